@@ -1,0 +1,28 @@
+package com.velvavan.activity.circle;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with the clicked view, to reportOption3 on the held activity; both static
+ * factories return a fresh, identical instance.
+ */
+final class CommentDetailActivityClickListener4 implements View.OnClickListener {
+  private final CommentDetailActivity activity;
+
+  private CommentDetailActivityClickListener4(CommentDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener get$Lambda(CommentDetailActivity activity) {
+    return new CommentDetailActivityClickListener4(activity);
+  }
+
+  public static View.OnClickListener lambdaFactory$(CommentDetailActivity activity) {
+    return new CommentDetailActivityClickListener4(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.reportOption3(view);
+  }
+}

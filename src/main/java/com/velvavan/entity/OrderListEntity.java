@@ -1,0 +1,7 @@
+package com.velvavan.entity;
+
+/**
+ * 订单实体类
+ */
+public class OrderListEntity {
+}

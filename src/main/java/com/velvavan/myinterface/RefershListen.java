@@ -1,0 +1,11 @@
+package com.velvavan.MyInterface;
+
+/**
+ * Implemented by screens that reload their data whenever resh() is called.
+ */
+public interface RefershListen {
+    /**
+     * 刷新数据
+     */
+    void resh();
+}
