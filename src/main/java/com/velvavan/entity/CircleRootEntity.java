@@ -1,0 +1,45 @@
+package com.velvavan.entity;
+
+public class CircleRootEntity {
+
+    private String message;
+    private ResponseBean response;
+    private int status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public static class ResponseBean {
+
+        private String hits;
+
+        public String getHits() {
+            return hits;
+        }
+
+        public void setHits(String hits) {
+            this.hits = hits;
+        }
+    }
+}

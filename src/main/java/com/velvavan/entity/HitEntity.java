@@ -1,0 +1,14 @@
+package com.velvavan.entity;
+
+public class HitEntity {
+
+    private int total_count;
+
+    public int getTotal_count() {
+        return total_count;
+    }
+
+    public void setTotal_count(int total_count) {
+        this.total_count = total_count;
+    }
+}

@@ -1,0 +1,99 @@
+package com.velvavan.entity;
+
+import java.util.List;
+
+public class HobbiesPage {
+
+    private List<BooleenlistBean> booleenlist;
+    private List<HobbieslistBean> hobbieslist;
+    private String titlename;
+
+    public List<BooleenlistBean> getBooleenlist() {
+        return booleenlist;
+    }
+
+    public void setBooleenlist(List<BooleenlistBean> booleenlist) {
+        this.booleenlist = booleenlist;
+    }
+
+    public List<HobbieslistBean> getHobbieslist() {
+        return hobbieslist;
+    }
+
+    public void setHobbieslist(List<HobbieslistBean> hobbieslist) {
+        this.hobbieslist = hobbieslist;
+    }
+
+    public String getTitlename() {
+        return titlename;
+    }
+
+    public void setTitlename(String titlename) {
+        this.titlename = titlename;
+    }
+
+    public static class hobbieslist {
+
+        private String name;
+        private String pic;
+        private String id;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+
+    public static class BooleenlistBean {
+    }
+
+    public static class HobbieslistBean {
+
+        private String id;
+        private String name;
+        private String pic;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.velvavan.entity;
+
+public class ImagesBean {
+
+    private String id;
+    private String original;
+    private String small;
+    private boolean large_on;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getOriginal() {
+        return original;
+    }
+
+    public void setOriginal(String original) {
+        this.original = original;
+    }
+
+    public String getSmall() {
+        return small;
+    }
+
+    public void setSmall(String small) {
+        this.small = small;
+    }
+
+    public boolean isLarge_on() {
+        return large_on;
+    }
+
+    public void setLarge_on(boolean large_on) {
+        this.large_on = large_on;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velvavan.entity;
+
+public class ObjectEntity {
+
+    private String message;
+    private int status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

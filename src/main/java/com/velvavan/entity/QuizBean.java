@@ -1,0 +1,188 @@
+package com.velvavan.entity;
+
+import java.util.List;
+
+public class QuizBean {
+
+    private ResponseBean response;
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    public static class response {
+
+        public static class record_ {
+
+            private String comments_count;
+            private String content;
+            private String created_at;
+            private String creator_avatar;
+            private String creator_name;
+            private GenderBean gender;
+            private String id;
+            private List<Pics_originalBean> pics_original;
+            private String school_name;
+            private List<Vote_avatarsBean> vote_avatars;
+            private boolean voted;
+            private int votes_count;
+
+            public String getComments_count() {
+                return comments_count;
+            }
+
+            public void setComments_count(String comments_count) {
+                this.comments_count = comments_count;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreated_at() {
+                return created_at;
+            }
+
+            public void setCreated_at(String created_at) {
+                this.created_at = created_at;
+            }
+
+            public String getCreator_avatar() {
+                return creator_avatar;
+            }
+
+            public void setCreator_avatar(String creator_avatar) {
+                this.creator_avatar = creator_avatar;
+            }
+
+            public String getCreator_name() {
+                return creator_name;
+            }
+
+            public void setCreator_name(String creator_name) {
+                this.creator_name = creator_name;
+            }
+
+            public GenderBean getGender() {
+                return gender;
+            }
+
+            public void setGender(GenderBean gender) {
+                this.gender = gender;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public List<Pics_originalBean> getPics_original() {
+                return pics_original;
+            }
+
+            public void setPics_original(List<Pics_originalBean> pics_original) {
+                this.pics_original = pics_original;
+            }
+
+            public String getSchool_name() {
+                return school_name;
+            }
+
+            public void setSchool_name(String school_name) {
+                this.school_name = school_name;
+            }
+
+            public List<Vote_avatarsBean> getVote_avatars() {
+                return vote_avatars;
+            }
+
+            public void setVote_avatars(List<Vote_avatarsBean> vote_avatars) {
+                this.vote_avatars = vote_avatars;
+            }
+
+            public boolean getVoted() {
+                return voted;
+            }
+
+            public void setVoted(boolean voted) {
+                this.voted = voted;
+            }
+
+            public int getVotes_count() {
+                return votes_count;
+            }
+
+            public void setVotes_count(int votes_count) {
+                this.votes_count = votes_count;
+            }
+
+            public static class GenderBean {
+
+                private boolean empty;
+
+                public boolean isEmpty() {
+                    return empty;
+                }
+
+                public void setEmpty(boolean empty) {
+                    this.empty = empty;
+                }
+            }
+
+            public static class Pics_originalBean {
+            }
+
+            public static class Vote_avatarsBean {
+            }
+        }
+
+        public static class hot {
+
+            private String content;
+            private String created_at;
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreated_at() {
+                return created_at;
+            }
+
+            public void setCreated_at(String created_at) {
+                this.created_at = created_at;
+            }
+        }
+    }
+
+    public static class ResponseBean {
+
+        private List<RecordBean> record;
+
+        public List<RecordBean> getRecord() {
+            return record;
+        }
+
+        public void setRecord(List<RecordBean> record) {
+            this.record = record;
+        }
+
+        public static class RecordBean {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvavan.entity;
+
+public class SharingEbtity {
+}

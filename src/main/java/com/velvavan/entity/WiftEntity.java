@@ -1,0 +1,67 @@
+package com.velvavan.entity;
+
+import java.util.List;
+
+public class WiftEntity {
+
+    private String country_ename;
+    private String country_name;
+    private List<DaleisBean> daleis;
+    private List<String> keys;
+    private List<MapsBean> maps;
+    private boolean select;
+
+    public String getCountry_ename() {
+        return country_ename;
+    }
+
+    public void setCountry_ename(String country_ename) {
+        this.country_ename = country_ename;
+    }
+
+    public String getCountry_name() {
+        return country_name;
+    }
+
+    public void setCountry_name(String country_name) {
+        this.country_name = country_name;
+    }
+
+    public List<DaleisBean> getDaleis() {
+        return daleis;
+    }
+
+    public void setDaleis(List<DaleisBean> daleis) {
+        this.daleis = daleis;
+    }
+
+    public List<String> getKeys() {
+        return keys;
+    }
+
+    public void setKeys(List<String> keys) {
+        this.keys = keys;
+    }
+
+    public List<MapsBean> getMaps() {
+        return maps;
+    }
+
+    public void setMaps(List<MapsBean> maps) {
+        this.maps = maps;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public static class DaleisBean {
+    }
+
+    public static class MapsBean {
+    }
+}

@@ -1,0 +1,32 @@
+package com.velvavan.fragment.circle_ben;
+
+import java.util.List;
+
+public class CenterAdsBean {
+
+    private ResponseBean response;
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    public static class ResponseBean {
+
+        private List<RecordsBean> records;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<RecordsBean> records) {
+            this.records = records;
+        }
+
+        public static class RecordsBean {
+        }
+    }
+}
