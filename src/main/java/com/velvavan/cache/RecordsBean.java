@@ -5,7 +5,7 @@ public class RecordsBean {
     private String avatar;
     private String gender;
     private String grade;
-    private String id;
+    private Integer id;
     private String major;
     private String nick_name;
     private String school_name;
@@ -37,11 +37,11 @@ public class RecordsBean {
         this.grade = grade;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class AdviserNew_Lsit {
 
-    private List<AdviserNewListBean> adviserNewList;
+    private List<AdviserNew> adviserNewList;
     private String id;
     private String logo;
     private String name;
@@ -12,11 +12,11 @@ public class AdviserNew_Lsit {
     private String language_on;
     private String pic;
 
-    public List<AdviserNewListBean> getAdviserNewList() {
+    public List<AdviserNew> getAdviserNewList() {
         return adviserNewList;
     }
 
-    public void setAdviserNewList(List<AdviserNewListBean> adviserNewList) {
+    public void setAdviserNewList(List<AdviserNew> adviserNewList) {
         this.adviserNewList = adviserNewList;
     }
 

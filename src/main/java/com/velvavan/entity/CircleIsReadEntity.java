@@ -23,14 +23,14 @@ public class CircleIsReadEntity {
 
     public static class ResponseBean {
 
-        private String count;
+        private int count;
         private boolean state;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public void setCount(String count) {
+        public void setCount(int count) {
             this.count = count;
         }
 

@@ -18,7 +18,7 @@ public class CircleOfFriendsposts {
 
         private List<FeedsBean> feeds;
         private HitEntity hit;
-        private String top_ads;
+        private List<AdsEntity> top_ads;
         private boolean completed_user;
 
         public List<FeedsBean> getFeeds() {
@@ -37,11 +37,11 @@ public class CircleOfFriendsposts {
             this.hit = hit;
         }
 
-        public String getTop_ads() {
+        public List<AdsEntity> getTop_ads() {
             return top_ads;
         }
 
-        public void setTop_ads(String top_ads) {
+        public void setTop_ads(List<AdsEntity> top_ads) {
             this.top_ads = top_ads;
         }
 
@@ -59,7 +59,7 @@ public class CircleOfFriendsposts {
             private String age;
             private int are_friends;
             private String avatar;
-            private List<CommentsBean> comments;
+            private List<ResponseBean.FeedsBean.comments> comments;
             private List<CommentAvater> comments_avatar;
             private int comments_count;
             private String content;
@@ -80,12 +80,12 @@ public class CircleOfFriendsposts {
             private String recommend_type;
             private String school_name;
             private String selected_msg;
-            private SharingBean sharing;
+            private SharingEbtity sharing;
             private String sharing_url;
-            private List<TagsBean> tags;
+            private List<String> tags;
             private int user_id;
             private String views_count;
-            private List<Vote_avatarBean> vote_avatar;
+            private List<Vote_avatarEntity> vote_avatar;
             private int votes_count;
             private boolean ad_on;
             private boolean disliked_on;
@@ -123,11 +123,11 @@ public class CircleOfFriendsposts {
                 this.avatar = avatar;
             }
 
-            public List<CommentsBean> getComments() {
+            public List<ResponseBean.FeedsBean.comments> getComments() {
                 return comments;
             }
 
-            public void setComments(List<CommentsBean> comments) {
+            public void setComments(List<ResponseBean.FeedsBean.comments> comments) {
                 this.comments = comments;
             }
 
@@ -291,11 +291,11 @@ public class CircleOfFriendsposts {
                 this.selected_msg = selected_msg;
             }
 
-            public SharingBean getSharing() {
+            public SharingEbtity getSharing() {
                 return sharing;
             }
 
-            public void setSharing(SharingBean sharing) {
+            public void setSharing(SharingEbtity sharing) {
                 this.sharing = sharing;
             }
 
@@ -307,11 +307,11 @@ public class CircleOfFriendsposts {
                 this.sharing_url = sharing_url;
             }
 
-            public List<TagsBean> getTags() {
+            public List<String> getTags() {
                 return tags;
             }
 
-            public void setTags(List<TagsBean> tags) {
+            public void setTags(List<String> tags) {
                 this.tags = tags;
             }
 
@@ -331,11 +331,11 @@ public class CircleOfFriendsposts {
                 this.views_count = views_count;
             }
 
-            public List<Vote_avatarBean> getVote_avatar() {
+            public List<Vote_avatarEntity> getVote_avatar() {
                 return vote_avatar;
             }
 
-            public void setVote_avatar(List<Vote_avatarBean> vote_avatar) {
+            public void setVote_avatar(List<Vote_avatarEntity> vote_avatar) {
                 this.vote_avatar = vote_avatar;
             }
 
@@ -387,6 +387,8 @@ public class CircleOfFriendsposts {
                 private int votes_count;
                 private boolean disliked_on;
                 private boolean voted;
+                private String creator_id;
+                private String delete_on;
 
                 public String getAvatar_url() {
                     return avatar_url;
@@ -498,6 +500,22 @@ public class CircleOfFriendsposts {
 
                 public void setVoted(boolean voted) {
                     this.voted = voted;
+                }
+
+                public String getCreator_id() {
+                    return creator_id;
+                }
+
+                public void setCreator_id(String creator_id) {
+                    this.creator_id = creator_id;
+                }
+
+                public String getDelete_on() {
+                    return delete_on;
+                }
+
+                public void setDelete_on(String delete_on) {
+                    this.delete_on = delete_on;
                 }
             }
 
@@ -624,7 +642,7 @@ public class CircleOfFriendsposts {
                 private String content;
                 private int gender;
                 private String id;
-                private String images;
+                private List<ImagesBean> images;
                 private String nick_name;
                 private String school_name;
 
@@ -660,11 +678,11 @@ public class CircleOfFriendsposts {
                     this.id = id;
                 }
 
-                public String getImages() {
+                public List<ImagesBean> getImages() {
                     return images;
                 }
 
-                public void setImages(String images) {
+                public void setImages(List<ImagesBean> images) {
                     this.images = images;
                 }
 

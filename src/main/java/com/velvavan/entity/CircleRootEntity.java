@@ -1,5 +1,7 @@
 package com.velvavan.entity;
 
+import java.util.List;
+
 public class CircleRootEntity {
 
     private String message;
@@ -32,13 +34,13 @@ public class CircleRootEntity {
 
     public static class ResponseBean {
 
-        private String hits;
+        private List<HitsBean> hits;
 
-        public String getHits() {
+        public List<HitsBean> getHits() {
             return hits;
         }
 
-        public void setHits(String hits) {
+        public void setHits(List<HitsBean> hits) {
             this.hits = hits;
         }
     }

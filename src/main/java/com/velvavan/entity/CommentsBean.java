@@ -1,5 +1,7 @@
 package com.velvavan.entity;
 
+import java.util.List;
+
 public class CommentsBean {
 
     private ResponseBean response;
@@ -29,13 +31,13 @@ public class CommentsBean {
 
     public static class ResponseBean {
 
-        private String comments;
+        private List<response.comments> comments;
 
-        public String getComments() {
+        public List<response.comments> getComments() {
             return comments;
         }
 
-        public void setComments(String comments) {
+        public void setComments(List<response.comments> comments) {
             this.comments = comments;
         }
     }

@@ -17,11 +17,11 @@ public class ConsultHallBean {
     public static class ResponseBean {
 
         private int adviser_id;
-        private String advisers;
-        private String language_channel;
-        private String project_channel;
+        private List<Adviser_Entity> advisers;
+        private ResponseBean.LanguageChannelBean language_channel;
+        private ResponseBean.ProjectChannelBean project_channel;
         private Service_channelBean service_channel;
-        private String tags;
+        private List<String> tags;
 
         public int getAdviser_id() {
             return adviser_id;
@@ -31,27 +31,27 @@ public class ConsultHallBean {
             this.adviser_id = adviser_id;
         }
 
-        public String getAdvisers() {
+        public List<Adviser_Entity> getAdvisers() {
             return advisers;
         }
 
-        public void setAdvisers(String advisers) {
+        public void setAdvisers(List<Adviser_Entity> advisers) {
             this.advisers = advisers;
         }
 
-        public String getLanguage_channel() {
+        public ResponseBean.LanguageChannelBean getLanguage_channel() {
             return language_channel;
         }
 
-        public void setLanguage_channel(String language_channel) {
+        public void setLanguage_channel(ResponseBean.LanguageChannelBean language_channel) {
             this.language_channel = language_channel;
         }
 
-        public String getProject_channel() {
+        public ResponseBean.ProjectChannelBean getProject_channel() {
             return project_channel;
         }
 
-        public void setProject_channel(String project_channel) {
+        public void setProject_channel(ResponseBean.ProjectChannelBean project_channel) {
             this.project_channel = project_channel;
         }
 
@@ -63,11 +63,11 @@ public class ConsultHallBean {
             this.service_channel = service_channel;
         }
 
-        public String getTags() {
+        public List<String> getTags() {
             return tags;
         }
 
-        public void setTags(String tags) {
+        public void setTags(List<String> tags) {
             this.tags = tags;
         }
 

@@ -104,13 +104,13 @@ public class FriendsFriendBean {
 
     public static class ResponseBean {
 
-        private List<RecordsBean> records;
+        private List<response.records> records;
 
-        public List<RecordsBean> getRecords() {
+        public List<response.records> getRecords() {
             return records;
         }
 
-        public void setRecords(List<RecordsBean> records) {
+        public void setRecords(List<response.records> records) {
             this.records = records;
         }
 

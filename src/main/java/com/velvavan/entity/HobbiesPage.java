@@ -4,23 +4,23 @@ import java.util.List;
 
 public class HobbiesPage {
 
-    private List<BooleenlistBean> booleenlist;
-    private List<HobbieslistBean> hobbieslist;
+    private List<Boolean> booleenlist;
+    private List<hobbieslist> hobbieslist;
     private String titlename;
 
-    public List<BooleenlistBean> getBooleenlist() {
+    public List<Boolean> getBooleenlist() {
         return booleenlist;
     }
 
-    public void setBooleenlist(List<BooleenlistBean> booleenlist) {
+    public void setBooleenlist(List<Boolean> booleenlist) {
         this.booleenlist = booleenlist;
     }
 
-    public List<HobbieslistBean> getHobbieslist() {
+    public List<hobbieslist> getHobbieslist() {
         return hobbieslist;
     }
 
-    public void setHobbieslist(List<HobbieslistBean> hobbieslist) {
+    public void setHobbieslist(List<hobbieslist> hobbieslist) {
         this.hobbieslist = hobbieslist;
     }
 

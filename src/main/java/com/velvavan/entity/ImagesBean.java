@@ -2,16 +2,16 @@ package com.velvavan.entity;
 
 public class ImagesBean {
 
-    private String id;
+    private int id;
     private String original;
     private String small;
     private boolean large_on;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -35,7 +35,7 @@ public class InterestSearchEntity {
     public static class Hot {
 
         private boolean check_on;
-        private String id;
+        private Long id;
         private String name;
         private String pic;
 
@@ -47,11 +47,11 @@ public class InterestSearchEntity {
             this.check_on = check_on;
         }
 
-        public String getId() {
+        public Long getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(Long id) {
             this.id = id;
         }
 

@@ -1,5 +1,7 @@
 package com.velvavan.entity;
 
+import java.util.List;
+
 public class LabeBean {
 
     private ResponseBean response;
@@ -14,13 +16,13 @@ public class LabeBean {
 
     public static class ResponseBean {
 
-        private String records;
+        private List<CircleOfFriendsposts.ResponseBean.FeedsBean> records;
 
-        public String getRecords() {
+        public List<CircleOfFriendsposts.ResponseBean.FeedsBean> getRecords() {
             return records;
         }
 
-        public void setRecords(String records) {
+        public void setRecords(List<CircleOfFriendsposts.ResponseBean.FeedsBean> records) {
             this.records = records;
         }
     }

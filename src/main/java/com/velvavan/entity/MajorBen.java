@@ -1,5 +1,7 @@
 package com.velvavan.entity;
 
+import java.util.List;
+
 public class MajorBen {
 
     private ResponseBean response;
@@ -14,13 +16,13 @@ public class MajorBen {
 
     public static class ResponseBean {
 
-        private String records;
+        private List<MajorEntity> records;
 
-        public String getRecords() {
+        public List<MajorEntity> getRecords() {
             return records;
         }
 
-        public void setRecords(String records) {
+        public void setRecords(List<MajorEntity> records) {
             this.records = records;
         }
     }

@@ -1,6 +1,9 @@
 package com.velvavan.entity;
 
-public class MeetBean {
+import java.io.Serializable;
+import java.util.List;
+
+public class MeetBean implements Serializable {
 
     private ResponseBean response;
 
@@ -12,9 +15,9 @@ public class MeetBean {
         this.response = response;
     }
 
-    public static class response {
+    public static class response implements Serializable {
 
-        public static class xiangyu {
+        public static class xiangyu implements Serializable {
 
             private LocationBean location;
             private String meeting_time;
@@ -53,7 +56,7 @@ public class MeetBean {
                 this.total_count = total_count;
             }
 
-            public static class LocationBean {
+            public static class LocationBean implements Serializable {
 
                 private String latitude;
                 private String longitude;
@@ -76,11 +79,20 @@ public class MeetBean {
             }
         }
 
-        public static class info {
+        public static class info implements Serializable {
 
             private String avatar;
             private String id;
             private String nick_name;
+            private String age;
+            private String city;
+            private String constellation;
+            private String gender;
+            private String grade;
+            private List<HobbiesBean> hobbies;
+            private String major_name;
+            private String school_name;
+            private String are_friends;
 
             public String getAvatar() {
                 return avatar;
@@ -105,19 +117,94 @@ public class MeetBean {
             public void setNick_name(String nick_name) {
                 this.nick_name = nick_name;
             }
+
+            public String getAge() {
+                return age;
+            }
+
+            public void setAge(String age) {
+                this.age = age;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public String getConstellation() {
+                return constellation;
+            }
+
+            public void setConstellation(String constellation) {
+                this.constellation = constellation;
+            }
+
+            public String getGender() {
+                return gender;
+            }
+
+            public void setGender(String gender) {
+                this.gender = gender;
+            }
+
+            public String getGrade() {
+                return grade;
+            }
+
+            public void setGrade(String grade) {
+                this.grade = grade;
+            }
+
+            public List<HobbiesBean> getHobbies() {
+                return hobbies;
+            }
+
+            public void setHobbies(List<HobbiesBean> hobbies) {
+                this.hobbies = hobbies;
+            }
+
+            public String getMajor_name() {
+                return major_name;
+            }
+
+            public void setMajor_name(String major_name) {
+                this.major_name = major_name;
+            }
+
+            public String getSchool_name() {
+                return school_name;
+            }
+
+            public void setSchool_name(String school_name) {
+                this.school_name = school_name;
+            }
+
+            public String getAre_friends() {
+                return are_friends;
+            }
+
+            public void setAre_friends(String are_friends) {
+                this.are_friends = are_friends;
+            }
+
+            public static class HobbiesBean implements Serializable {
+            }
         }
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
-        private InfoBean info;
+        private response.info info;
         private response.xiangyu xiangyu;
 
-        public InfoBean getInfo() {
+        public response.info getInfo() {
             return info;
         }
 
-        public void setInfo(InfoBean info) {
+        public void setInfo(response.info info) {
             this.info = info;
         }
 
@@ -127,19 +214,6 @@ public class MeetBean {
 
         public void setXiangyu(response.xiangyu xiangyu) {
             this.xiangyu = xiangyu;
-        }
-
-        public static class InfoBean {
-
-            private String are_friends;
-
-            public String getAre_friends() {
-                return are_friends;
-            }
-
-            public void setAre_friends(String are_friends) {
-                this.are_friends = are_friends;
-            }
         }
     }
 }

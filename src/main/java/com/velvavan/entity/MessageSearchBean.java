@@ -28,22 +28,22 @@ public class MessageSearchBean {
 
         public static class RecordsBean {
 
-            private List<FriendsBean> friends;
-            private List<GroupsBean> groups;
+            private List<ResponseBean.RecordsBean.friends> friends;
+            private List<ResponseBean.RecordsBean.groups> groups;
 
-            public List<FriendsBean> getFriends() {
+            public List<ResponseBean.RecordsBean.friends> getFriends() {
                 return friends;
             }
 
-            public void setFriends(List<FriendsBean> friends) {
+            public void setFriends(List<ResponseBean.RecordsBean.friends> friends) {
                 this.friends = friends;
             }
 
-            public List<GroupsBean> getGroups() {
+            public List<ResponseBean.RecordsBean.groups> getGroups() {
                 return groups;
             }
 
-            public void setGroups(List<GroupsBean> groups) {
+            public void setGroups(List<ResponseBean.RecordsBean.groups> groups) {
                 this.groups = groups;
             }
 
@@ -53,6 +53,9 @@ public class MessageSearchBean {
                 private String raw_nick_name;
                 private String raw_remark_name;
                 private String school_name;
+                private String id;
+                private String nick_name;
+                private String user_type;
 
                 public String getAvatar() {
                     return avatar;
@@ -85,6 +88,30 @@ public class MessageSearchBean {
                 public void setSchool_name(String school_name) {
                     this.school_name = school_name;
                 }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public String getNick_name() {
+                    return nick_name;
+                }
+
+                public void setNick_name(String nick_name) {
+                    this.nick_name = nick_name;
+                }
+
+                public String getUser_type() {
+                    return user_type;
+                }
+
+                public void setUser_type(String user_type) {
+                    this.user_type = user_type;
+                }
             }
 
             public static class groups {
@@ -94,6 +121,7 @@ public class MessageSearchBean {
                 private String name;
                 private String raw_nick_name;
                 private String raw_remark_name;
+                private String id;
 
                 public String getAvatar_url() {
                     return avatar_url;
@@ -133,6 +161,14 @@ public class MessageSearchBean {
 
                 public void setRaw_remark_name(String raw_remark_name) {
                     this.raw_remark_name = raw_remark_name;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.velvavan.entity;
 
+import java.util.List;
+
 public class MutualEntity {
 
     private ResponseBean response;
@@ -14,13 +16,13 @@ public class MutualEntity {
 
     public static class ResponseBean {
 
-        private String records;
+        private List<MutualRecords> records;
 
-        public String getRecords() {
+        public List<MutualRecords> getRecords() {
             return records;
         }
 
-        public void setRecords(String records) {
+        public void setRecords(List<MutualRecords> records) {
             this.records = records;
         }
     }

@@ -22,7 +22,7 @@ public class PersinagerBean {
         private int gender;
         private List<HobbiesBean> hobbies;
         private String nick_name;
-        private String records;
+        private List<ResponseBean.FeedsBean> records;
         private String school_name;
 
         public String getAdmission_year() {
@@ -73,11 +73,11 @@ public class PersinagerBean {
             this.nick_name = nick_name;
         }
 
-        public String getRecords() {
+        public List<ResponseBean.FeedsBean> getRecords() {
             return records;
         }
 
-        public void setRecords(String records) {
+        public void setRecords(List<ResponseBean.FeedsBean> records) {
             this.records = records;
         }
 
@@ -101,7 +101,7 @@ public class PersinagerBean {
             private List<String> pics_original;
             private String school_name;
             private String user_id;
-            private List<Vote_avatarBean> vote_avatar;
+            private List<String> vote_avatar;
             private int votes_count;
             private boolean voted;
 
@@ -185,11 +185,11 @@ public class PersinagerBean {
                 this.user_id = user_id;
             }
 
-            public List<Vote_avatarBean> getVote_avatar() {
+            public List<String> getVote_avatar() {
                 return vote_avatar;
             }
 
-            public void setVote_avatar(List<Vote_avatarBean> vote_avatar) {
+            public void setVote_avatar(List<String> vote_avatar) {
                 this.vote_avatar = vote_avatar;
             }
 

@@ -57,7 +57,7 @@ public class PersonAnserBean {
             private String selected_msg;
             private SharingBean sharing;
             private List<TagsBean> tags;
-            private String vote_avatar;
+            private List<Vote_avatarEntity> vote_avatar;
             private boolean voted;
             private boolean disliked_on;
             private String dislikes_count;
@@ -151,11 +151,11 @@ public class PersonAnserBean {
                 this.tags = tags;
             }
 
-            public String getVote_avatar() {
+            public List<Vote_avatarEntity> getVote_avatar() {
                 return vote_avatar;
             }
 
-            public void setVote_avatar(String vote_avatar) {
+            public void setVote_avatar(List<Vote_avatarEntity> vote_avatar) {
                 this.vote_avatar = vote_avatar;
             }
 

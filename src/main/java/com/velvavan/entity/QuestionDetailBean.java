@@ -18,7 +18,7 @@ public class QuestionDetailBean {
 
         public static class record_ {
 
-            private List<CommentsBean> comments;
+            private List<response.record_.comments> comments;
             private String comments_count;
             private String content;
             private String creator_avatar;
@@ -28,15 +28,15 @@ public class QuestionDetailBean {
             private boolean is_creator;
             private List<String> pics_original;
             private String school_name;
-            private List<Vote_avatarsBean> vote_avatars;
+            private List<String> vote_avatars;
             private boolean voted;
             private int votes_count;
 
-            public List<CommentsBean> getComments() {
+            public List<response.record_.comments> getComments() {
                 return comments;
             }
 
-            public void setComments(List<CommentsBean> comments) {
+            public void setComments(List<response.record_.comments> comments) {
                 this.comments = comments;
             }
 
@@ -112,11 +112,11 @@ public class QuestionDetailBean {
                 this.school_name = school_name;
             }
 
-            public List<Vote_avatarsBean> getVote_avatars() {
+            public List<String> getVote_avatars() {
                 return vote_avatars;
             }
 
-            public void setVote_avatars(List<Vote_avatarsBean> vote_avatars) {
+            public void setVote_avatars(List<String> vote_avatars) {
                 this.vote_avatars = vote_avatars;
             }
 
@@ -142,11 +142,11 @@ public class QuestionDetailBean {
                 private String content;
                 private String created_at;
                 private String gender;
-                private String id;
+                private int id;
                 private String nick_name;
                 private String school_name;
                 private boolean voted;
-                private String votes_count;
+                private int votes_count;
 
                 public String getAvatar_url() {
                     return avatar_url;
@@ -180,11 +180,11 @@ public class QuestionDetailBean {
                     this.gender = gender;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
@@ -212,11 +212,11 @@ public class QuestionDetailBean {
                     this.voted = voted;
                 }
 
-                public String getVotes_count() {
+                public int getVotes_count() {
                     return votes_count;
                 }
 
-                public void setVotes_count(String votes_count) {
+                public void setVotes_count(int votes_count) {
                     this.votes_count = votes_count;
                 }
             }

@@ -25,9 +25,9 @@ public class QuizBean {
             private String creator_name;
             private GenderBean gender;
             private String id;
-            private List<Pics_originalBean> pics_original;
+            private List<String> pics_original;
             private String school_name;
-            private List<Vote_avatarsBean> vote_avatars;
+            private List<String> vote_avatars;
             private boolean voted;
             private int votes_count;
 
@@ -87,11 +87,11 @@ public class QuizBean {
                 this.id = id;
             }
 
-            public List<Pics_originalBean> getPics_original() {
+            public List<String> getPics_original() {
                 return pics_original;
             }
 
-            public void setPics_original(List<Pics_originalBean> pics_original) {
+            public void setPics_original(List<String> pics_original) {
                 this.pics_original = pics_original;
             }
 
@@ -103,11 +103,11 @@ public class QuizBean {
                 this.school_name = school_name;
             }
 
-            public List<Vote_avatarsBean> getVote_avatars() {
+            public List<String> getVote_avatars() {
                 return vote_avatars;
             }
 
-            public void setVote_avatars(List<Vote_avatarsBean> vote_avatars) {
+            public void setVote_avatars(List<String> vote_avatars) {
                 this.vote_avatars = vote_avatars;
             }
 
@@ -172,13 +172,13 @@ public class QuizBean {
 
     public static class ResponseBean {
 
-        private List<RecordBean> record;
+        private List<response.record_> record;
 
-        public List<RecordBean> getRecord() {
+        public List<response.record_> getRecord() {
             return record;
         }
 
-        public void setRecord(List<RecordBean> record) {
+        public void setRecord(List<response.record_> record) {
             this.record = record;
         }
 

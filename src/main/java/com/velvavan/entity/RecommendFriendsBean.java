@@ -56,7 +56,7 @@ public class RecommendFriendsBean {
         public static class RecommendBean {
 
             private String avatar;
-            private List<Avatars_moreBean> avatars_more;
+            private String avatars_more;
             private int gender;
             private String id;
             private String mutual_friends_count;
@@ -76,11 +76,11 @@ public class RecommendFriendsBean {
                 this.avatar = avatar;
             }
 
-            public List<Avatars_moreBean> getAvatars_more() {
+            public String getAvatars_more() {
                 return avatars_more;
             }
 
-            public void setAvatars_more(List<Avatars_moreBean> avatars_more) {
+            public void setAvatars_more(String avatars_more) {
                 this.avatars_more = avatars_more;
             }
 

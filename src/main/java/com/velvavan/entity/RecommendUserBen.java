@@ -11,7 +11,7 @@ public class RecommendUserBen {
     private String major;
     private String mutual_friends_count;
     private String nick_name;
-    private List<PicsBean> pics;
+    private List<String> pics;
     private String school_name;
     private boolean mutual_friends_on;
     private boolean mutual_major_on;
@@ -73,11 +73,11 @@ public class RecommendUserBen {
         this.nick_name = nick_name;
     }
 
-    public List<PicsBean> getPics() {
+    public List<String> getPics() {
         return pics;
     }
 
-    public void setPics(List<PicsBean> pics) {
+    public void setPics(List<String> pics) {
         this.pics = pics;
     }
 

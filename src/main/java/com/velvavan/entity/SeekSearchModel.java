@@ -1,5 +1,7 @@
 package com.velvavan.entity;
 
+import java.util.List;
+
 public class SeekSearchModel {
 
     private ResponseBean response;
@@ -14,13 +16,13 @@ public class SeekSearchModel {
 
     public static class ResponseBean {
 
-        private String schools;
+        private List<ResponseBean.SchoolsBean> schools;
 
-        public String getSchools() {
+        public List<ResponseBean.SchoolsBean> getSchools() {
             return schools;
         }
 
-        public void setSchools(String schools) {
+        public void setSchools(List<ResponseBean.SchoolsBean> schools) {
             this.schools = schools;
         }
 

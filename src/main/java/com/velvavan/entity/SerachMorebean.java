@@ -29,7 +29,7 @@ public class SerachMorebean {
         public static class RecordBean {
 
             private List<FriendsBean> friends;
-            private List<GroupsBean> groups;
+            private List<ResponseBean.RecordBean.groups> groups;
 
             public List<FriendsBean> getFriends() {
                 return friends;
@@ -39,11 +39,11 @@ public class SerachMorebean {
                 this.friends = friends;
             }
 
-            public List<GroupsBean> getGroups() {
+            public List<ResponseBean.RecordBean.groups> getGroups() {
                 return groups;
             }
 
-            public void setGroups(List<GroupsBean> groups) {
+            public void setGroups(List<ResponseBean.RecordBean.groups> groups) {
                 this.groups = groups;
             }
 

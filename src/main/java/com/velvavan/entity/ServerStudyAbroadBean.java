@@ -158,7 +158,7 @@ public class ServerStudyAbroadBean {
 
         private List<Adviser_Entity> advisers;
         private response.order_filter order_filter;
-        private String tags;
+        private List<String> tags;
         private List<response.countries_filter> countries_filter;
         private List<response.exams_filter> exams_filter;
         private List<response.majors_filter> majors_filter;
@@ -180,11 +180,11 @@ public class ServerStudyAbroadBean {
             this.order_filter = order_filter;
         }
 
-        public String getTags() {
+        public List<String> getTags() {
             return tags;
         }
 
-        public void setTags(String tags) {
+        public void setTags(List<String> tags) {
             this.tags = tags;
         }
 

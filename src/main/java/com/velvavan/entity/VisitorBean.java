@@ -95,13 +95,13 @@ public class VisitorBean {
 
     public static class ResponseBean {
 
-        private List<RecordsBean> records;
+        private List<response.VisitorRecords> records;
 
-        public List<RecordsBean> getRecords() {
+        public List<response.VisitorRecords> getRecords() {
             return records;
         }
 
-        public void setRecords(List<RecordsBean> records) {
+        public void setRecords(List<response.VisitorRecords> records) {
             this.records = records;
         }
 

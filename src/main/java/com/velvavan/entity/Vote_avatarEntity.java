@@ -4,7 +4,7 @@ public class Vote_avatarEntity {
 
     private String age;
     private String avatar_url;
-    private int gender;
+    private String gender;
     private String id;
     private String major;
     private String nick_name;
@@ -26,11 +26,11 @@ public class Vote_avatarEntity {
         this.avatar_url = avatar_url;
     }
 
-    public int getGender() {
+    public String getGender() {
         return gender;
     }
 
-    public void setGender(int gender) {
+    public void setGender(String gender) {
         this.gender = gender;
     }
 

@@ -6,9 +6,9 @@ public class WiftEntity {
 
     private String country_ename;
     private String country_name;
-    private List<DaleisBean> daleis;
+    private List<String> daleis;
     private List<String> keys;
-    private List<MapsBean> maps;
+    private List<List<String>> maps;
     private boolean select;
 
     public String getCountry_ename() {
@@ -27,11 +27,11 @@ public class WiftEntity {
         this.country_name = country_name;
     }
 
-    public List<DaleisBean> getDaleis() {
+    public List<String> getDaleis() {
         return daleis;
     }
 
-    public void setDaleis(List<DaleisBean> daleis) {
+    public void setDaleis(List<String> daleis) {
         this.daleis = daleis;
     }
 
@@ -43,11 +43,11 @@ public class WiftEntity {
         this.keys = keys;
     }
 
-    public List<MapsBean> getMaps() {
+    public List<List<String>> getMaps() {
         return maps;
     }
 
-    public void setMaps(List<MapsBean> maps) {
+    public void setMaps(List<List<String>> maps) {
         this.maps = maps;
     }
 

@@ -19,25 +19,25 @@ public class WzEntity {
     private String date;
     private String distance_created_at;
     private String gg_content;
-    private List<Gg_imgurlsBean> gg_imgurls;
+    private List<String> gg_imgurls;
     private String gg_title;
     private String gg_type;
-    private List<Gg_urlsBean> gg_urls;
+    private List<String> gg_urls;
     private String id;
     private String img_url;
     private List<String> imgurls;
     private String name_en;
     private String plNum;
-    private String readings_count;
+    private Integer readings_count;
     private String shared_count;
     private String title;
     private String type;
     private String type_id;
-    private String unlike_tags;
+    private List<String> unlike_tags;
     private String user_img;
     private String votes_count;
     private String wzType;
-    private String wzTypeID;
+    private int wzTypeID;
     private String wz_icon;
     private String _id;
     private boolean commentators_count_color;
@@ -172,11 +172,11 @@ public class WzEntity {
         this.gg_content = gg_content;
     }
 
-    public List<Gg_imgurlsBean> getGg_imgurls() {
+    public List<String> getGg_imgurls() {
         return gg_imgurls;
     }
 
-    public void setGg_imgurls(List<Gg_imgurlsBean> gg_imgurls) {
+    public void setGg_imgurls(List<String> gg_imgurls) {
         this.gg_imgurls = gg_imgurls;
     }
 
@@ -196,11 +196,11 @@ public class WzEntity {
         this.gg_type = gg_type;
     }
 
-    public List<Gg_urlsBean> getGg_urls() {
+    public List<String> getGg_urls() {
         return gg_urls;
     }
 
-    public void setGg_urls(List<Gg_urlsBean> gg_urls) {
+    public void setGg_urls(List<String> gg_urls) {
         this.gg_urls = gg_urls;
     }
 
@@ -244,11 +244,11 @@ public class WzEntity {
         this.plNum = plNum;
     }
 
-    public String getReadings_count() {
+    public Integer getReadings_count() {
         return readings_count;
     }
 
-    public void setReadings_count(String readings_count) {
+    public void setReadings_count(Integer readings_count) {
         this.readings_count = readings_count;
     }
 
@@ -284,11 +284,11 @@ public class WzEntity {
         this.type_id = type_id;
     }
 
-    public String getUnlike_tags() {
+    public List<String> getUnlike_tags() {
         return unlike_tags;
     }
 
-    public void setUnlike_tags(String unlike_tags) {
+    public void setUnlike_tags(List<String> unlike_tags) {
         this.unlike_tags = unlike_tags;
     }
 
@@ -316,11 +316,11 @@ public class WzEntity {
         this.wzType = wzType;
     }
 
-    public String getWzTypeID() {
+    public int getWzTypeID() {
         return wzTypeID;
     }
 
-    public void setWzTypeID(String wzTypeID) {
+    public void setWzTypeID(int wzTypeID) {
         this.wzTypeID = wzTypeID;
     }
 

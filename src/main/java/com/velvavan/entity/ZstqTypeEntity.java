@@ -1,11 +1,9 @@
 package com.velvavan.entity;
 
-import java.util.List;
-
 public class ZstqTypeEntity {
 
     private String id;
-    private List<LogoBean> logo;
+    private String logo;
     private String name;
 
     public String getId() {
@@ -16,11 +14,11 @@ public class ZstqTypeEntity {
         this.id = id;
     }
 
-    public List<LogoBean> getLogo() {
+    public String getLogo() {
         return logo;
     }
 
-    public void setLogo(List<LogoBean> logo) {
+    public void setLogo(String logo) {
         this.logo = logo;
     }
 

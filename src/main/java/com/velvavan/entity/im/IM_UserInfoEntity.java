@@ -7,11 +7,11 @@ public class IM_UserInfoEntity {
     private String avatar;
     private String degree;
     private int gender;
-    private List<GradeBean> grade;
+    private String grade;
     private List<HobbiesBean> hobbies;
     private int id;
     private String intro;
-    private int key;
+    private String key;
     private String major;
     private String mesage;
     private String name;
@@ -49,11 +49,11 @@ public class IM_UserInfoEntity {
         this.gender = gender;
     }
 
-    public List<GradeBean> getGrade() {
+    public String getGrade() {
         return grade;
     }
 
-    public void setGrade(List<GradeBean> grade) {
+    public void setGrade(String grade) {
         this.grade = grade;
     }
 
@@ -81,11 +81,11 @@ public class IM_UserInfoEntity {
         this.intro = intro;
     }
 
-    public int getKey() {
+    public String getKey() {
         return key;
     }
 
-    public void setKey(int key) {
+    public void setKey(String key) {
         this.key = key;
     }
 

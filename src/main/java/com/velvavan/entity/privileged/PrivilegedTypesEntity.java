@@ -1,9 +1,11 @@
 package com.velvavan.entity.privileged;
 
+import java.util.List;
+
 public class PrivilegedTypesEntity {
 
     private com.velvavan.entity.AdsEntity ad;
-    private String children;
+    private List<ChildrenBean> children;
     private String id;
     private String name;
 
@@ -15,11 +17,11 @@ public class PrivilegedTypesEntity {
         this.ad = ad;
     }
 
-    public String getChildren() {
+    public List<ChildrenBean> getChildren() {
         return children;
     }
 
-    public void setChildren(String children) {
+    public void setChildren(List<ChildrenBean> children) {
         this.children = children;
     }
 

@@ -1,16 +1,18 @@
 package com.velvavan.activity.circle.Entity;
 
+import java.util.List;
+
 public class CircleTabs {
 
-    private String children;
+    private List<TabsChildren> children;
     private int id;
     private String name;
 
-    public String getChildren() {
+    public List<TabsChildren> getChildren() {
         return children;
     }
 
-    public void setChildren(String children) {
+    public void setChildren(List<TabsChildren> children) {
         this.children = children;
     }
 

@@ -1,5 +1,7 @@
 package com.velvavan.activity.circle.Entity;
 
+import java.util.List;
+
 public class CircleTabsRespose {
 
     private ResponseBean response;
@@ -23,13 +25,13 @@ public class CircleTabsRespose {
 
     public static class ResponseBean {
 
-        private String records;
+        private List<CircleTabs> records;
 
-        public String getRecords() {
+        public List<CircleTabs> getRecords() {
             return records;
         }
 
-        public void setRecords(String records) {
+        public void setRecords(List<CircleTabs> records) {
             this.records = records;
         }
     }

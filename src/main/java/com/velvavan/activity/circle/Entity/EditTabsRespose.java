@@ -1,5 +1,7 @@
 package com.velvavan.activity.circle.Entity;
 
+import java.util.List;
+
 public class EditTabsRespose {
 
     private ResponseBean response;
@@ -23,31 +25,31 @@ public class EditTabsRespose {
 
     public static class ResponseBean {
 
-        private String categories;
-        private String customed;
-        private String fixed;
+        private List<CircleTabs> categories;
+        private List<CircleTabs> customed;
+        private List<CircleTabs> fixed;
 
-        public String getCategories() {
+        public List<CircleTabs> getCategories() {
             return categories;
         }
 
-        public void setCategories(String categories) {
+        public void setCategories(List<CircleTabs> categories) {
             this.categories = categories;
         }
 
-        public String getCustomed() {
+        public List<CircleTabs> getCustomed() {
             return customed;
         }
 
-        public void setCustomed(String customed) {
+        public void setCustomed(List<CircleTabs> customed) {
             this.customed = customed;
         }
 
-        public String getFixed() {
+        public List<CircleTabs> getFixed() {
             return fixed;
         }
 
-        public void setFixed(String fixed) {
+        public void setFixed(List<CircleTabs> fixed) {
             this.fixed = fixed;
         }
     }

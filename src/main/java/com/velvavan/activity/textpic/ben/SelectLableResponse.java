@@ -1,5 +1,7 @@
 package com.velvavan.activity.textpic.ben;
 
+import java.util.List;
+
 public class SelectLableResponse {
 
     private ResponseBean response;
@@ -14,13 +16,13 @@ public class SelectLableResponse {
 
     public static class ResponseBean {
 
-        private String records;
+        private List<com.velvavan.activity.circle.Entity.CircleTabs> records;
 
-        public String getRecords() {
+        public List<com.velvavan.activity.circle.Entity.CircleTabs> getRecords() {
             return records;
         }
 
-        public void setRecords(String records) {
+        public void setRecords(List<com.velvavan.activity.circle.Entity.CircleTabs> records) {
             this.records = records;
         }
     }

@@ -1,0 +1,4 @@
+package com.velvavan.event;
+
+public class MessageListEvent {
+}
