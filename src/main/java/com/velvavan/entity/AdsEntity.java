@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class AdsEntity {
+import java.io.Serializable;
+
+public class AdsEntity implements Serializable {
 
     private String image;
     private TargetBean target;
@@ -48,7 +50,7 @@ public class AdsEntity {
         this.app_target = app_target;
     }
 
-    public static class TargetBean {
+    public static class TargetBean implements Serializable {
 
         private String alias;
         private String id;

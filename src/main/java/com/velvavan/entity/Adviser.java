@@ -1,12 +1,14 @@
 package com.velvavan.entity;
 
-public class Adviser {
+import java.io.Serializable;
+
+public class Adviser implements Serializable {
 
     private String assurance;
     private String category;
     private String consultation_count;
     private String id;
-    private int level;
+    private String level;
     private String logo;
     private String org;
     private int period;
@@ -46,11 +48,11 @@ public class Adviser {
         this.id = id;
     }
 
-    public int getLevel() {
+    public String getLevel() {
         return level;
     }
 
-    public void setLevel(int level) {
+    public void setLevel(String level) {
         this.level = level;
     }
 

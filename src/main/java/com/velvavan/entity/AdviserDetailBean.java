@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AdviserDetailBean {
+public class AdviserDetailBean implements Serializable {
 
     private ResponseBean response;
 
@@ -14,7 +15,7 @@ public class AdviserDetailBean {
         this.response = response;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private AdviserBean adviser;
         private List<CasesBean> cases;
@@ -35,7 +36,7 @@ public class AdviserDetailBean {
             this.cases = cases;
         }
 
-        public static class AdviserBean {
+        public static class AdviserBean implements Serializable {
 
             private String assurance;
             private String consultation_count;
@@ -138,7 +139,7 @@ public class AdviserDetailBean {
             }
         }
 
-        public static class CasesBean {
+        public static class CasesBean implements Serializable {
 
             private String apply_school_name;
             private String case_avatar_url;

@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AdviserEvaBean {
+public class AdviserEvaBean implements Serializable {
 
     private ResponseBean response;
 
@@ -14,7 +15,7 @@ public class AdviserEvaBean {
         this.response = response;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private List<RecordsBean> records;
 
@@ -26,7 +27,7 @@ public class AdviserEvaBean {
             this.records = records;
         }
 
-        public static class RecordsBean {
+        public static class RecordsBean implements Serializable {
 
             private String avatar_url;
             private String content;

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class AdviserNew {
+import java.io.Serializable;
+
+public class AdviserNew implements Serializable {
 
     private String assurance;
     private String cases_count;
@@ -9,7 +11,7 @@ public class AdviserNew {
     private String description;
     private String good_at_majors;
     private String id;
-    private int level;
+    private String level;
     private String logo;
     private String org;
     private String org_description;
@@ -76,11 +78,11 @@ public class AdviserNew {
         this.id = id;
     }
 
-    public int getLevel() {
+    public String getLevel() {
         return level;
     }
 
-    public void setLevel(int level) {
+    public void setLevel(String level) {
         this.level = level;
     }
 

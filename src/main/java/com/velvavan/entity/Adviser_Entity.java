@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Adviser_Entity {
+public class Adviser_Entity implements Serializable {
 
     private String assurance;
     private String avatar_url;
@@ -158,12 +159,12 @@ public class Adviser_Entity {
         this.true_name = true_name;
     }
 
-    public static class Consul_avatarsBean {
+    public static class Consul_avatarsBean implements Serializable {
     }
 
-    public static class Good_at_examsBean {
+    public static class Good_at_examsBean implements Serializable {
     }
 
-    public static class Good_at_majorsBean {
+    public static class Good_at_majorsBean implements Serializable {
     }
 }

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class ApproveMessageBean {
+import java.io.Serializable;
+
+public class ApproveMessageBean implements Serializable {
 
     private String message;
     private ResponseBean response;
@@ -30,7 +32,7 @@ public class ApproveMessageBean {
         this.status = status;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private int status;
 

@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CircleOfFriendsposts {
+public class CircleOfFriendsposts implements Serializable {
 
     private ResponseBean response;
 
@@ -14,7 +15,7 @@ public class CircleOfFriendsposts {
         this.response = response;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private List<FeedsBean> feeds;
         private HitEntity hit;
@@ -53,7 +54,7 @@ public class CircleOfFriendsposts {
             this.completed_user = completed_user;
         }
 
-        public static class FeedsBean {
+        public static class FeedsBean implements Serializable {
 
             private List<AdsBean> ads;
             private String age;
@@ -371,7 +372,7 @@ public class CircleOfFriendsposts {
                 this.voted = voted;
             }
 
-            public static class comments {
+            public static class comments implements Serializable {
 
                 private String avatar_url;
                 private String content;
@@ -519,10 +520,10 @@ public class CircleOfFriendsposts {
                 }
             }
 
-            public static class Vote_avatar {
+            public static class Vote_avatar implements Serializable {
             }
 
-            public static class AdsBean {
+            public static class AdsBean implements Serializable {
 
                 private String image;
                 private TargetBean target;
@@ -570,7 +571,7 @@ public class CircleOfFriendsposts {
                     this.app_target = app_target;
                 }
 
-                public static class TargetBean {
+                public static class TargetBean implements Serializable {
 
                     private String id;
                     private String name;
@@ -602,7 +603,7 @@ public class CircleOfFriendsposts {
                 }
             }
 
-            public static class CommentsBean {
+            public static class CommentsBean implements Serializable {
 
                 private String content;
                 private String delete_on;
@@ -633,85 +634,18 @@ public class CircleOfFriendsposts {
                 }
             }
 
-            public static class Pics_smallBean {
+            public static class Pics_smallBean implements Serializable {
             }
 
-            public static class SharingBean {
-
-                private String avatar;
-                private String content;
-                private int gender;
-                private String id;
-                private List<ImagesBean> images;
-                private String nick_name;
-                private String school_name;
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
-                }
-
-                public String getContent() {
-                    return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
-                }
-
-                public int getGender() {
-                    return gender;
-                }
-
-                public void setGender(int gender) {
-                    this.gender = gender;
-                }
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public List<ImagesBean> getImages() {
-                    return images;
-                }
-
-                public void setImages(List<ImagesBean> images) {
-                    this.images = images;
-                }
-
-                public String getNick_name() {
-                    return nick_name;
-                }
-
-                public void setNick_name(String nick_name) {
-                    this.nick_name = nick_name;
-                }
-
-                public String getSchool_name() {
-                    return school_name;
-                }
-
-                public void setSchool_name(String school_name) {
-                    this.school_name = school_name;
-                }
+            public static class TagsBean implements Serializable {
             }
 
-            public static class TagsBean {
-            }
-
-            public static class Vote_avatarBean {
+            public static class Vote_avatarBean implements Serializable {
             }
         }
     }
 
-    public static class CommentAvater {
+    public static class CommentAvater implements Serializable {
 
         private String avatar_url;
 

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class CodeUser {
+import java.io.Serializable;
+
+public class CodeUser implements Serializable {
 
     private String avatar;
     private String code;

@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CommentsBean {
+public class CommentsBean implements Serializable {
 
     private ResponseBean response;
     private int status;
@@ -23,21 +24,21 @@ public class CommentsBean {
         this.status = status;
     }
 
-    public static class response {
+    public static class response implements Serializable {
 
-        public static class comments {
+        public static class comments implements Serializable {
         }
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
-        private List<response.comments> comments;
+        private List<CircleOfFriendsposts.ResponseBean.FeedsBean.comments> comments;
 
-        public List<response.comments> getComments() {
+        public List<CircleOfFriendsposts.ResponseBean.FeedsBean.comments> getComments() {
             return comments;
         }
 
-        public void setComments(List<response.comments> comments) {
+        public void setComments(List<CircleOfFriendsposts.ResponseBean.FeedsBean.comments> comments) {
             this.comments = comments;
         }
     }

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class DdEntity {
+import java.io.Serializable;
+
+public class DdEntity implements Serializable {
 
     private String address;
     private String cardnum;

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class HitEntity {
+import java.io.Serializable;
+
+public class HitEntity implements Serializable {
 
     private int total_count;
 

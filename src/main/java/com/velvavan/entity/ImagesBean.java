@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class ImagesBean {
+import java.io.Serializable;
+
+public class ImagesBean implements Serializable {
 
     private int id;
     private String original;

@@ -36,7 +36,7 @@ public class InterestEntity {
 
         private String check_on;
         private List<Children> children;
-        private String id;
+        private Long id;
         private String name;
         private String pic;
 
@@ -56,11 +56,11 @@ public class InterestEntity {
             this.children = children;
         }
 
-        public String getId() {
+        public Long getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(Long id) {
             this.id = id;
         }
 
@@ -84,7 +84,7 @@ public class InterestEntity {
     public static class Children {
 
         private String check_on;
-        private String id;
+        private Long id;
         private String name;
         private String pic;
 
@@ -96,11 +96,11 @@ public class InterestEntity {
             this.check_on = check_on;
         }
 
-        public String getId() {
+        public Long getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(Long id) {
             this.id = id;
         }
 

@@ -89,7 +89,7 @@ public class MeetBean implements Serializable {
             private String constellation;
             private String gender;
             private String grade;
-            private List<HobbiesBean> hobbies;
+            private List<String> hobbies;
             private String major_name;
             private String school_name;
             private String are_friends;
@@ -158,11 +158,11 @@ public class MeetBean implements Serializable {
                 this.grade = grade;
             }
 
-            public List<HobbiesBean> getHobbies() {
+            public List<String> getHobbies() {
                 return hobbies;
             }
 
-            public void setHobbies(List<HobbiesBean> hobbies) {
+            public void setHobbies(List<String> hobbies) {
                 this.hobbies = hobbies;
             }
 
@@ -188,9 +188,6 @@ public class MeetBean implements Serializable {
 
             public void setAre_friends(String are_friends) {
                 this.are_friends = are_friends;
-            }
-
-            public static class HobbiesBean implements Serializable {
             }
         }
     }

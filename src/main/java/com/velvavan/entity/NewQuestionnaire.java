@@ -3,7 +3,7 @@ package com.velvavan.entity;
 public class NewQuestionnaire {
 
     private int id;
-    private double like_count;
+    private int like_count;
     private String pic_file_name;
     private String pic_url;
     private String title;
@@ -17,11 +17,11 @@ public class NewQuestionnaire {
         this.id = id;
     }
 
-    public double getLike_count() {
+    public int getLike_count() {
         return like_count;
     }
 
-    public void setLike_count(double like_count) {
+    public void setLike_count(int like_count) {
         this.like_count = like_count;
     }
 

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class Notify_msgEnitiy {
+import java.io.Serializable;
+
+public class Notify_msgEnitiy implements Serializable {
 
     private String age;
     private String avatar_url;

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class ObjectEntity {
+import java.io.Serializable;
+
+public class ObjectEntity implements Serializable {
 
     private String message;
     private int status;

@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PersinagerBean {
+public class PersinagerBean implements Serializable {
 
     private ResponseBean response;
 
@@ -14,13 +15,13 @@ public class PersinagerBean {
         this.response = response;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private String admission_year;
         private String avatar_url;
         private List<FeedsBean> feeds;
         private int gender;
-        private List<HobbiesBean> hobbies;
+        private List<String> hobbies;
         private String nick_name;
         private List<ResponseBean.FeedsBean> records;
         private String school_name;
@@ -57,11 +58,11 @@ public class PersinagerBean {
             this.gender = gender;
         }
 
-        public List<HobbiesBean> getHobbies() {
+        public List<String> getHobbies() {
             return hobbies;
         }
 
-        public void setHobbies(List<HobbiesBean> hobbies) {
+        public void setHobbies(List<String> hobbies) {
             this.hobbies = hobbies;
         }
 
@@ -89,7 +90,7 @@ public class PersinagerBean {
             this.school_name = school_name;
         }
 
-        public static class FeedsBean {
+        public static class FeedsBean implements Serializable {
 
             private String avatar;
             private List<CommentsBean> comments;
@@ -209,7 +210,7 @@ public class PersinagerBean {
                 this.voted = voted;
             }
 
-            public static class CommentsBean {
+            public static class CommentsBean implements Serializable {
 
                 private String content;
                 private String nick_name;
@@ -231,11 +232,8 @@ public class PersinagerBean {
                 }
             }
 
-            public static class Vote_avatarBean {
+            public static class Vote_avatarBean implements Serializable {
             }
-        }
-
-        public static class HobbiesBean {
         }
     }
 }

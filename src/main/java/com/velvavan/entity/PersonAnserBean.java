@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PersonAnserBean {
+public class PersonAnserBean implements Serializable {
 
     private String message;
     private ResponseBean response;
@@ -32,7 +33,7 @@ public class PersonAnserBean {
         this.status = status;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private List<RecordsBean> records;
 
@@ -44,7 +45,7 @@ public class PersonAnserBean {
             this.records = records;
         }
 
-        public static class RecordsBean {
+        public static class RecordsBean implements Serializable {
 
             private List<Comments_avatarBean> comments_avatar;
             private String content;
@@ -55,8 +56,8 @@ public class PersonAnserBean {
             private String location;
             private String notify_msg;
             private String selected_msg;
-            private SharingBean sharing;
-            private List<TagsBean> tags;
+            private SharingEbtity sharing;
+            private List<String> tags;
             private List<Vote_avatarEntity> vote_avatar;
             private boolean voted;
             private boolean disliked_on;
@@ -135,19 +136,19 @@ public class PersonAnserBean {
                 this.selected_msg = selected_msg;
             }
 
-            public SharingBean getSharing() {
+            public SharingEbtity getSharing() {
                 return sharing;
             }
 
-            public void setSharing(SharingBean sharing) {
+            public void setSharing(SharingEbtity sharing) {
                 this.sharing = sharing;
             }
 
-            public List<TagsBean> getTags() {
+            public List<String> getTags() {
                 return tags;
             }
 
-            public void setTags(List<TagsBean> tags) {
+            public void setTags(List<String> tags) {
                 this.tags = tags;
             }
 
@@ -191,7 +192,7 @@ public class PersonAnserBean {
                 this.votes_count = votes_count;
             }
 
-            public static class Comments_avatarBean {
+            public static class Comments_avatarBean implements Serializable {
 
                 private String avatar_url;
                 private String gender;
@@ -238,58 +239,6 @@ public class PersonAnserBean {
                 public void setNick_name(String nick_name) {
                     this.nick_name = nick_name;
                 }
-            }
-
-            public static class SharingBean {
-
-                private String avatar;
-                private String content;
-                private String images;
-                private String nick_name;
-                private String school_name;
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
-                }
-
-                public String getContent() {
-                    return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
-                }
-
-                public String getImages() {
-                    return images;
-                }
-
-                public void setImages(String images) {
-                    this.images = images;
-                }
-
-                public String getNick_name() {
-                    return nick_name;
-                }
-
-                public void setNick_name(String nick_name) {
-                    this.nick_name = nick_name;
-                }
-
-                public String getSchool_name() {
-                    return school_name;
-                }
-
-                public void setSchool_name(String school_name) {
-                    this.school_name = school_name;
-                }
-            }
-
-            public static class TagsBean {
             }
         }
     }

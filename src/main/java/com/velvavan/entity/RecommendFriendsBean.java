@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RecommendFriendsBean {
+public class RecommendFriendsBean implements Serializable {
 
     private ResponseBean response;
 
@@ -14,7 +15,7 @@ public class RecommendFriendsBean {
         this.response = response;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private String avatars_more;
         private String recommend_type;
@@ -53,7 +54,7 @@ public class RecommendFriendsBean {
             this.users = users;
         }
 
-        public static class RecommendBean {
+        public static class RecommendBean implements Serializable {
 
             private String avatar;
             private String avatars_more;
@@ -164,7 +165,7 @@ public class RecommendFriendsBean {
                 this.school_name = school_name;
             }
 
-            public static class Avatars_moreBean {
+            public static class Avatars_moreBean implements Serializable {
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class SchoolEntity {
+import java.io.Serializable;
+
+public class SchoolEntity implements Serializable {
 
     private String admission_rate;
     private String adviser_id;

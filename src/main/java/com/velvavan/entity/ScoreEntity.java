@@ -3,12 +3,12 @@ package com.velvavan.entity;
 public class ScoreEntity {
 
     private String content;
-    private float explanation_rate;
-    private float feedback_time_rate;
+    private double explanation_rate;
+    private double feedback_time_rate;
     private String id;
-    private float professional_rate;
+    private double professional_rate;
     private String score;
-    private float service_rate;
+    private double service_rate;
     private String adviser_id;
     private String description;
     private String user_id;
@@ -21,19 +21,19 @@ public class ScoreEntity {
         this.content = content;
     }
 
-    public float getExplanation_rate() {
+    public double getExplanation_rate() {
         return explanation_rate;
     }
 
-    public void setExplanation_rate(float explanation_rate) {
+    public void setExplanation_rate(double explanation_rate) {
         this.explanation_rate = explanation_rate;
     }
 
-    public float getFeedback_time_rate() {
+    public double getFeedback_time_rate() {
         return feedback_time_rate;
     }
 
-    public void setFeedback_time_rate(float feedback_time_rate) {
+    public void setFeedback_time_rate(double feedback_time_rate) {
         this.feedback_time_rate = feedback_time_rate;
     }
 
@@ -45,11 +45,11 @@ public class ScoreEntity {
         this.id = id;
     }
 
-    public float getProfessional_rate() {
+    public double getProfessional_rate() {
         return professional_rate;
     }
 
-    public void setProfessional_rate(float professional_rate) {
+    public void setProfessional_rate(double professional_rate) {
         this.professional_rate = professional_rate;
     }
 
@@ -61,11 +61,11 @@ public class ScoreEntity {
         this.score = score;
     }
 
-    public float getService_rate() {
+    public double getService_rate() {
         return service_rate;
     }
 
-    public void setService_rate(float service_rate) {
+    public void setService_rate(double service_rate) {
         this.service_rate = service_rate;
     }
 

@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SeekSearchModel {
+public class SeekSearchModel implements Serializable {
 
     private ResponseBean response;
 
@@ -14,7 +15,7 @@ public class SeekSearchModel {
         this.response = response;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private List<ResponseBean.SchoolsBean> schools;
 
@@ -26,7 +27,7 @@ public class SeekSearchModel {
             this.schools = schools;
         }
 
-        public static class SchoolsBean {
+        public static class SchoolsBean implements Serializable {
 
             private String id;
             private String name;

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class Selected_msgEntity {
+import java.io.Serializable;
+
+public class Selected_msgEntity implements Serializable {
 
     private String age;
     private String avatar_url;

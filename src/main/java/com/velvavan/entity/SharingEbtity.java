@@ -1,12 +1,15 @@
 package com.velvavan.entity;
 
-public class SharingEbtity {
+import java.io.Serializable;
+import java.util.List;
+
+public class SharingEbtity implements Serializable {
 
     private String avatar;
     private String content;
     private int gender;
     private String id;
-    private String images;
+    private List<ImagesBean> images;
     private String nick_name;
     private String school_name;
 
@@ -42,11 +45,11 @@ public class SharingEbtity {
         this.id = id;
     }
 
-    public String getImages() {
+    public List<ImagesBean> getImages() {
         return images;
     }
 
-    public void setImages(String images) {
+    public void setImages(List<ImagesBean> images) {
         this.images = images;
     }
 

@@ -1,6 +1,8 @@
 package com.velvavan.entity;
 
-public class Vote_avatarEntity {
+import java.io.Serializable;
+
+public class Vote_avatarEntity implements Serializable {
 
     private String age;
     private String avatar_url;

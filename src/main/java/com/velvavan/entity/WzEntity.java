@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class WzEntity {
+public class WzEntity implements Serializable {
 
     private String category_id;
     private String category_name;
@@ -18,7 +19,7 @@ public class WzEntity {
     private String creator_name;
     private String date;
     private String distance_created_at;
-    private String gg_content;
+    private List<String> gg_content;
     private List<String> gg_imgurls;
     private String gg_title;
     private String gg_type;
@@ -164,11 +165,11 @@ public class WzEntity {
         this.distance_created_at = distance_created_at;
     }
 
-    public String getGg_content() {
+    public List<String> getGg_content() {
         return gg_content;
     }
 
-    public void setGg_content(String gg_content) {
+    public void setGg_content(List<String> gg_content) {
         this.gg_content = gg_content;
     }
 
@@ -428,9 +429,9 @@ public class WzEntity {
         this.zan = zan;
     }
 
-    public static class Gg_imgurlsBean {
+    public static class Gg_imgurlsBean implements Serializable {
     }
 
-    public static class Gg_urlsBean {
+    public static class Gg_urlsBean implements Serializable {
     }
 }

@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ZstqEntity {
+public class ZstqEntity implements Serializable {
 
     private String category_name;
     private String closing_time;
@@ -194,6 +195,6 @@ public class ZstqEntity {
         this.special_on = special_on;
     }
 
-    public static class PicsBean {
+    public static class PicsBean implements Serializable {
     }
 }

@@ -1,5 +1,7 @@
 package com.velvavan.entity;
 
+import com.velvavan.entity.privileged.CommentEntity;
+
 import java.util.List;
 
 /**
@@ -484,5 +486,114 @@ public class ZstqSpDetailEntity {
 
     public void setDiscount(double discount) {
         this.discount = discount;
+    }
+
+    private List<CommentEntity> comments;
+    private String current_time;
+    private int desire_count;
+    private String group_leader_huanxin_id;
+    private String group_name;
+    private int guarantee;
+    private String likes_percent;
+    private List<ZstqEntity> recommending;
+    private int spell_products;
+    private String zstq_status;
+    private boolean enabled;
+    private boolean on_stock;
+
+    public List<CommentEntity> getComments() {
+        return comments;
+    }
+
+    public void setComments(List<CommentEntity> comments) {
+        this.comments = comments;
+    }
+
+    public String getCurrent_time() {
+        return current_time;
+    }
+
+    public void setCurrent_time(String current_time) {
+        this.current_time = current_time;
+    }
+
+    public int getDesire_count() {
+        return desire_count;
+    }
+
+    public void setDesire_count(int desire_count) {
+        this.desire_count = desire_count;
+    }
+
+    public String getGroup_leader_huanxin_id() {
+        return group_leader_huanxin_id;
+    }
+
+    public void setGroup_leader_huanxin_id(String group_leader_huanxin_id) {
+        this.group_leader_huanxin_id = group_leader_huanxin_id;
+    }
+
+    public String getGroup_name() {
+        return group_name;
+    }
+
+    public void setGroup_name(String group_name) {
+        this.group_name = group_name;
+    }
+
+    public int getGuarantee() {
+        return guarantee;
+    }
+
+    public void setGuarantee(int guarantee) {
+        this.guarantee = guarantee;
+    }
+
+    public String getLikes_percent() {
+        return likes_percent;
+    }
+
+    public void setLikes_percent(String likes_percent) {
+        this.likes_percent = likes_percent;
+    }
+
+    public List<ZstqEntity> getRecommending() {
+        return recommending;
+    }
+
+    public void setRecommending(List<ZstqEntity> recommending) {
+        this.recommending = recommending;
+    }
+
+    public int getSpell_products() {
+        return spell_products;
+    }
+
+    public void setSpell_products(int spell_products) {
+        this.spell_products = spell_products;
+    }
+
+    public String getZstq_status() {
+        return zstq_status;
+    }
+
+    public void setZstq_status(String zstq_status) {
+        this.zstq_status = zstq_status;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isOn_stock() {
+        return on_stock;
+    }
+
+    public void setOn_stock(boolean on_stock) {
+        this.on_stock = on_stock;
     }
 }

@@ -115,7 +115,7 @@ public class personCircleCenterBean {
             private String constellation;
             private int gender;
             private String grade;
-            private List<HobbiesBean> hobbies;
+            private List<String> hobbies;
             private String intro;
             private String major_name;
             private String nick_name;
@@ -177,11 +177,11 @@ public class personCircleCenterBean {
                 this.grade = grade;
             }
 
-            public List<HobbiesBean> getHobbies() {
+            public List<String> getHobbies() {
                 return hobbies;
             }
 
-            public void setHobbies(List<HobbiesBean> hobbies) {
+            public void setHobbies(List<String> hobbies) {
                 this.hobbies = hobbies;
             }
 
@@ -215,9 +215,6 @@ public class personCircleCenterBean {
 
             public void setSchool_name(String school_name) {
                 this.school_name = school_name;
-            }
-
-            public static class HobbiesBean {
             }
         }
     }

@@ -1,15 +1,16 @@
 package com.velvavan.entity.im;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class IM_UserInfoEntity {
+public class IM_UserInfoEntity implements Serializable {
 
     private String avatar;
     private String degree;
     private int gender;
     private String grade;
     private List<HobbiesBean> hobbies;
-    private int id;
+    private String id;
     private String intro;
     private String key;
     private String major;
@@ -65,11 +66,11 @@ public class IM_UserInfoEntity {
         this.hobbies = hobbies;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -185,10 +186,10 @@ public class IM_UserInfoEntity {
         this.parentKey = parentKey;
     }
 
-    public static class GradeBean {
+    public static class GradeBean implements Serializable {
     }
 
-    public static class HobbiesBean {
+    public static class HobbiesBean implements Serializable {
 
         private String pic;
 
@@ -201,6 +202,6 @@ public class IM_UserInfoEntity {
         }
     }
 
-    public static class PicsBean {
+    public static class PicsBean implements Serializable {
     }
 }

@@ -1,8 +1,9 @@
 package com.velvavan.entity.privileged;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class UserinfoBean {
+public class UserinfoBean implements Serializable {
 
     private ResponseBean response;
 
@@ -14,7 +15,7 @@ public class UserinfoBean {
         this.response = response;
     }
 
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private ResponseBean.RecordBean record;
 
@@ -26,7 +27,7 @@ public class UserinfoBean {
             this.record = record;
         }
 
-        public static class RecordBean {
+        public static class RecordBean implements Serializable {
 
             private String admission_year;
             private String age;
@@ -155,7 +156,7 @@ public class UserinfoBean {
                 this.school_name = school_name;
             }
 
-            public static class HobbiesBean {
+            public static class HobbiesBean implements Serializable {
 
                 private String logo_url;
                 private String name;
