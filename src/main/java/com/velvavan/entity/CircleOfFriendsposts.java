@@ -66,17 +66,17 @@ public class CircleOfFriendsposts implements Serializable {
             private String content;
             private String created_at;
             private String creator_name;
-            private String dislikes_count;
+            private int dislikes_count;
             private String forwards_count;
             private String gender;
-            private int id;
+            private Integer id;
             private List<ImagesBean> images;
             private int kind;
             private String location;
             private String major_name;
             private String notify_msg;
             private List<String> pics_original;
-            private List<Pics_smallBean> pics_small;
+            private List<String> pics_small;
             private List<RecommendFriendsBean.ResponseBean.RecommendBean> recommend;
             private String recommend_type;
             private String school_name;
@@ -172,11 +172,11 @@ public class CircleOfFriendsposts implements Serializable {
                 this.creator_name = creator_name;
             }
 
-            public String getDislikes_count() {
+            public int getDislikes_count() {
                 return dislikes_count;
             }
 
-            public void setDislikes_count(String dislikes_count) {
+            public void setDislikes_count(int dislikes_count) {
                 this.dislikes_count = dislikes_count;
             }
 
@@ -196,11 +196,11 @@ public class CircleOfFriendsposts implements Serializable {
                 this.gender = gender;
             }
 
-            public int getId() {
+            public Integer getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(Integer id) {
                 this.id = id;
             }
 
@@ -252,11 +252,11 @@ public class CircleOfFriendsposts implements Serializable {
                 this.pics_original = pics_original;
             }
 
-            public List<Pics_smallBean> getPics_small() {
+            public List<String> getPics_small() {
                 return pics_small;
             }
 
-            public void setPics_small(List<Pics_smallBean> pics_small) {
+            public void setPics_small(List<String> pics_small) {
                 this.pics_small = pics_small;
             }
 

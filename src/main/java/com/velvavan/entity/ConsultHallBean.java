@@ -20,7 +20,7 @@ public class ConsultHallBean {
         private List<Adviser_Entity> advisers;
         private ResponseBean.LanguageChannelBean language_channel;
         private ResponseBean.ProjectChannelBean project_channel;
-        private Service_channelBean service_channel;
+        private ResponseBean.ServiceChannelBean service_channel;
         private List<String> tags;
 
         public int getAdviser_id() {
@@ -55,11 +55,11 @@ public class ConsultHallBean {
             this.project_channel = project_channel;
         }
 
-        public Service_channelBean getService_channel() {
+        public ResponseBean.ServiceChannelBean getService_channel() {
             return service_channel;
         }
 
-        public void setService_channel(Service_channelBean service_channel) {
+        public void setService_channel(ResponseBean.ServiceChannelBean service_channel) {
             this.service_channel = service_channel;
         }
 

@@ -34,17 +34,17 @@ public class InterestEntity {
 
     public static class HobbyRoot {
 
-        private String check_on;
+        private Boolean check_on;
         private List<Children> children;
         private Long id;
         private String name;
         private String pic;
 
-        public String getCheck_on() {
+        public Boolean getCheck_on() {
             return check_on;
         }
 
-        public void setCheck_on(String check_on) {
+        public void setCheck_on(Boolean check_on) {
             this.check_on = check_on;
         }
 
@@ -83,16 +83,16 @@ public class InterestEntity {
 
     public static class Children {
 
-        private String check_on;
+        private Boolean check_on;
         private Long id;
         private String name;
         private String pic;
 
-        public String getCheck_on() {
+        public Boolean getCheck_on() {
             return check_on;
         }
 
-        public void setCheck_on(String check_on) {
+        public void setCheck_on(Boolean check_on) {
             this.check_on = check_on;
         }
 

@@ -6,7 +6,7 @@ public class MembersBean {
     private String age;
     private String avatar_url;
     private String degree;
-    private String id;
+    private int id;
     private String major;
     private String name;
     private String school_name;
@@ -43,11 +43,11 @@ public class MembersBean {
         this.degree = degree;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

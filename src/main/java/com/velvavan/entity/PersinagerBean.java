@@ -23,7 +23,7 @@ public class PersinagerBean implements Serializable {
         private int gender;
         private List<String> hobbies;
         private String nick_name;
-        private List<ResponseBean.FeedsBean> records;
+        private List<CircleOfFriendsposts.ResponseBean.FeedsBean> records;
         private String school_name;
 
         public String getAdmission_year() {
@@ -74,11 +74,11 @@ public class PersinagerBean implements Serializable {
             this.nick_name = nick_name;
         }
 
-        public List<ResponseBean.FeedsBean> getRecords() {
+        public List<CircleOfFriendsposts.ResponseBean.FeedsBean> getRecords() {
             return records;
         }
 
-        public void setRecords(List<ResponseBean.FeedsBean> records) {
+        public void setRecords(List<CircleOfFriendsposts.ResponseBean.FeedsBean> records) {
             this.records = records;
         }
 

@@ -195,7 +195,7 @@ public class PersonAnserBean implements Serializable {
             public static class Comments_avatarBean implements Serializable {
 
                 private String avatar_url;
-                private String gender;
+                private int gender;
                 private String id;
                 private String major;
                 private String nick_name;
@@ -208,11 +208,11 @@ public class PersonAnserBean implements Serializable {
                     this.avatar_url = avatar_url;
                 }
 
-                public String getGender() {
+                public int getGender() {
                     return gender;
                 }
 
-                public void setGender(String gender) {
+                public void setGender(int gender) {
                     this.gender = gender;
                 }
 

@@ -6,7 +6,7 @@ public class Vote_avatarEntity implements Serializable {
 
     private String age;
     private String avatar_url;
-    private String gender;
+    private int gender;
     private String id;
     private String major;
     private String nick_name;
@@ -28,11 +28,11 @@ public class Vote_avatarEntity implements Serializable {
         this.avatar_url = avatar_url;
     }
 
-    public String getGender() {
+    public int getGender() {
         return gender;
     }
 
-    public void setGender(String gender) {
+    public void setGender(int gender) {
         this.gender = gender;
     }
 

@@ -1,6 +1,7 @@
 package com.velvavan.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class WzEntity implements Serializable {
@@ -19,7 +20,7 @@ public class WzEntity implements Serializable {
     private String creator_name;
     private String date;
     private String distance_created_at;
-    private List<String> gg_content;
+    private ArrayList<String> gg_content;
     private List<String> gg_imgurls;
     private String gg_title;
     private String gg_type;
@@ -165,11 +166,11 @@ public class WzEntity implements Serializable {
         this.distance_created_at = distance_created_at;
     }
 
-    public List<String> getGg_content() {
+    public ArrayList<String> getGg_content() {
         return gg_content;
     }
 
-    public void setGg_content(List<String> gg_content) {
+    public void setGg_content(ArrayList<String> gg_content) {
         this.gg_content = gg_content;
     }
 

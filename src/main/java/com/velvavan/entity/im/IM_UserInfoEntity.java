@@ -10,7 +10,7 @@ public class IM_UserInfoEntity implements Serializable {
     private int gender;
     private String grade;
     private List<HobbiesBean> hobbies;
-    private String id;
+    private int id;
     private String intro;
     private String key;
     private String major;
@@ -66,11 +66,11 @@ public class IM_UserInfoEntity implements Serializable {
         this.hobbies = hobbies;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

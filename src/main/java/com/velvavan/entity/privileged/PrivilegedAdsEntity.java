@@ -1,18 +1,19 @@
 package com.velvavan.entity.privileged;
 
+import com.velvavan.entity.AdsEntity;
 import java.util.List;
 
 public class PrivilegedAdsEntity {
 
-    private List<AdBean> ad;
+    private List<AdsEntity> ad;
     private String title;
     private List<TopicsBean> topics;
 
-    public List<AdBean> getAd() {
+    public List<AdsEntity> getAd() {
         return ad;
     }
 
-    public void setAd(List<AdBean> ad) {
+    public void setAd(List<AdsEntity> ad) {
         this.ad = ad;
     }
 

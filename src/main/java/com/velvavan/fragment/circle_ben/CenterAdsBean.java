@@ -16,13 +16,13 @@ public class CenterAdsBean {
 
     public static class ResponseBean {
 
-        private List<RecordsBean> records;
+        private List<CenterAdsRecordsBean> records;
 
-        public List<RecordsBean> getRecords() {
+        public List<CenterAdsRecordsBean> getRecords() {
             return records;
         }
 
-        public void setRecords(List<RecordsBean> records) {
+        public void setRecords(List<CenterAdsRecordsBean> records) {
             this.records = records;
         }
 

@@ -1,4 +1,0 @@
-package com.velvavan.event;
-
-public class MessageListEvent {
-}
