@@ -1,0 +1,5 @@
+// Stand-in for AndBase's request parameters
+package com.ab.http;
+
+public class AbRequestParams {
+}

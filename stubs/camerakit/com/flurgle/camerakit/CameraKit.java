@@ -1,0 +1,5 @@
+// Stand-in for CameraKit: constants
+package com.flurgle.camerakit;
+
+public class CameraKit {
+}

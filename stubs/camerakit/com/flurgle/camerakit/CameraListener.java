@@ -1,0 +1,5 @@
+// Stand-in for CameraKit: camera events
+package com.flurgle.camerakit;
+
+public class CameraListener {
+}

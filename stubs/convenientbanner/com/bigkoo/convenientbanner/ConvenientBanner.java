@@ -1,0 +1,5 @@
+// Stand-in for ConvenientBanner: a view that pages its items
+package com.bigkoo.convenientbanner;
+
+public class ConvenientBanner {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the emojicon library: the emoji keyboard
+package com.rockerhieu.emojicon;
+
+public class EmojiconsFragment {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the emojicon library: one emoji
+package com.rockerhieu.emojicon.emoji;
+
+public class Emojicon {
+}

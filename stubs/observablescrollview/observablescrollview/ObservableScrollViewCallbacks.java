@@ -1,0 +1,5 @@
+// Stand-in for ObservableScrollView: scroll callbacks
+package observablescrollview;
+
+public interface ObservableScrollViewCallbacks {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ObservableScrollView: a WebView that reports scrolling
+package observablescrollview;
+
+public class ObservableWebView {
+}

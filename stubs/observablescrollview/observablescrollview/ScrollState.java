@@ -1,0 +1,5 @@
+// Stand-in for ObservableScrollView: scroll direction
+package observablescrollview;
+
+public enum ScrollState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ObservableScrollView: scroll helpers
+package observablescrollview;
+
+public class ScrollUtils {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ShareSDK: a share/sign-in platform
+package cn.sharesdk.framework;
+
+public class Platform {
+}

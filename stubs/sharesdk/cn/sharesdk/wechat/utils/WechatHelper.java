@@ -1,0 +1,5 @@
+// Stand-in for ShareSDK: WeChat helper
+package cn.sharesdk.wechat.utils;
+
+public class WechatHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for StackLayout: tilts cards
+package com.fashare.stack_layout.transformer;
+
+public class AngleTransformer {
+}

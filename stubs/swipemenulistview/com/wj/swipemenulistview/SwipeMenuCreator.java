@@ -1,0 +1,5 @@
+// Stand-in for SwipeMenuListView: fills a row's menu
+package com.wj.swipemenulistview;
+
+public interface SwipeMenuCreator {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Umeng update: receives the update check's answer
+package com.umeng.update;
+
+public interface UmengUpdateListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Umeng update: an update check's answer
+package com.umeng.update;
+
+public class UpdateResponse {
+}

@@ -1,0 +1,5 @@
+// Stand-in for XRecyclerView: a RecyclerView with headers and refresh/load-more callbacks
+package com.jcodecraeer.xrecyclerview;
+
+public class XRecyclerView {
+}
