@@ -29,9 +29,6 @@ public class TextureMapView extends View {
     public void onPause() {
     }
 
-    public void onResume() {
-    }
-
     public void onDestroy() {
     }
 }

@@ -1,5 +1,15 @@
 // Stand-in for ShareSDK: the QQ platform
 package cn.sharesdk.tencent.qq;
 
-public class QQ {
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+    public static final String NAME = "QQ";
+
+    public QQ() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
 }

@@ -1,5 +1,15 @@
 // Stand-in for ShareSDK: the QZone platform
 package cn.sharesdk.tencent.qzone;
 
-public class QZone {
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+    public static final String NAME = "QZone";
+
+    public QZone() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
 }

@@ -1,5 +1,15 @@
 // Stand-in for ShareSDK: the WeChat platform
 package cn.sharesdk.wechat.friends;
 
-public class Wechat {
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
 }

@@ -1,5 +1,15 @@
 // Stand-in for ShareSDK: the WeChat Moments platform
 package cn.sharesdk.wechat.moments;
 
-public class WechatMoments {
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
 }
