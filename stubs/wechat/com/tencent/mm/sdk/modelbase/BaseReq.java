@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK: a request
 package com.tencent.mm.sdk.modelbase;
 
-public class BaseReq {
+public abstract class BaseReq {
 }

@@ -1,5 +1,14 @@
 // Stand-in for the WeChat SDK: a payment request
 package com.tencent.mm.sdk.modelpay;
 
-public class PayReq {
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
 }

@@ -1,5 +1,11 @@
 // Stand-in for the WeChat SDK: receives requests and responses
 package com.tencent.mm.sdk.openapi;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
 public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
 }
