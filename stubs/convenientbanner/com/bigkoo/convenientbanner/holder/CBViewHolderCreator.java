@@ -1,5 +1,6 @@
 // Stand-in for ConvenientBanner: makes a page holder
 package com.bigkoo.convenientbanner.holder;
 
-public interface CBViewHolderCreator {
+public interface CBViewHolderCreator<Holder> {
+    Holder createHolder();
 }

@@ -1,5 +1,11 @@
-// Stand-in for ConvenientBanner: a page holder
+// Stand-in for ConvenientBanner: a page holder (makes a page's view, then fills it)
 package com.bigkoo.convenientbanner.holder;
 
-public interface Holder {
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
 }
