@@ -1,5 +1,6 @@
-// Stand-in for ObservableScrollView: scroll direction
+// Stand-in for ObservableScrollView: which way the content was moved by the last gesture
 package observablescrollview;
 
 public enum ScrollState {
+    STOP, UP, DOWN
 }

@@ -1,5 +1,7 @@
 // Stand-in for CameraKit: camera events
 package com.flurgle.camerakit;
 
-public class CameraListener {
+public abstract class CameraListener {
+    public void onPictureTaken(byte[] jpeg) {
+    }
 }

@@ -2,4 +2,5 @@
 package com.wj.swipemenulistview;
 
 public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
 }

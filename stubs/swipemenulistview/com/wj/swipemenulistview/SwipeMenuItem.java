@@ -1,5 +1,38 @@
-// Stand-in for SwipeMenuListView: a menu item
+// Stand-in for SwipeMenuListView: a menu item (a titled, coloured button)
 package com.wj.swipemenulistview;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
 public class SwipeMenuItem {
+    final Context context;
+    Drawable background;
+    int width;
+    String title;
+    int titleSize;
+    int titleColor;
+
+    public SwipeMenuItem(Context context) {
+        this.context = context;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+    }
 }
