@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK: reports the position from the velvavan.location setting
-// ("lat,lng" or "lat,lng,province,city"), by default com.velvavan.statics.Setting.LAT/LONG
+// ("lat,lng" or "lat,lng,province,city"), by default com.velvavan.statics.Setting.LAT/LONG, the
+// code's default city 成都 (四川省)
 package com.baidu.location;
 
 import android.content.Context;
@@ -59,15 +60,17 @@ public class LocationClient {
     }
 
     static BDLocation current() {
-        String[] parts = System.getProperty("velvavan.location", "").split(",");
-        double lat = Setting.LAT;
-        double lng = Setting.LONG;
+        String setting = System.getProperty("velvavan.location", "").trim();
+        if (setting.isEmpty()) {
+            return new BDLocation(BDLocation.TypeGpsLocation, Setting.LAT, Setting.LONG, new Address("四川省", "成都市"));
+        }
+        String[] parts = setting.split(",");
+        double lat;
+        double lng;
         try {
-            if (parts.length >= 2) {
-                lat = Double.parseDouble(parts[0].trim());
-                lng = Double.parseDouble(parts[1].trim());
-            }
-        } catch (NumberFormatException e) {
+            lat = Double.parseDouble(parts[0].trim());
+            lng = Double.parseDouble(parts[1].trim());
+        } catch (RuntimeException e) {
             return new BDLocation(BDLocation.TypeCriteriaException, 0, 0, new Address("", ""));
         }
         String province = parts.length >= 3 ? parts[2].trim() : "";
