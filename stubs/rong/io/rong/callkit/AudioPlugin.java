@@ -1,0 +1,7 @@
+// Stand-in for the IM SDK's call kit: the AudioPlugin input-panel plugin (calls are not available).
+package io.rong.callkit;
+
+import io.rong.imkit.plugin.IPluginModule;
+
+public class AudioPlugin implements IPluginModule {
+}
