@@ -1,9 +1,11 @@
 // Stand-in for the IM SDK's event bus: delivers a posted object to each registered subscriber's
-// onEventMainThread method taking that object's type, on the main thread.
+// onEventMainThread method taking that object's type, on the main thread; a failing
+// subscriber is logged and the others still get the event.
 package io.rong.eventbus;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -57,10 +59,9 @@ public class EventBus {
                 if (method.getName().equals("onEventMainThread") && params.length == 1 && params[0].isInstance(event)) {
                     try {
                         method.invoke(subscriber, event);
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    } catch (InvocationTargetException e) {
-                        throw new RuntimeException(e.getCause());
+                    } catch (IllegalAccessException | InvocationTargetException e) {
+                        Log.e("EventBus", "Could not dispatch event " + event.getClass() + " to " + subscriber.getClass(),
+                                e instanceof InvocationTargetException ? e.getCause() : e);
                     }
                 }
             }
