@@ -240,7 +240,7 @@ public class RongIM {
             return;
         }
         String me = RongIMClient.getInstance().getCurrentUserId();
-        if (messageAttachedUserInfo && me != null && userCache.containsKey(me)) {
+        if (messageAttachedUserInfo && message.getContent() != null && userCache.containsKey(me)) {
             message.getContent().setUserInfo(userCache.get(me));
         }
         final Message sent = RongIMClient.getInstance().sendMessage(message.getConversationType(), message.getTargetId(), message.getContent());
