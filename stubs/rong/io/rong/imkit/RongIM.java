@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import io.rong.eventbus.EventBus;
@@ -15,6 +17,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.MessageStore;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
 
@@ -74,6 +77,7 @@ public class RongIM {
     }
 
     private static final RongIM INSTANCE = new RongIM();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static UserInfoProvider userInfoProvider;
     private static GroupInfoProvider groupInfoProvider;
     private static ConversationBehaviorListener conversationBehaviorListener;
@@ -87,6 +91,10 @@ public class RongIM {
     private RequestPermissionsListener requestPermissionsListener;
     private OnReceiveUnreadCountChangedListener unreadCountChangedListener;
 
+    static {
+        MessageStore.getInstance().setOnAdded(() -> MAIN.post(INSTANCE::deliverReceived));
+    }
+
     public static RongIM getInstance() {
         return INSTANCE;
     }
@@ -96,15 +104,10 @@ public class RongIM {
         RongIMClient.getInstance().connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String userId) {
-                List<Message> received = RongIMClient.getInstance().takeReceivedMessages();
-                for (int i = 0; i < received.size(); i++) {
-                    if (receiveMessageListener != null) {
-                        receiveMessageListener.onReceived(received.get(i), received.size() - 1 - i);
-                    }
-                }
                 if (callback != null) {
                     callback.onSuccess(userId);
                 }
+                INSTANCE.deliverReceived();
                 INSTANCE.unreadChanged();
             }
 
@@ -311,6 +314,19 @@ public class RongIM {
 
     public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
         RongIMClient.getInstance().getTotalUnreadCount(callback);
+    }
+
+    private void deliverReceived() {
+        List<Message> received = RongIMClient.getInstance().takeReceivedMessages();
+        for (int i = 0; i < received.size(); i++) {
+            if (receiveMessageListener != null) {
+                receiveMessageListener.onReceived(received.get(i), received.size() - 1 - i);
+            }
+            EventBus.getDefault().post(received.get(i));
+        }
+        if (!received.isEmpty()) {
+            unreadChanged();
+        }
     }
 
     private void unreadChanged() {

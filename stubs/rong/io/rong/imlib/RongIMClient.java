@@ -10,6 +10,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.MessageStore;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class RongIMClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static TypingStatusListener typingStatusListener;
 
-    private final MessageStore store = new MessageStore();
+    private final MessageStore store = MessageStore.getInstance();
     private String currentUserId;
 
     public static RongIMClient getInstance() {
@@ -98,8 +99,9 @@ public class RongIMClient {
         return store.add(currentUserId, type, targetId, content);
     }
 
+    /** Messages that reached the current user since the last call. */
     public List<Message> takeReceivedMessages() {
-        return store.undelivered(currentUserId);
+        return currentUserId == null ? new ArrayList<Message>() : store.undelivered(currentUserId);
     }
 
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {

@@ -1,4 +1,5 @@
 // Stand-in for the IM SDK: the in-memory store of every message sent in this process, seen per user.
+// Messages from the app's server (the API stand-in) go in through add() too.
 package io.rong.imlib.model;
 
 import io.rong.imlib.MessageTag;
@@ -33,12 +34,23 @@ public class MessageStore {
         int readUpTo;
     }
 
+    private static final MessageStore INSTANCE = new MessageStore();
+
     private final List<Stored> messages = new ArrayList<>();
     private final Map<String, State> states = new HashMap<>();
     private final Map<String, Set<Integer>> deleted = new HashMap<>();
     private final Map<String, Integer> delivered = new HashMap<>();
     private int lastId;
     private long lastTime;
+    private Runnable onAdded;
+
+    public static MessageStore getInstance() {
+        return INSTANCE;
+    }
+
+    public void setOnAdded(Runnable onAdded) {
+        this.onAdded = onAdded;
+    }
 
     public synchronized Message add(String sender, Conversation.ConversationType type, String target, MessageContent content) {
         Stored s = new Stored();
@@ -49,6 +61,9 @@ public class MessageStore {
         s.time = lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         s.content = content;
         messages.add(s);
+        if (onAdded != null) {
+            onAdded.run();
+        }
         return view(sender, s);
     }
 
@@ -201,9 +216,9 @@ public class MessageStore {
         return false;
     }
 
-    /** The other side of a private message for this user, the target otherwise; null when the user has no part in it. */
+    /** The group of a group message; for a message between two, its other side; null when the user has no part in it. */
     private String other(String user, Stored s) {
-        if (s.type != Conversation.ConversationType.PRIVATE) {
+        if (s.type == Conversation.ConversationType.GROUP || s.type == Conversation.ConversationType.DISCUSSION) {
             return s.target;
         }
         if (user.equals(s.sender)) {
