@@ -1,0 +1,6 @@
+package com.obbevio.okhttp;
+
+public interface OhProgressListener {
+
+	void onProgress(long bytesWritten, long totalSize);
+}
