@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.obbevio.okhttp.OhHttpClient;
 import com.velvavan.activity.Login;
 import com.velvavan.activity.MainActivity;
 import com.velvavan.utils.LogUtils;
@@ -53,6 +54,7 @@ public class OkHttpUtils {
         httpClient.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);//写入超时
         httpClient.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);//连接超时
         httpClient.addInterceptor(new HttpHeaderInterceptor(mContext));//添加的拦截器
+        OhHttpClient.redirect(httpClient);
         if (isCache) {
             File cacheFile = new File(mContext.getExternalCacheDir(), "caheData");
             // 1024 * 1024 * 50 = 52,428,800 bytes of disk cache.
