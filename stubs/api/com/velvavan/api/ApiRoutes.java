@@ -1,0 +1,152 @@
+// Stand-in for the app's server: the route table of ApiServer (path -> handler); parts add their endpoints here.
+package com.velvavan.api;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Random;
+
+import static com.velvavan.api.ApiServer.error;
+import static com.velvavan.api.ApiServer.ok;
+import static com.velvavan.api.ApiServer.records;
+
+class ApiRoutes {
+
+	static void add(final ApiServer api) {
+		// generic collections: list, one record, add, delete
+		rest(api, "ads", "ads");
+
+		// start
+		api.on("GET", "tools/branch_lists", r -> ok(api.table("branches")));
+		api.on("GET", "ads/([\\w-]+)", r -> ok(records(api.where("ads", "code", r.arg(1)), r)));
+		api.on("POST", "tools/devices", r -> ok(obj("client_id", r.get("uuid"))));
+
+		// account
+		api.on("POST", "user/send_code", r -> {
+			String phone = r.get("phone");
+			if (phone == null || !phone.matches("\\d{6,11}")) return error(1050, "手机号不正确");
+			String code = String.format("%06d", new Random().nextInt(1000000));
+			api.codes.put(phone, code);
+			return ok(obj("status", true));
+		});
+		api.on("GET", "users/check_phone_is_registered", r -> ok(obj("status", api.find("users", "phone", r.get("phone")) != null)));
+		api.on("POST", "user/registrations", r -> {
+			if (missing(r, "phone", "password", "code")) return error(422, "缺少参数");
+			if (!codeOk(api, r)) return error(1053, "验证码错误");
+			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "手机号已注册");
+			JSONObject u = api.insert("users", obj("phone", r.get("phone"), "password", r.get("password"), "nick_name", r.get("phone")));
+			return session(api, u);
+		});
+		api.on("POST", "user/sessions", r -> {
+			JSONObject u = api.find("users", "phone", r.get("phone"));
+			if ("2".equals(r.get("type"))) {
+				if (!codeOk(api, r)) return error(1053, "验证码错误");
+				if (u == null) u = api.insert("users", obj("phone", r.get("phone"), "nick_name", r.get("phone")));
+			} else if (u == null) {
+				return error(1052, "用户不存在");
+			} else if (r.get("password") == null || !r.get("password").equals(u.getString("password"))) {
+				return error(1002, "手机号或密码错误");
+			}
+			return session(api, u);
+		});
+		api.on("POST", "connections/oauth_for_mobile", r -> {
+			if (missing(r, "open_id", "provider")) return error(422, "缺少参数");
+			JSONObject u = api.find("users", "open_id", r.get("provider") + ":" + r.get("open_id"));
+			if (u == null) u = api.insert("users", obj("open_id", r.get("provider") + ":" + r.get("open_id"), "nick_name", r.get("name"), "avatar_url", r.get("oauth_avatar")));
+			return session(api, u);
+		});
+		api.on("GET", "users/(\\d+)", r -> {
+			JSONObject u = api.find("users", "id", r.arg(1));
+			return u == null ? error(1052, "用户不存在") : ok(obj("record", profile(u)));
+		});
+		api.on("GET", "users/(\\d+)/info", r -> {
+			JSONObject u = api.find("users", "id", r.arg(1));
+			return u == null ? error(1052, "用户不存在") : ok(profile(u));
+		});
+		api.on("GET", "users/integrality", r -> r.user == null ? error(1004, "请登录") : ok(obj("school", r.user.get("school_id") != null,
+				"info", r.user.get("nick_name") != null && r.user.get("gender") != null, "password", r.user.get("password") != null)));
+		api.on("POST", "users/(complete_user|update_role)", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			for (String k : r.params.keySet()) if (!k.equals("password") && !k.equals("id")) r.user.put(k, r.params.get(k));
+			return ok(obj("result", profile(r.user)));
+		});
+		api.on("POST", "user/set_password", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			if (missing(r, "password")) return error(422, "缺少参数");
+			r.user.put("password", r.get("password"));
+			return ok(obj("status", true));
+		});
+		api.on("POST", "user/reset_password", r -> {
+			JSONObject u = api.find("users", "phone", r.get("phone"));
+			if (u == null) return error(1052, "用户不存在");
+			if (!codeOk(api, r)) return error(1053, "验证码错误");
+			if (missing(r, "password")) return error(422, "缺少参数");
+			u.put("password", r.get("password"));
+			return ok(obj("status", true));
+		});
+		api.on("GET", "im/token", r -> {
+			String id = r.get("user_id") != null ? r.get("user_id") : r.user == null ? null : r.user.getString("id");
+			return api.find("users", "id", id) == null ? error(1052, "用户不存在") : ok(obj("token", "im-" + id));
+		});
+	}
+
+	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */
+	static void rest(final ApiServer api, String path, final String table) {
+		api.on("GET", path, r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.table(table)) {
+				boolean keep = true;
+				for (String k : r.params.keySet()) {
+					JSONObject row = (JSONObject) o;
+					if (row.containsKey(k) && !r.get(k).equals(row.getString(k))) keep = false;
+				}
+				if (keep) rows.add(o);
+			}
+			return ok(records(rows, r));
+		});
+		api.on("GET", path + "/(\\d+)", r -> {
+			JSONObject row = api.find(table, "id", r.arg(1));
+			return row == null ? error(404, "不存在") : ok(obj("record", row));
+		});
+		api.on("POST", path, r -> {
+			JSONObject row = new JSONObject(true);
+			row.putAll(r.params);
+			if (r.user != null && !row.containsKey("user_id")) row.put("user_id", r.user.get("id"));
+			return ok(obj("record", api.insert(table, row)));
+		});
+		api.on("POST", path + "/(\\d+)/delete", r -> {
+			JSONObject row = api.find(table, "id", r.arg(1));
+			return row == null ? error(404, "不存在") : ok(obj("status", api.table(table).remove(row)));
+		});
+	}
+
+	static JSONObject obj(Object... kv) {
+		JSONObject o = new JSONObject(true);
+		for (int i = 0; i + 1 < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+		return o;
+	}
+
+	static boolean missing(ApiServer.Req r, String... keys) {
+		for (String k : keys) if (r.get(k) == null || r.get(k).isEmpty()) return true;
+		return false;
+	}
+
+	static boolean codeOk(ApiServer api, ApiServer.Req r) {
+		return r.get("code") != null && r.get("code").equals(api.codes.get(r.get("phone")));
+	}
+
+	static JSONObject session(ApiServer api, JSONObject u) {
+		String token = "tk" + u.getString("id") + "x" + Integer.toHexString(new Random().nextInt());
+		api.tokens.put(token, u.getString("id"));
+		return ok(obj("token", token, "user_id", u.getString("id"), "record", profile(u)));
+	}
+
+	/** The user without the password, with user_id. */
+	static JSONObject profile(JSONObject u) {
+		JSONObject p = new JSONObject(true);
+		p.putAll(u);
+		p.remove("password");
+		p.put("user_id", u.get("id"));
+		return p;
+	}
+}
