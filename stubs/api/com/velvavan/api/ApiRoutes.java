@@ -13,8 +13,10 @@ import static com.velvavan.api.ApiServer.records;
 class ApiRoutes {
 
 	static void add(final ApiServer api) {
-		// generic collections: list, one record, add, delete
-		rest(api, "ads", "ads");
+		// generic collections (path, seed.json key): list, one record, add, delete
+		String[][] collections = {{"ads", "ads"}, {"schools", "schools"}, {"advisers", "advisers"}, {"forum/topics", "topics"},
+				{"im/posts", "posts"}, {"comments", "comments"}, {"im/groups", "groups"}, {"orders", "orders"}};
+		for (String[] c : collections) rest(api, c[0], c[1]);
 
 		// start
 		api.on("GET", "tools/branch_lists", r -> ok(api.table("branches")));

@@ -97,6 +97,11 @@ public class ApiServer {
 		return api;
 	}
 
+	/** Runs the stand-in alone: port as the first argument (default 8765). */
+	public static void main(String[] args) throws IOException {
+		System.out.println("velvavan.api=" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8765).url());
+	}
+
 	public String url() {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
