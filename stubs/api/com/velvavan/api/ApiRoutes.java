@@ -24,7 +24,7 @@ class ApiRoutes {
 		api.on("POST", "tools/devices", r -> ok(obj("client_id", r.get("uuid"))));
 
 		// account
-		api.on("POST", "user/send_code", r -> {
+		api.on("POST", "user/registrations/send_security_code", r -> {
 			String phone = r.get("phone");
 			if (phone == null || !phone.matches("\\d{6,11}")) return error(1050, "手机号不正确");
 			String code = String.format("%06d", new Random().nextInt(1000000));
@@ -78,7 +78,7 @@ class ApiRoutes {
 			r.user.put("password", r.get("password"));
 			return ok(obj("status", true));
 		});
-		api.on("POST", "user/reset_password", r -> {
+		api.on("POST", "user/registrations/reset_password", r -> {
 			JSONObject u = api.find("users", "phone", r.get("phone"));
 			if (u == null) return error(1052, "用户不存在");
 			if (!codeOk(api, r)) return error(1053, "验证码错误");

@@ -68,13 +68,13 @@ public class RequestInfo {
 	}
 
 	public static void PostQuestain(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "post_questain", params, l); }
-	public static void Reset_Password(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/reset_password", params, l); }
+	public static void Reset_Password(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/registrations/reset_password", params, l); }
 	public static void Web_banner(Context c, OhStringCallbackListener l) { g(c, "ads/web_banner", null, l); }
 	public static void addToReadList(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/browses", params, l); }
 	public static void addToScList(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/stores", params, l); }
 	public static void adviser_cases(Context c, String id, OhHttpParams params, OhStringCallbackListener l) { g(c, "advisers/" + id + "/cases", params, l); }
 	public static void adviser_getdelete(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "adviser_getdelete", params, l); }
-	public static void adviser_homes(Context c, String id, OhStringCallbackListener l) { g(c, "adviser_homes/" + id, null, l); }
+	public static void adviser_homes(Context c, String id, OhStringCallbackListener l) { g(c, "adviser/homes/" + id, null, l); }
 	public static void bindPhone(Context c, String id, OhHttpParams params, OhStringCallbackListener l) { p(c, "users/" + id + "/bind_phone", params, l); }
 	public static void checkIsLogin(Context c, String phone, OhStringCallbackListener l) { g(c, "users/check_phone_is_registered", q("phone", phone), l); }
 	public static void circle_posts(Context c, String id, OhStringCallbackListener l) { g(c, "circle_posts/" + id, null, l); }
@@ -84,7 +84,7 @@ public class RequestInfo {
 	public static void deleteOrder(Context c, String id, OhStringCallbackListener l) { p(c, "orders/" + id + "/delete", null, l); }
 	public static void deleteReservations(Context c, String id, OhHttpParams params, OhStringCallbackListener l) { p(c, "privilege/reservations/" + id + "/delete", params, l); }
 	public static void deleteStore(Context c, String id, OhHttpParams params, OhStringCallbackListener l) { p(c, "privilege/stores/" + id + "/delete", params, l); }
-	public static void deleteWantSp(Context c, String id, OhHttpParams params, OhStringCallbackListener l) { p(c, "privilege/wants/" + id + "/delete", params, l); }
+	public static void deleteWantSp(Context c, String id, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/questionnaires/" + id + "/delete", params, l); }
 	public static void evaluations(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "evaluations", params, l); }
 	public static void feedBack(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "feedbacks", params, l); }
 	public static void getAllType(Context c, String id, OhStringCallbackListener l) { g(c, "all_type/" + id, null, l); }
@@ -97,14 +97,14 @@ public class RequestInfo {
 	public static void getCONInfo(Context c, String id, OhStringCallbackListener l) { g(c, "users/" + id + "/info", null, l); }
 	public static void getCONSULTSCOREl(Context c, String userId, Object id, OhStringCallbackListener l) { g(c, "advisers/" + id + "/score", q("user_id", userId), l); }
 	public static void getCashInfo(Context c, OhStringCallbackListener l) { g(c, "cash_info", null, l); }
-	public static void getCategoriesLables(Context c, OhStringCallbackListener l) { g(c, "categories_lables", null, l); }
+	public static void getCategoriesLables(Context c, OhStringCallbackListener l) { g(c, "im/categories/list", null, l); }
 	public static void getConsultsort(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "consultsort", params, l); }
 	public static void getCricleRead(Context c, OhStringCallbackListener l) { g(c, "cricle_read", null, l); }
 	public static void getDeleteGoodAt(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "delete_good_at", params, l); }
-	public static void getDeposits(Context c, String id, OhStringCallbackListener l) { g(c, "deposits/" + id, null, l); }
-	public static void getFPhoneCode(Context c, String phone, String type, OhStringCallbackListener l) { p(c, "user/send_code", q("phone", phone, "type", type), l); }
+	public static void getDeposits(Context c, String phone, OhStringCallbackListener l) { g(c, "deposits", q("phone", phone), l); }
+	public static void getFPhoneCode(Context c, String phone, String type, OhStringCallbackListener l) { p(c, "user/registrations/send_security_code", q("phone", phone, "code_type", type), l); }
 	public static void getFenLei(Context c, Object page, Object categoryId, Object parentId, String country, String date, OhStringCallbackListener l) { g(c, "news/new_search", q("from", page, "category_id", categoryId, "parent_id", parentId, "country", country, "date", date), l); }
-	public static void getFlowList(Context c, String id, OhStringCallbackListener l) { g(c, "flow_list/" + id, null, l); }
+	public static void getFlowList(Context c, String phone, OhStringCallbackListener l) { g(c, "flows", q("phone", phone), l); }
 	public static void getFriend(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "friend", params, l); }
 	public static void getFriendADS(Context c, OhStringCallbackListener l) { g(c, "friend_ads", null, l); }
 	public static void getFriendInfo(Context c, String id, OhStringCallbackListener l) { g(c, "friend_info/" + id, null, l); }
@@ -149,10 +149,10 @@ public class RequestInfo {
 	public static void getOrderDetail(Context c, String id, OhStringCallbackListener l) { g(c, "orders/" + id, null, l); }
 	public static void getOrders(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "orders", params, l); }
 	public static void getPayments(Context c, String id, String type, OhStringCallbackListener l) { g(c, "orders/" + id + "/payments", q("type", type), l); }
-	public static void getPhoneCode(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/send_code", params, l); }
+	public static void getPhoneCode(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/registrations/send_security_code", params, l); }
 	public static void getPrivilegedComment(Context c, String append, OhStringCallbackListener l) { g(c, "privilege/comments" + append, null, l); }
 	public static void getPrjiect(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "prjiect", params, l); }
-	public static void getPushList(Context c, String id, OhStringCallbackListener l) { g(c, "push_list/" + id, null, l); }
+	public static void getPushList(Context c, String page, OhStringCallbackListener l) { g(c, "privilege/pushes", q("page", page), l); }
 	public static void getQuestion(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "question", params, l); }
 	public static void getQuestionDETAID(Context c, String id, OhStringCallbackListener l) { g(c, "question_detaid/" + id, null, l); }
 	public static void getQuestionMainPage(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "question_main_page", params, l); }
@@ -162,7 +162,7 @@ public class RequestInfo {
 	public static void getRankGoods(Context c, String url, OhStringCallbackListener l) { initDoGet(c, url, l); }
 	public static void getReadList(Context c, String userId, Object type, String page, OhStringCallbackListener l) { g(c, "users/" + userId + "/browses", q("item_type", type, "page", page), l); }
 	public static void getRecommend(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "recommend", params, l); }
-	public static void getReservationsList(Context c, String id, OhStringCallbackListener l) { g(c, "reservations_list/" + id, null, l); }
+	public static void getReservationsList(Context c, String page, OhStringCallbackListener l) { g(c, "privilege/reservations", q("page", page), l); }
 	public static void getRngYunToken(Context c, String id, OhStringCallbackListener l) { g(c, "im/token", q("user_id", id), l); }
 	public static void getScList(Context c, String userId, Object type, String page, OhStringCallbackListener l) { g(c, "users/" + userId + "/stores", q("item_type", type, "page", page), l); }
 	public static void getScdiDetail(Context c, Object id, OhStringCallbackListener l) { g(c, "schools/" + id + "/detail", null, l); }
@@ -170,25 +170,25 @@ public class RequestInfo {
 	public static void getSchoolRank(Context c, String country, Object page, String year, OhStringCallbackListener l) { g(c, "schools/ranking", q("country", country, "page", page, "year", year), l); }
 	public static void getSchoolRankList(Context c, Object id, Object page, OhStringCallbackListener l) { g(c, "schools/ranking/" + id, q("page", page), l); }
 	public static void getSchoolSift(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "schools/selection_conditions", params, l); }
-	public static void getSearchAboutWords(Context c, String id, OhStringCallbackListener l) { g(c, "search_about_words/" + id, null, l); }
-	public static void getSearchFriends(Context c, String id, OhStringCallbackListener l) { g(c, "search_friends/" + id, null, l); }
+	public static void getSearchAboutWords(Context c, String name, OhStringCallbackListener l) { g(c, "search/about_words", q("name", name), l); }
+	public static void getSearchFriends(Context c, String name, OhStringCallbackListener l) { g(c, "im/friends/search", q("name", name), l); }
 	public static void getSearchSchools(Context c, Object page, String name, OhStringCallbackListener l) { g(c, "schools", q("page", page, "name", name), l); }
-	public static void getSearchWds(Context c, Object page, String title, OhStringCallbackListener l) { g(c, "news/search_title", q("page", page, "title", title), l); }
-	public static void getSearchs(Context c, Object page, String title, String date, OhStringCallbackListener l) { g(c, "forum/topics/search", q("page", page, "title", title, "date", date), l); }
-	public static void getSendCode_(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/send_code", params, l); }
+	public static void getSearchWds(Context c, Object page, String title, OhStringCallbackListener l) { g(c, "forum/topics/search", q("page", page, "name", title), l); }
+	public static void getSearchs(Context c, Object page, String title, String date, OhStringCallbackListener l) { g(c, "news/search_title", q("page", page, "title", title, "date", date), l); }
+	public static void getSendCode_(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/registrations/send_security_code", params, l); }
 	public static void getSiftSchoolCountrys(Context c, OhStringCallbackListener l) { g(c, "sift_school_countrys", null, l); }
 	public static void getSiftSchoolOrCount(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "sift_school_or_count", params, l); }
-	public static void getStoresList(Context c, String id, OhStringCallbackListener l) { g(c, "stores_list/" + id, null, l); }
-	public static void getTqSpDetail(Context c, String id, OhStringCallbackListener l) { g(c, "tq_sp_detail/" + id, null, l); }
-	public static void getTqSpMore(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "tq_sp_more", params, l); }
+	public static void getStoresList(Context c, String page, OhStringCallbackListener l) { g(c, "privilege/stores", q("page", page), l); }
+	public static void getTqSpDetail(Context c, String id, OhStringCallbackListener l) { g(c, "privilege/products/" + id, null, l); }
+	public static void getTqSpMore(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "privilege/products", params, l); }
 	public static void getTzList(Context c, OhStringCallbackListener l) { g(c, "tz_list", null, l); }
 	public static void getUser(Context c, String id, OhStringCallbackListener l) { g(c, "users/" + id, null, l); }
 	public static void getUserInfo(Context c, Object id, OhStringCallbackListener l) { g(c, "users/" + id + "/info", null, l); }
 	public static void getUserInfos(Context c, String id, OhStringCallbackListener l) { g(c, "users/" + id + "/info", null, l); }
 	public static void getWallet(Context c, OhStringCallbackListener l) { g(c, "wallet", null, l); }
 	public static void getWalletistList(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "walletist_list", params, l); }
-	public static void getWantDetail(Context c, String id, OhStringCallbackListener l) { g(c, "want_detail/" + id, null, l); }
-	public static void getWantsList(Context c, String id, OhStringCallbackListener l) { g(c, "wants_list/" + id, null, l); }
+	public static void getWantDetail(Context c, String id, OhStringCallbackListener l) { g(c, "user/questionnaires/" + id, null, l); }
+	public static void getWantsList(Context c, String page, OhStringCallbackListener l) { g(c, "user/questionnaires", q("page", page), l); }
 	public static void getWzFenLei(Context c, OhStringCallbackListener l) { g(c, "news/categories", null, l); }
 	public static void getXiangYu(Context c, OhStringCallbackListener l) { g(c, "xiang_yu", null, l); }
 	public static void getXiangYuToday(Context c, OhStringCallbackListener l) { g(c, "xiang_yu_today", null, l); }
@@ -199,7 +199,7 @@ public class RequestInfo {
 	public static void getZstqTypes(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "privilege/categories", params, l); }
 	public static void get_evaluations(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "evaluations", params, l); }
 	public static void get_school(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "school", params, l); }
-	public static void getalipaystate(Context c, String id, OhStringCallbackListener l) { g(c, "alipaystate/" + id, null, l); }
+	public static void getalipaystate(Context c, String id, OhStringCallbackListener l) { g(c, "orders/" + id + "/alipay_state", null, l); }
 	public static void getdelete(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "delete", params, l); }
 	public static void getmmutualFriends(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "mmutual_friends", params, l); }
 	public static void getpersoncircle(Context c, String id, OhStringCallbackListener l) { g(c, "personcircle/" + id, null, l); }
@@ -209,7 +209,7 @@ public class RequestInfo {
 	public static void getrecommend_card(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "recommend_card", params, l); }
 	public static void getseekldetail(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "seekldetail", params, l); }
 	public static void getseeklist(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "seeklist", params, l); }
-	public static void getspells(Context c, String id, OhStringCallbackListener l) { g(c, "spells/" + id, null, l); }
+	public static void getspells(Context c, String id, OhStringCallbackListener l) { g(c, "privilege/spells/" + id, null, l); }
 	public static void getstudyDETAID(Context c, Object id, OhStringCallbackListener l) { g(c, "study_abroad_programs/" + id, null, l); }
 	public static void hangeRemarkName(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "hange_remark_name", params, l); }
 	public static void hobbies_List(Context c, OhStringCallbackListener l) { g(c, "hobbies_list", null, l); }
@@ -220,22 +220,22 @@ public class RequestInfo {
 	public static void newAnswerDetail(Context c, String id, OhStringCallbackListener l) { g(c, "new_answer_detail/" + id, null, l); }
 	public static void newcomments(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "comments", params, l); }
 	public static void otherLogin(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "connections/oauth_for_mobile", params, l); }
-	public static void posetGroupDelete(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "group_delete", params, l); }
-	public static void posetGroupEdit(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "group_edit", params, l); }
-	public static void posetGroupJoin(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "group_join", params, l); }
-	public static void posetGroupQuit(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "group_quit", params, l); }
+	public static void posetGroupDelete(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "im/groups/delete", params, l); }
+	public static void posetGroupEdit(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "im/groups/edit", params, l); }
+	public static void posetGroupJoin(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "im/groups/join", params, l); }
+	public static void posetGroupQuit(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "im/groups/quit", params, l); }
 	public static void postAcceptRequest(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "accept_request", params, l); }
 	public static void postCONSULTSCOREl(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "consultscorel", params, l); }
 	public static void postCancleOrder(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "orders/cancel", params, l); }
 	public static void postCash(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "cash", params, l); }
-	public static void postCategories(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "categories", params, l); }
+	public static void postCategories(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "im/categories", params, l); }
 	public static void postClearMsg(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "messages/clear", params, l); }
 	public static void postClearReads(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "clear_reads", params, l); }
 	public static void postDelInterest(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "del_interest", params, l); }
 	public static void postDelQuestion(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "del_question", params, l); }
 	public static void postDepositsOrder(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "deposits_order", params, l); }
 	public static void postEnter(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "enter", params, l); }
-	public static void postExpress(Context c, String id, OhStringCallbackListener l) { p(c, "express/" + id, null, l); }
+	public static void postExpress(Context c, String id, OhStringCallbackListener l) { g(c, "orders/" + id + "/express", null, l); }
 	public static void postFriendRequest(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "friend_request", params, l); }
 	public static void postImCircle(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "im/posts", params, l); }
 	public static void postPushCancleZan(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "push_cancle_zan", params, l); }
@@ -244,7 +244,7 @@ public class RequestInfo {
 	public static void postReservations(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "reservations", params, l); }
 	public static void postSaveInterest(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "save_interest", params, l); }
 	public static void postSearchCommit(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "search_commit", params, l); }
-	public static void postTagReorder(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "tag_reorder", params, l); }
+	public static void postTagReorder(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "topic/categories/reorder", params, l); }
 	public static void postTopicCircle(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "im/posts", params, l); }
 	public static void postTqSpStore(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "tq_sp_store", params, l); }
 	public static void postWantTo(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "want_to", params, l); }
@@ -263,8 +263,8 @@ public class RequestInfo {
 	public static void upDataLoacl(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/stores/sync", params, l); }
 	public static void upDisLikes(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "news/dissent", params, l); }
 	public static void upReadDataLoacl(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/browses/sync", params, l); }
-	public static void upShareTzNum(Context c, Object id, OhStringCallbackListener l) { p(c, "forum/topics/" + id + "/share", null, l); }
-	public static void upShareWzNum(Context c, Object id, OhStringCallbackListener l) { p(c, "news/" + id + "/share", null, l); }
+	public static void upShareTzNum(Context c, Object id, OhStringCallbackListener l) { p(c, "forum/topics/update_info", q("id", id), l); }
+	public static void upShareWzNum(Context c, Object id, OhStringCallbackListener l) { p(c, "news/update_info", q("id", id), l); }
 	public static void upUserInfo(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "users/update_role", params, l); }
 	public static void upZJ(Context c, String uuid, String brand, String model, String channel, String version, OhStringCallbackListener l) { p(c, "tools/devices", q("uuid", uuid, "brand", brand, "model", model, "channel", channel, "version", version), l); }
 	public static void upZxCount(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "zx_count", params, l); }
