@@ -63,13 +63,36 @@ class ApiRoutes {
 		});
 		api.on("GET", "users/(\\d+)/info", r -> {
 			JSONObject u = api.find("users", "id", r.arg(1));
-			return u == null ? error(1052, "用户不存在") : ok(profile(u));
+			return u == null ? error(1052, "用户不存在") : ok(obj("record", profile(u)));
+		});
+		api.on("GET", "users/info", r -> {
+			JSONArray rows = new JSONArray();
+			for (String id : String.valueOf(r.get("ids")).split(",")) if (api.find("users", "id", id) != null) rows.add(profile(api.find("users", "id", id)));
+			return ok(records(rows, r));
+		});
+		api.on("POST", "users/(\\d+)/bind_phone", r -> {
+			JSONObject u = api.find("users", "id", r.arg(1));
+			if (u == null) return error(1052, "用户不存在");
+			if (!codeOk(api, r)) return error(1053, "验证码错误");
+			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "手机号已注册");
+			u.put("phone", r.get("phone"));
+			return ok(obj("record", profile(u)));
+		});
+		api.on("POST", "user/reset_phone", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			if (!codeOk(api, r)) return error(1053, "验证码错误");
+			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "手机号已注册");
+			r.user.put("phone", r.get("phone"));
+			return ok(obj("success", true));
 		});
 		api.on("GET", "users/integrality", r -> r.user == null ? error(1004, "请登录") : ok(obj("school", r.user.get("school_id") != null,
 				"info", r.user.get("nick_name") != null && r.user.get("gender") != null, "password", r.user.get("password") != null)));
-		api.on("POST", "users/(complete_user|update_role)", r -> {
+		api.on("POST", "(common/)?users/(complete_user|update_role|update_user)", r -> {
 			if (r.user == null) return error(1004, "请登录");
-			for (String k : r.params.keySet()) if (!k.equals("password") && !k.equals("id")) r.user.put(k, r.params.get(k));
+			for (String k : r.params.keySet()) {
+				String field = k.replaceFirst("^user\\[(.*)\\]$", "$1");
+				if (!field.equals("password") && !field.equals("id") && !field.equals("user_id")) r.user.put(field, r.params.get(k));
+			}
 			return ok(obj("result", profile(r.user)));
 		});
 		api.on("POST", "user/set_password", r -> {
@@ -84,7 +107,7 @@ class ApiRoutes {
 			if (!codeOk(api, r)) return error(1053, "验证码错误");
 			if (missing(r, "password")) return error(422, "缺少参数");
 			u.put("password", r.get("password"));
-			return ok(obj("status", true));
+			return ok(obj("success", true));
 		});
 		api.on("GET", "im/token", r -> {
 			String id = r.get("user_id") != null ? r.get("user_id") : r.user == null ? null : r.user.getString("id");

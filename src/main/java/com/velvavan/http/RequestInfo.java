@@ -94,7 +94,7 @@ public class RequestInfo {
 	public static void getBindSucess(Context c, OhStringCallbackListener l) { g(c, "bind_sucess", null, l); }
 	public static void getBkCategory(Context c, String id, OhStringCallbackListener l) { g(c, "bk_category/" + id, null, l); }
 	public static void getBkDeatil(Context c, Object categoryId, String page, String order, String created, String type, OhStringCallbackListener l) { g(c, "forum/topics", q("category_id", categoryId, "page", page, "order", order, "created", created, "type", type), l); }
-	public static void getCONInfo(Context c, String id, OhStringCallbackListener l) { g(c, "users/" + id + "/info", null, l); }
+	public static void getCONInfo(Context c, String id, OhStringCallbackListener l) { g(c, "adviser/users/" + id, null, l); }
 	public static void getCONSULTSCOREl(Context c, String userId, Object id, OhStringCallbackListener l) { g(c, "advisers/" + id + "/score", q("user_id", userId), l); }
 	public static void getCashInfo(Context c, OhStringCallbackListener l) { g(c, "cash_info", null, l); }
 	public static void getCategoriesLables(Context c, OhStringCallbackListener l) { g(c, "im/categories/list", null, l); }
@@ -183,7 +183,7 @@ public class RequestInfo {
 	public static void getTqSpMore(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "privilege/products", params, l); }
 	public static void getTzList(Context c, OhStringCallbackListener l) { g(c, "tz_list", null, l); }
 	public static void getUser(Context c, String id, OhStringCallbackListener l) { g(c, "users/" + id, null, l); }
-	public static void getUserInfo(Context c, Object id, OhStringCallbackListener l) { g(c, "users/" + id + "/info", null, l); }
+	public static void getUserInfo(Context c, Object id, OhStringCallbackListener l) { g(c, "users/info", q("ids", id), l); }
 	public static void getUserInfos(Context c, String id, OhStringCallbackListener l) { g(c, "users/" + id + "/info", null, l); }
 	public static void getWallet(Context c, OhStringCallbackListener l) { g(c, "wallet", null, l); }
 	public static void getWalletistList(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "walletist_list", params, l); }
