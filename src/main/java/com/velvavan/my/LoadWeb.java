@@ -138,6 +138,7 @@ public class LoadWeb extends RelativeLayout {
         this.url = url;
         if (url.indexOf("http") < 0) {
             String temp = "file:///android_asset/" + url;
+            mWebView.loadUrl(temp);
         } else {
             if (extraHeaders == null) {
                 mWebView.loadUrl(url);

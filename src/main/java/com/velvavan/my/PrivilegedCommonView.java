@@ -84,7 +84,7 @@ public class PrivilegedCommonView extends FrameLayout {
                     for (int i = 0; i < 5; i++) {
                         imageView[i] = (ImageView) findViewById(ids[i]);
                     }
-                    for (int i = 0; i < adsEntitie.getTopics().size(); i++) {
+                    for (int i = 0; i < Math.min(5, adsEntitie.getTopics().size()); i++) {
                         glide.load(adsEntitie.getTopics().get(i).getPic()).into(imageView[i]);
                         int finalI = i;
                         imageView[i].setOnClickListener(v -> {
@@ -94,7 +94,7 @@ public class PrivilegedCommonView extends FrameLayout {
                     break;
                 case 6:
                     ImageView imageView1[] = new ImageView[6];
-                    for (int i = 0; i < 6; i++) {
+                    for (int i = 0; i < Math.min(6, adsEntitie.getTopics().size()); i++) {
                         imageView1[i] = (ImageView) findViewById(ids[i]);
                         glide.load(adsEntitie.getTopics().get(i).getPic()).error(R.drawable.loading).into(imageView1[i]);
                         int finalI = i;
@@ -110,7 +110,7 @@ public class PrivilegedCommonView extends FrameLayout {
 
                     }
 
-                    for (int i = 0; i < adsEntitie.getTopics().size(); i++) {
+                    for (int i = 0; i < Math.min(8, adsEntitie.getTopics().size()); i++) {
                         glide.load(adsEntitie.getTopics().get(i).getPic()).into(imageView[i]);
                         int finalI = i;
                         imageView[i].setOnClickListener(v -> {

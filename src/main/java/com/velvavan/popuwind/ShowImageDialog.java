@@ -151,7 +151,7 @@ public class ShowImageDialog {
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
                     // 单击
-                    if (subsamplingScaleImageView.isReady()) {
+                    if (subsamplingScaleImageView.isReady() || !mListViews.contains(subsamplingScaleImageView)) {
                         // Single tap closes the dialog only once the scale view for this page has
                         // an image loaded.
                         if (alertDialog != null) {
