@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.adapter.SiftSchoolsAdapter;
 import com.velvavan.data.Data;
 import com.velvavan.entity.SchoolEntity;

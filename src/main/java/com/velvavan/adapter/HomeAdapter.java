@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.SiftSchools;
 import com.velvavan.entity.AreaSchoolEntity;
 import com.velvavan.velvavan.R;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.velvavan.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ab.image.AbImageLoader;
 import com.ab.network.toolbox.DiskBasedCache;
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.entity.WzEntity;
 import com.velvavan.velvavan.R;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.image.AbImageLoader;
 import com.ab.network.toolbox.DiskBasedCache;
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.SiftSchools;
 import com.velvavan.activity.WzDetail;
 import com.velvavan.adapter.GridViewAdapter;

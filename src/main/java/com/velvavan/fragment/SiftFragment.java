@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbLogUtil;
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.SiftSchools;
 import com.velvavan.adapter.SiftExpandableListAdapter;
 import com.velvavan.entity.SchoolEntity;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.task.AbThreadFactory;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.Search;
 import com.velvavan.activity.WzDetail;
 import com.velvavan.adapter.TrendsListViewAdapter;

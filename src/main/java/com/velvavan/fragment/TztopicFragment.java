@@ -12,7 +12,7 @@ import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.task.AbThreadFactory;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.adapter.MyPlTzAdapter;
 import com.velvavan.entity.WzEntity;
 import com.velvavan.http.RequestInfo;

@@ -1,4 +1,4 @@
-package com.velvavan.MyInterface;
+package com.velvavan.myinterface;
 
 import android.view.View;
 

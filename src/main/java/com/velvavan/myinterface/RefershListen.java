@@ -1,4 +1,4 @@
-package com.velvavan.MyInterface;
+package com.velvavan.myinterface;
 
 /**
  * Implemented by screens that reload their data whenever resh() is called.
