@@ -24,7 +24,8 @@ public class DisLikeIdsData {
 
     public synchronized static void init(Context c, String n) {
         context = c;
-        preferences = c.getSharedPreferences(n, Context.MODE_WORLD_READABLE);
+        preferences = c.getSharedPreferences(n, Context.MODE_PRIVATE);
+        name = n;
         if (preferences == null) {
             preferences.edit().putString(n, "").commit();
         } else {
@@ -65,9 +66,9 @@ public class DisLikeIdsData {
     }
 
     private static void save() {
-        if (dislike_ids.size() <= 0) {
+        if (dislike_ids.size() > 0) {
             JSONArray jsonArray = new JSONArray(dislike_ids);
-            Tools.setXmlCanchsValues(context, name, jsonArray.toString());
+            preferences.edit().putString(name, jsonArray.toString()).commit();
         }
     }
 }

@@ -82,7 +82,7 @@ public class SynchronousData {
         RequestInfo.upDataLoacl(context, params, null);
 
 
-        table_Local.setThis_Table("sc");
+        table_Local.setThis_Table("near");
         wzEntities = table_Local.selectAll();
         JSONObject jsonObject1 = new JSONObject();
         JSONArray jsonArray3 = new JSONArray();
@@ -91,7 +91,7 @@ public class SynchronousData {
         }
         jsonObject1.put(StaticSetting.item_type[0], jsonArray3.toString().replace("[", "").replace("]", ""));
 
-        table_Local.setThis_Table("sct");
+        table_Local.setThis_Table("neart");
         wzEntities = table_Local.selectAll();
         JSONArray jsonArray4 = new JSONArray();
         for (int i = 0; i < wzEntities.size(); i++) {

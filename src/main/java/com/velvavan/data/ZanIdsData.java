@@ -21,7 +21,7 @@ public class ZanIdsData {
 
     public synchronized static void init(Context c, String n) {
         context = c;
-        preferences = c.getSharedPreferences(n, Context.MODE_WORLD_READABLE);
+        preferences = c.getSharedPreferences(n, Context.MODE_PRIVATE);
         name = n;
         if (preferences == null) {
             preferences.edit().putString(n, "").commit();
