@@ -1,0 +1,62 @@
+package com.velvavan.app;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+import com.velvavan.data.DisLikeIdsData;
+import com.velvavan.data.ZanIdsData;
+import com.velvavan.orm.DbManager;
+import com.velvavan.utils.StringUtil;
+import com.velvavan.utils.Tools;
+import com.velvavan.velvavan.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppApplication extends Application {
+    public static AppApplication mAppApplication;
+    /** 登录、资料填写流程中打开的界面,流程结束时一起关闭 */
+    public static List<Activity> activitielist = new ArrayList<>();
+    /** 是否第一次启动 */
+    public static boolean isFrist = true;
+    /** 文字大小选项,按缓存值 "font" 取 */
+    public static int[] FONTS = {R.dimen.app_font_0, R.dimen.app_font_1, R.dimen.app_font_2, R.dimen.app_font_3, R.dimen.app_font_4};
+    public String userId;
+    public String cityName;
+    private DbManager mDbManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mAppApplication = this;
+        mDbManager = new DbManager(this, "velvavan_cache.db");
+        userId = Tools.getSharedPreferencesValues(this, "u_id");
+        if (getPackageName().equals(getCurProcessName(this))) {
+            ZanIdsData.init(this, "zan_ids");
+            DisLikeIdsData.init(this, "dislike_ids");
+        }
+    }
+
+    public boolean isLogin() {
+        userId = Tools.getSharedPreferencesValues(this, "u_id");
+        return !StringUtil.isEmpty(Tools.getSharedPreferencesValues(this, "Token"));
+    }
+
+    public DbManager getmDbManager() {
+        return mDbManager;
+    }
+
+    /** 当前进程名 */
+    public static String getCurProcessName(Context context) {
+        int pid = android.os.Process.myPid();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == pid) return info.processName;
+            }
+        }
+        return context.getApplicationInfo().processName;
+    }
+}
