@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.view.pullview.AbPullToRefreshView;
+import com.obbevio.view.pullview.AbPullToRefreshView;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.adapter.SiftSchoolsAdapter;
 import com.velvavan.data.Data;
@@ -26,8 +26,8 @@ import java.util.ArrayList;
  * pages are fetched from url plus a page number and parsed according to type.
  */
 public class SiftSchools extends ActivityParent implements View.OnClickListener,
-		com.ab.view.pullview.AbPullToRefreshView.OnHeaderRefreshListener,
-		com.ab.view.pullview.AbPullToRefreshView.OnFooterLoadListener {
+		com.obbevio.view.pullview.AbPullToRefreshView.OnHeaderRefreshListener,
+		com.obbevio.view.pullview.AbPullToRefreshView.OnFooterLoadListener {
 
 	private RecyclerView all_inschools;
 	private RecyclerView.LayoutManager mLayoutManager;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.util.AbStrUtil;
+import com.obbevio.util.AbStrUtil;
 import com.velvavan.adapter.MessageAdapter;
 import com.velvavan.entity.IM_msgcontent;
 import com.velvavan.parent.ActivityParent;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.ab.util.AbViewUtil;
+import com.obbevio.util.AbViewUtil;
 import com.velvavan.parent.ActivityParent;
 import com.velvavan.velvavan.R;
 

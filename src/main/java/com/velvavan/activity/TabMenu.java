@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.ab.view.sliding.AbBottomTabView;
+import com.obbevio.view.sliding.AbBottomTabView;
 import com.velvavan.fragment.NewsFragment;
 import com.velvavan.fragment.SchoolsFragment;
 import com.velvavan.parent.FragmentParent;

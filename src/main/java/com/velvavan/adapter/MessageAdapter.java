@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ab.image.AbImageLoader;
 import com.ab.network.toolbox.DiskBasedCache;
-import com.ab.util.AbStrUtil;
+import com.obbevio.util.AbStrUtil;
 import com.velvavan.entity.IM_msgcontent;
 import com.velvavan.velvavan.R;
 

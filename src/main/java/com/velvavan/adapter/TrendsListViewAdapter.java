@@ -21,7 +21,7 @@ import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.image.AbImageLoader;
 import com.ab.network.toolbox.DiskBasedCache;
-import com.ab.util.AbViewUtil;
+import com.obbevio.util.AbViewUtil;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.app.AppApplication;
 import com.velvavan.data.DisLikeIdsData;

@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.util.AbViewUtil;
-import com.ab.view.pullview.AbPullToRefreshView;
-import com.ab.view.pullview.AbPullToRefreshView.OnFooterLoadListener;
-import com.ab.view.pullview.AbPullToRefreshView.OnHeaderRefreshListener;
+import com.obbevio.util.AbViewUtil;
+import com.obbevio.view.pullview.AbPullToRefreshView;
+import com.obbevio.view.pullview.AbPullToRefreshView.OnFooterLoadListener;
+import com.obbevio.view.pullview.AbPullToRefreshView.OnHeaderRefreshListener;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.WzDetail;
 import com.velvavan.adapter.SiftSchoolsAdapter;

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.util.AbLogUtil;
-import com.ab.view.pullview.AbListViewFooter;
-import com.ab.view.pullview.AbPullToRefreshView;
+import com.obbevio.util.AbLogUtil;
+import com.obbevio.view.pullview.AbListViewFooter;
+import com.obbevio.view.pullview.AbPullToRefreshView;
 import com.velvavan.activity.Suggestion;
 import com.velvavan.activity.WzDetail;
 import com.velvavan.adapter.WzListViewAdapter;

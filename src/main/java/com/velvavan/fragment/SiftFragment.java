@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.util.AbLogUtil;
+import com.obbevio.util.AbLogUtil;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.SiftSchools;
 import com.velvavan.adapter.SiftExpandableListAdapter;

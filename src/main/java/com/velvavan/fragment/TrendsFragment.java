@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.task.AbThreadFactory;
-import com.ab.view.pullview.AbPullToRefreshView;
+import com.obbevio.task.AbThreadFactory;
+import com.obbevio.view.pullview.AbPullToRefreshView;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.Search;
 import com.velvavan.activity.WzDetail;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.task.AbThreadFactory;
-import com.ab.view.pullview.AbPullToRefreshView;
+import com.obbevio.task.AbThreadFactory;
+import com.obbevio.view.pullview.AbPullToRefreshView;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.adapter.MyPlTzAdapter;
 import com.velvavan.entity.WzEntity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ab.util.AbAppUtil;
+import com.obbevio.util.AbAppUtil;
 
 public class AppReceiver extends BroadcastReceiver {
     private final String TAG = getClass().getSimpleName();

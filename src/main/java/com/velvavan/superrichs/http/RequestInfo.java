@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.util.AbWifiUtil;
+import com.obbevio.util.AbWifiUtil;
 import com.velvavan.superrichs.statics.URLStatics;
 import com.velvavan.superrichs.utils.Tools;
 
