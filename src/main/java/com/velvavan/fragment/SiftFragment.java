@@ -8,8 +8,8 @@ import android.widget.ExpandableListView;
 
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.util.AbLogUtil;
-import com.velvavan.MyInterface.RecyListViewOnItemClick;
+import com.obbevio.util.AbLogUtil;
+import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.activity.SiftSchools;
 import com.velvavan.adapter.SiftExpandableListAdapter;
 import com.velvavan.entity.SchoolEntity;
