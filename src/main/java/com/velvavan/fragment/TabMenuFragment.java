@@ -1,12 +1,10 @@
-package com.velvavan.activity;
+package com.velvavan.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.obbevio.view.sliding.AbBottomTabView;
-import com.velvavan.fragment.NewsFragment;
-import com.velvavan.fragment.SchoolsFragment;
 import com.velvavan.parent.FragmentParent;
 import com.velvavan.velvavan.R;
 import com.umeng.analytics.AnalyticsConfig;
@@ -19,7 +17,7 @@ import java.util.List;
 /**
  * 主界面
  */
-public class TabMenu extends FragmentParent {
+public class TabMenuFragment extends FragmentParent {
 
 	private AbBottomTabView mBottomTabView;
 	private List<Drawable> tabDrawables = null;
