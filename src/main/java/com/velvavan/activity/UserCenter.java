@@ -31,7 +31,7 @@ import com.velvavan.my.RoundImageView;
 import com.velvavan.parent.FragmentParent;
 import com.velvavan.velvavan.R;
 import com.velvavan.superrichs.http.RequestInfo;
-import com.velvavan.superrichs.utils.Tools;
+import com.velvavan.utils.Tools;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;

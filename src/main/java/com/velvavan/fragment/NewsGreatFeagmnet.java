@@ -28,7 +28,7 @@ import com.velvavan.my.SlidBar;
 import com.velvavan.parent.FragmentParent;
 import com.velvavan.velvavan.R;
 import com.velvavan.superrichs.http.RequestInfo;
-import com.velvavan.superrichs.utils.Tools;
+import com.velvavan.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;

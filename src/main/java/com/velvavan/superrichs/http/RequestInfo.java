@@ -6,7 +6,7 @@ import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.obbevio.util.AbWifiUtil;
 import com.velvavan.superrichs.statics.URLStatics;
-import com.velvavan.superrichs.utils.Tools;
+import com.velvavan.utils.Tools;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
