@@ -1,8 +1,5 @@
 package com.velvavan.event;
 
-/**
- * Posted after a group is renamed; carries the new name.
- */
 public class ModifyGroupName {
 
     private String name;
@@ -13,5 +10,9 @@ public class ModifyGroupName {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
