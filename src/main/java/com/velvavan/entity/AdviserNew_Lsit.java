@@ -67,7 +67,4 @@ public class AdviserNew_Lsit {
     public void setPic(String pic) {
         this.pic = pic;
     }
-
-    public static class AdviserNewListBean {
-    }
 }

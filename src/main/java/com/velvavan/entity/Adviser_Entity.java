@@ -7,21 +7,25 @@ public class Adviser_Entity implements Serializable {
 
     private String assurance;
     private String avatar_url;
-    private List<Consul_avatarsBean> consul_avatars;
+    private List<String> consul_avatars;
     private String consultation_count;
     private String country_id;
     private String country_logo;
     private String country_name;
-    private List<Good_at_examsBean> good_at_exams;
-    private List<Good_at_majorsBean> good_at_majors;
+    private List<String> good_at_exams;
+    private List<String> good_at_majors;
     private String id;
     private String org_name;
-    private String period;
+    private int period;
     private String qfd_support;
     private int score;
     private String service_count;
     private String success_rate;
     private String true_name;
+    private String level;
+    private String logo;
+    private String org;
+    private String sale_intro;
 
     public String getAssurance() {
         return assurance;
@@ -39,11 +43,11 @@ public class Adviser_Entity implements Serializable {
         this.avatar_url = avatar_url;
     }
 
-    public List<Consul_avatarsBean> getConsul_avatars() {
+    public List<String> getConsul_avatars() {
         return consul_avatars;
     }
 
-    public void setConsul_avatars(List<Consul_avatarsBean> consul_avatars) {
+    public void setConsul_avatars(List<String> consul_avatars) {
         this.consul_avatars = consul_avatars;
     }
 
@@ -79,19 +83,19 @@ public class Adviser_Entity implements Serializable {
         this.country_name = country_name;
     }
 
-    public List<Good_at_examsBean> getGood_at_exams() {
+    public List<String> getGood_at_exams() {
         return good_at_exams;
     }
 
-    public void setGood_at_exams(List<Good_at_examsBean> good_at_exams) {
+    public void setGood_at_exams(List<String> good_at_exams) {
         this.good_at_exams = good_at_exams;
     }
 
-    public List<Good_at_majorsBean> getGood_at_majors() {
+    public List<String> getGood_at_majors() {
         return good_at_majors;
     }
 
-    public void setGood_at_majors(List<Good_at_majorsBean> good_at_majors) {
+    public void setGood_at_majors(List<String> good_at_majors) {
         this.good_at_majors = good_at_majors;
     }
 
@@ -111,11 +115,11 @@ public class Adviser_Entity implements Serializable {
         this.org_name = org_name;
     }
 
-    public String getPeriod() {
+    public int getPeriod() {
         return period;
     }
 
-    public void setPeriod(String period) {
+    public void setPeriod(int period) {
         this.period = period;
     }
 
@@ -159,12 +163,35 @@ public class Adviser_Entity implements Serializable {
         this.true_name = true_name;
     }
 
-    public static class Consul_avatarsBean implements Serializable {
+    public String getLevel() {
+        return level;
     }
 
-    public static class Good_at_examsBean implements Serializable {
+    public void setLevel(String level) {
+        this.level = level;
     }
 
-    public static class Good_at_majorsBean implements Serializable {
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getOrg() {
+        return org;
+    }
+
+    public void setOrg(String org) {
+        this.org = org;
+    }
+
+    public String getSale_intro() {
+        return sale_intro;
+    }
+
+    public void setSale_intro(String sale_intro) {
+        this.sale_intro = sale_intro;
     }
 }

@@ -520,9 +520,6 @@ public class CircleOfFriendsposts implements Serializable {
                 }
             }
 
-            public static class Vote_avatar implements Serializable {
-            }
-
             public static class AdsBean implements Serializable {
 
                 private String image;
@@ -632,15 +629,6 @@ public class CircleOfFriendsposts implements Serializable {
                 public void setId(String id) {
                     this.id = id;
                 }
-            }
-
-            public static class Pics_smallBean implements Serializable {
-            }
-
-            public static class TagsBean implements Serializable {
-            }
-
-            public static class Vote_avatarBean implements Serializable {
             }
         }
     }

@@ -6,7 +6,7 @@ public class DcwqEntity {
 
     private List<ContentBean> content;
     private String placeholder;
-    private List<TitleBean> title;
+    private List<String> title;
 
     public List<ContentBean> getContent() {
         return content;
@@ -24,11 +24,11 @@ public class DcwqEntity {
         this.placeholder = placeholder;
     }
 
-    public List<TitleBean> getTitle() {
+    public List<String> getTitle() {
         return title;
     }
 
-    public void setTitle(List<TitleBean> title) {
+    public void setTitle(List<String> title) {
         this.title = title;
     }
 
@@ -79,8 +79,5 @@ public class DcwqEntity {
         public void setLike_on(boolean like_on) {
             this.like_on = like_on;
         }
-    }
-
-    public static class TitleBean {
     }
 }

@@ -113,8 +113,5 @@ public class FriendsFriendBean {
         public void setRecords(List<response.records> records) {
             this.records = records;
         }
-
-        public static class RecordsBean {
-        }
     }
 }

@@ -63,9 +63,6 @@ public class HobbiesPage {
         }
     }
 
-    public static class BooleenlistBean {
-    }
-
     public static class HobbieslistBean {
 
         private String id;

@@ -35,7 +35,7 @@ public class NearRecommendBean {
             private String id;
             private String major;
             private String nick_name;
-            private List<PicsBean> pics;
+            private List<String> pics;
             private String school_name;
 
             public String getAvatar() {
@@ -94,11 +94,11 @@ public class NearRecommendBean {
                 this.nick_name = nick_name;
             }
 
-            public List<PicsBean> getPics() {
+            public List<String> getPics() {
                 return pics;
             }
 
-            public void setPics(List<PicsBean> pics) {
+            public void setPics(List<String> pics) {
                 this.pics = pics;
             }
 
@@ -108,9 +108,6 @@ public class NearRecommendBean {
 
             public void setSchool_name(String school_name) {
                 this.school_name = school_name;
-            }
-
-            public static class PicsBean {
             }
         }
     }

@@ -231,9 +231,6 @@ public class PersinagerBean implements Serializable {
                     this.nick_name = nick_name;
                 }
             }
-
-            public static class Vote_avatarBean implements Serializable {
-            }
         }
     }
 }

@@ -61,7 +61,7 @@ public class PersonAnserBean implements Serializable {
             private List<Vote_avatarEntity> vote_avatar;
             private boolean voted;
             private boolean disliked_on;
-            private String dislikes_count;
+            private int dislikes_count;
             private int votes_count;
 
             public List<Comments_avatarBean> getComments_avatar() {
@@ -176,11 +176,11 @@ public class PersonAnserBean implements Serializable {
                 this.disliked_on = disliked_on;
             }
 
-            public String getDislikes_count() {
+            public int getDislikes_count() {
                 return dislikes_count;
             }
 
-            public void setDislikes_count(String dislikes_count) {
+            public void setDislikes_count(int dislikes_count) {
                 this.dislikes_count = dislikes_count;
             }
 

@@ -242,9 +242,6 @@ public class QuestionDetailBean {
                     this.voted = voted;
                 }
             }
-
-            public static class Vote_avatarsBean {
-            }
         }
     }
 

@@ -139,12 +139,6 @@ public class QuizBean {
                     this.empty = empty;
                 }
             }
-
-            public static class Pics_originalBean {
-            }
-
-            public static class Vote_avatarsBean {
-            }
         }
 
         public static class hot {
@@ -180,9 +174,6 @@ public class QuizBean {
 
         public void setRecord(List<response.record_> record) {
             this.record = record;
-        }
-
-        public static class RecordBean {
         }
     }
 }

@@ -164,9 +164,6 @@ public class RecommendFriendsBean implements Serializable {
             public void setSchool_name(String school_name) {
                 this.school_name = school_name;
             }
-
-            public static class Avatars_moreBean implements Serializable {
-            }
         }
     }
 }

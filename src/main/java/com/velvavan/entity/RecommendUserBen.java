@@ -112,7 +112,4 @@ public class RecommendUserBen {
     public void setMutual_school_on(boolean mutual_school_on) {
         this.mutual_school_on = mutual_school_on;
     }
-
-    public static class PicsBean {
-    }
 }

@@ -171,9 +171,6 @@ public class SerachMorebean {
                     this.raw_remark_name = raw_remark_name;
                 }
             }
-
-            public static class GroupsBean {
-            }
         }
     }
 }

@@ -104,8 +104,5 @@ public class VisitorBean {
         public void setRecords(List<response.VisitorRecords> records) {
             this.records = records;
         }
-
-        public static class RecordsBean {
-        }
     }
 }

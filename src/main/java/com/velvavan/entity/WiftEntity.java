@@ -58,10 +58,4 @@ public class WiftEntity {
     public void setSelect(boolean select) {
         this.select = select;
     }
-
-    public static class DaleisBean {
-    }
-
-    public static class MapsBean {
-    }
 }

@@ -429,10 +429,4 @@ public class WzEntity implements Serializable {
     public void setZan(boolean zan) {
         this.zan = zan;
     }
-
-    public static class Gg_imgurlsBean implements Serializable {
-    }
-
-    public static class Gg_urlsBean implements Serializable {
-    }
 }

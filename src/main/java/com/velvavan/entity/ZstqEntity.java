@@ -13,7 +13,7 @@ public class ZstqEntity implements Serializable {
     private String id;
     private String origin_price;
     private String pic;
-    private List<PicsBean> pics;
+    private List<String> pics;
     private String price;
     private int remain_count;
     private int sale_percent;
@@ -91,11 +91,11 @@ public class ZstqEntity implements Serializable {
         this.pic = pic;
     }
 
-    public List<PicsBean> getPics() {
+    public List<String> getPics() {
         return pics;
     }
 
-    public void setPics(List<PicsBean> pics) {
+    public void setPics(List<String> pics) {
         this.pics = pics;
     }
 
@@ -193,8 +193,5 @@ public class ZstqEntity implements Serializable {
 
     public void setSpecial_on(boolean special_on) {
         this.special_on = special_on;
-    }
-
-    public static class PicsBean implements Serializable {
     }
 }

@@ -29,7 +29,4 @@ public class ZstqTypeEntity {
     public void setName(String name) {
         this.name = name;
     }
-
-    public static class LogoBean {
-    }
 }

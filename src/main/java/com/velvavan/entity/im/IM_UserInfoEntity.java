@@ -17,7 +17,7 @@ public class IM_UserInfoEntity implements Serializable {
     private String mesage;
     private String name;
     private String nick_name;
-    private List<PicsBean> pics;
+    private List<String> pics;
     private String remark_name;
     private String school_name;
     private String user_type;
@@ -122,11 +122,11 @@ public class IM_UserInfoEntity implements Serializable {
         this.nick_name = nick_name;
     }
 
-    public List<PicsBean> getPics() {
+    public List<String> getPics() {
         return pics;
     }
 
-    public void setPics(List<PicsBean> pics) {
+    public void setPics(List<String> pics) {
         this.pics = pics;
     }
 
@@ -186,9 +186,6 @@ public class IM_UserInfoEntity implements Serializable {
         this.parentKey = parentKey;
     }
 
-    public static class GradeBean implements Serializable {
-    }
-
     public static class HobbiesBean implements Serializable {
 
         private String pic;
@@ -200,8 +197,5 @@ public class IM_UserInfoEntity implements Serializable {
         public void setPic(String pic) {
             this.pic = pic;
         }
-    }
-
-    public static class PicsBean implements Serializable {
     }
 }

@@ -25,8 +25,5 @@ public class CenterAdsBean {
         public void setRecords(List<CenterAdsRecordsBean> records) {
             this.records = records;
         }
-
-        public static class RecordsBean {
-        }
     }
 }
