@@ -21,6 +21,7 @@ import io.rong.imlib.model.MessageStore;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,8 +84,8 @@ public class RongIM {
     private static ConversationBehaviorListener conversationBehaviorListener;
     private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
 
-    private final Map<String, UserInfo> userCache = new HashMap<>();
-    private final Map<String, Group> groupCache = new HashMap<>();
+    private final Map<String, UserInfo> userCache = Collections.synchronizedMap(new HashMap<String, UserInfo>());
+    private final Map<String, Group> groupCache = Collections.synchronizedMap(new HashMap<String, Group>());
     private IGroupMembersProvider groupMembersProvider;
     private boolean messageAttachedUserInfo;
     private OnSendMessageListener sendMessageListener;
