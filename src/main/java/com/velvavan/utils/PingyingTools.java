@@ -19,11 +19,16 @@ public class PingyingTools {
      */
     public static String getPinying(String content, String str) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        // Tones are dropped, and str is handed to PinyinHelper as the separator.
+        // Tones are dropped; str follows each syllable, other characters are kept as they are.
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);//不带声调
         String cr = null;
         try {
-            cr = PinyinHelper.toHanyuPinyinString(content, format, str);
+            StringBuilder sb = new StringBuilder();
+            for (char c : content.toCharArray()) {
+                String[] py = PinyinHelper.toHanyuPinyinStringArray(c, format);
+                sb.append(py != null && py.length > 0 ? py[0] + str : String.valueOf(c));
+            }
+            cr = sb.toString();
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
