@@ -165,11 +165,11 @@ public class SiftSchools extends ActivityParent implements View.OnClickListener,
 			// type picks the parser. Any other value adds nothing, but the view is still
 			// refreshed.
 			if (type.equals("gj")) {
-				sc_list.addAll(Data.gjDat(content));
+				sc_list.addAll(Data.paimingData(content));
 			} else if (type.equals("pm")) {
-				sc_list.addAll(Data.paimingDat(content));
+				sc_list.addAll(Data.paimingData(content));
 			} else if (type.equals("sx")) {
-				sc_list.addAll(Data.sxDat(content));
+				sc_list.addAll(Data.sxData(content));
 			}
 			adapter.notifyDataSetChanged();
 			// Stop whichever pull animation started this request.

@@ -173,7 +173,7 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 			{
 				sc_list.clear();
 			}
-			sc_list.addAll(Data.sxDat(content));
+			sc_list.addAll(Data.sxData(content));
 			// Page 1 builds a fresh adapter and click handler, while later pages only notify the
 			// adapter from the last page 1. Paging therefore relies on page 1 having loaded first.
 			if(page==1)
