@@ -8,6 +8,7 @@ import android.content.Context;
 import com.velvavan.data.DisLikeIdsData;
 import com.velvavan.data.ZanIdsData;
 import com.velvavan.orm.DbManager;
+import com.velvavan.utils.Plays;
 import com.velvavan.utils.StringUtil;
 import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
@@ -36,6 +37,7 @@ public class AppApplication extends Application {
         if (getPackageName().equals(getCurProcessName(this))) {
             ZanIdsData.init(this, "zan_ids");
             DisLikeIdsData.init(this, "dislike_ids");
+            Plays.initPlay(this);
         }
     }
 
