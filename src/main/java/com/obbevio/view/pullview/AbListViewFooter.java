@@ -67,6 +67,10 @@ public class AbListViewFooter extends LinearLayout {
         progressBar.setIndeterminateDrawable(drawable);
     }
 
+    public void setProgressHeader(Drawable drawable) {
+        setProgressHeader(drawable, 0, 0);
+    }
+
     public void setProgressHeader(Drawable drawable, int w, int h) {
         progressImage.setImageDrawable(drawable);
         progressImage.setVisibility(VISIBLE);

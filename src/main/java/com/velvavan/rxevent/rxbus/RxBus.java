@@ -40,6 +40,10 @@ public class RxBus {
         bus.onNext(new Msg(code, o, other));
     }
 
+    public void post(int code, Object o, Object other, Object extra) {
+        bus.onNext(new Msg(code, o, other, extra));
+    }
+
     public void send(Msg msg) {
         bus.onNext(msg);
     }
