@@ -752,7 +752,7 @@ public class Table_Local {
 			return null;
 		String[] strs = str.split(",");
 		List<String> list = new ArrayList<String>();
-		for(int i = 0; i < strs.length ; i++){
+		for(int i = 0; i < strs.length -1 ; i++){
 			list.add(strs[i]);
 		}
 		return list;
