@@ -21,6 +21,10 @@ public class JPushInterface {
         stopped = false;
     }
 
+    public static void setAlias(Context context, int sequence, String newAlias) {
+        alias = newAlias;
+    }
+
     public static void deleteAlias(Context context, int sequence) {
         alias = null;
     }
