@@ -30,10 +30,8 @@ public class LocationClient {
     }
 
     public void start() {
-        if (!started) {
-            started = true;
-            requestLocation();
-        }
+        started = true;
+        requestLocation();
     }
 
     public void stop() {
@@ -60,18 +58,14 @@ public class LocationClient {
     }
 
     static BDLocation current() {
-        String setting = System.getProperty("velvavan.location", "").trim();
-        if (setting.isEmpty()) {
-            return new BDLocation(BDLocation.TypeGpsLocation, Setting.LAT, Setting.LONG, new Address("四川省", "成都市"));
-        }
-        String[] parts = setting.split(",");
+        String[] parts = System.getProperty("velvavan.location", "").split(",");
         double lat;
         double lng;
         try {
             lat = Double.parseDouble(parts[0].trim());
             lng = Double.parseDouble(parts[1].trim());
         } catch (RuntimeException e) {
-            return new BDLocation(BDLocation.TypeCriteriaException, 0, 0, new Address("", ""));
+            return new BDLocation(BDLocation.TypeGpsLocation, Setting.LAT, Setting.LONG, new Address("四川省", "成都市"));
         }
         String province = parts.length >= 3 ? parts[2].trim() : "";
         String city = parts.length >= 4 ? parts[3].trim() : "";
