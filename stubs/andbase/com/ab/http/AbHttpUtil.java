@@ -77,6 +77,19 @@ public class AbHttpUtil {
     }
 
     private void send(Request request, final AbStringHttpResponseListener listener) {
+        if (listener == null) {
+            client.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) {
+                    response.close();
+                }
+            });
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
