@@ -56,7 +56,7 @@ public class CircleOfFriendsposts implements Serializable {
 
         public static class FeedsBean implements Serializable {
 
-            private List<AdsBean> ads;
+            private List<AdsEntity> ads;
             private String age;
             private int are_friends;
             private String avatar;
@@ -92,11 +92,11 @@ public class CircleOfFriendsposts implements Serializable {
             private boolean disliked_on;
             private boolean voted;
 
-            public List<AdsBean> getAds() {
+            public List<AdsEntity> getAds() {
                 return ads;
             }
 
-            public void setAds(List<AdsBean> ads) {
+            public void setAds(List<AdsEntity> ads) {
                 this.ads = ads;
             }
 
@@ -520,115 +520,7 @@ public class CircleOfFriendsposts implements Serializable {
                 }
             }
 
-            public static class AdsBean implements Serializable {
-
-                private String image;
-                private TargetBean target;
-                private String title;
-                private String url;
-                private boolean app_target;
-
-                public String getImage() {
-                    return image;
-                }
-
-                public void setImage(String image) {
-                    this.image = image;
-                }
-
-                public TargetBean getTarget() {
-                    return target;
-                }
-
-                public void setTarget(TargetBean target) {
-                    this.target = target;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
-
-                public boolean isApp_target() {
-                    return app_target;
-                }
-
-                public void setApp_target(boolean app_target) {
-                    this.app_target = app_target;
-                }
-
-                public static class TargetBean implements Serializable {
-
-                    private String id;
-                    private String name;
-                    private String type;
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public void setId(String id) {
-                        this.id = id;
-                    }
-
-                    public String getName() {
-                        return name;
-                    }
-
-                    public void setName(String name) {
-                        this.name = name;
-                    }
-
-                    public String getType() {
-                        return type;
-                    }
-
-                    public void setType(String type) {
-                        this.type = type;
-                    }
-                }
-            }
-
-            public static class CommentsBean implements Serializable {
-
-                private String content;
-                private String delete_on;
-                private String id;
-
-                public String getContent() {
-                    return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
-                }
-
-                public String getDelete_on() {
-                    return delete_on;
-                }
-
-                public void setDelete_on(String delete_on) {
-                    this.delete_on = delete_on;
-                }
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
+            public static class Vote_avatar implements Serializable {
             }
         }
     }

@@ -171,18 +171,5 @@ public class ConsultHallBean {
                 }
             }
         }
-
-        public static class Service_channelBean {
-
-            private String id;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-        }
     }
 }

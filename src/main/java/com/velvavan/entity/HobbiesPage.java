@@ -62,35 +62,4 @@ public class HobbiesPage {
             this.id = id;
         }
     }
-
-    public static class HobbieslistBean {
-
-        private String id;
-        private String name;
-        private String pic;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPic() {
-            return pic;
-        }
-
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-    }
 }

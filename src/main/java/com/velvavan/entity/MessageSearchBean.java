@@ -171,68 +171,6 @@ public class MessageSearchBean {
                     this.id = id;
                 }
             }
-
-            public static class FriendsBean {
-
-                private String avatar;
-                private String id;
-                private String nick_name;
-                private String user_type;
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
-                }
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getNick_name() {
-                    return nick_name;
-                }
-
-                public void setNick_name(String nick_name) {
-                    this.nick_name = nick_name;
-                }
-
-                public String getUser_type() {
-                    return user_type;
-                }
-
-                public void setUser_type(String user_type) {
-                    this.user_type = user_type;
-                }
-            }
-
-            public static class GroupsBean {
-
-                private String id;
-                private String name;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-            }
         }
     }
 }

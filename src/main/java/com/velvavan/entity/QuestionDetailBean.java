@@ -220,28 +220,6 @@ public class QuestionDetailBean {
                     this.votes_count = votes_count;
                 }
             }
-
-            public static class CommentsBean {
-
-                private int votes_count;
-                private boolean voted;
-
-                public int getVotes_count() {
-                    return votes_count;
-                }
-
-                public void setVotes_count(int votes_count) {
-                    this.votes_count = votes_count;
-                }
-
-                public boolean getVoted() {
-                    return voted;
-                }
-
-                public void setVoted(boolean voted) {
-                    this.voted = voted;
-                }
-            }
         }
     }
 

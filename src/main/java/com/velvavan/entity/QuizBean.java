@@ -23,7 +23,7 @@ public class QuizBean {
             private String created_at;
             private String creator_avatar;
             private String creator_name;
-            private GenderBean gender;
+            private String gender;
             private String id;
             private List<String> pics_original;
             private String school_name;
@@ -71,11 +71,11 @@ public class QuizBean {
                 this.creator_name = creator_name;
             }
 
-            public GenderBean getGender() {
+            public String getGender() {
                 return gender;
             }
 
-            public void setGender(GenderBean gender) {
+            public void setGender(String gender) {
                 this.gender = gender;
             }
 
@@ -125,19 +125,6 @@ public class QuizBean {
 
             public void setVotes_count(int votes_count) {
                 this.votes_count = votes_count;
-            }
-
-            public static class GenderBean {
-
-                private boolean empty;
-
-                public boolean isEmpty() {
-                    return empty;
-                }
-
-                public void setEmpty(boolean empty) {
-                    this.empty = empty;
-                }
             }
         }
 

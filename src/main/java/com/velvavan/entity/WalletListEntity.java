@@ -1,9 +1,11 @@
 package com.velvavan.entity;
 
+import java.util.List;
+
 public class WalletListEntity {
 
     private String balance;
-    private String list;
+    private List<WalletList> list;
     private String min_withdraw_num;
 
     public String getBalance() {
@@ -14,11 +16,11 @@ public class WalletListEntity {
         this.balance = balance;
     }
 
-    public String getList() {
+    public List<WalletList> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<WalletList> list) {
         this.list = list;
     }
 

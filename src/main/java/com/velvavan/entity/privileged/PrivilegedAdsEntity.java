@@ -90,17 +90,4 @@ public class PrivilegedAdsEntity {
             this.url = url;
         }
     }
-
-    public static class AdBean {
-
-        private String image;
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-    }
 }
