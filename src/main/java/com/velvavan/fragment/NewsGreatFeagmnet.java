@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ab.http.AbStringHttpResponseListener;
-import com.ab.util.AbLogUtil;
-import com.ab.view.pullview.AbListViewFooter;
-import com.ab.view.pullview.AbPullToRefreshView;
+import com.obbevio.util.AbLogUtil;
+import com.obbevio.view.pullview.AbListViewFooter;
+import com.obbevio.view.pullview.AbPullToRefreshView;
 import com.velvavan.activity.Suggestion;
 import com.velvavan.activity.WzDetail;
 import com.velvavan.adapter.WzListViewAdapter;
@@ -28,7 +28,7 @@ import com.velvavan.my.SlidBar;
 import com.velvavan.parent.FragmentParent;
 import com.velvavan.velvavan.R;
 import com.velvavan.superrichs.http.RequestInfo;
-import com.velvavan.superrichs.utils.Tools;
+import com.velvavan.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
