@@ -2,9 +2,11 @@ package com.velvavan.cache;
 
 import com.velvavan.orm.db.annotation.Column;
 import com.velvavan.orm.db.annotation.Table;
+import com.velvavan.utils.HanyuPinyinHelper;
 
 /**
- * 好友:服务器好友列表的一条,按当前用户(userId)缓存在表 friends 中
+ * A friend row of the "friends" table, kept per userId. topc is the sort letter: "@" for advisers and service
+ * accounts (user_type 2 and 3), else the first pinyin letter of the nick name, "#" outside A to Z.
  */
 @Table(name = "friends")
 public class RecordsBean extends BaseContactsEntity {
@@ -12,27 +14,34 @@ public class RecordsBean extends BaseContactsEntity {
     private int _tabeId;
     @Column(name = "userId")
     private int userId;
-    @Column(name = "firendId")
-    private Integer id;
-    @Column(name = "nick_name")
-    private String nick_name;
     @Column(name = "avatar")
     private String avatar;
     @Column(name = "gender")
-    private int gender;
-    @Column(name = "user_type")
-    private int user_type;
-    @Column(name = "friendship")
-    private boolean friendship;
-    @Column(name = "school_name")
-    private String school_name;
+    private String gender;
     @Column(name = "grade")
     private String grade;
+    @Column(name = "friendId")
+    private int id;
     @Column(name = "major")
     private String major;
-    /** 排序用的首字母,"@" 在前,"#" 在后 */
+    @Column(name = "nick_name")
+    private String nick_name;
+    @Column(name = "school_name")
+    private String school_name;
+    @Column(name = "user_type")
+    private String user_type;
+    @Column(name = "friendship")
+    private boolean friendship;
     @Column(name = "topc")
-    public String topc;
+    public String topc = "#";
+
+    public int get_tabeId() {
+        return _tabeId;
+    }
+
+    public void set_tabeId(int _tabeId) {
+        this._tabeId = _tabeId;
+    }
 
     public int getUserId() {
         return userId;
@@ -40,22 +49,6 @@ public class RecordsBean extends BaseContactsEntity {
 
     public void setUserId(int userId) {
         this.userId = userId;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getNick_name() {
-        return nick_name;
-    }
-
-    public void setNick_name(String nick_name) {
-        this.nick_name = nick_name;
     }
 
     public String getAvatar() {
@@ -66,36 +59,12 @@ public class RecordsBean extends BaseContactsEntity {
         this.avatar = avatar;
     }
 
-    public int getGender() {
+    public String getGender() {
         return gender;
     }
 
-    public void setGender(int gender) {
+    public void setGender(String gender) {
         this.gender = gender;
-    }
-
-    public int getUser_type() {
-        return user_type;
-    }
-
-    public void setUser_type(int user_type) {
-        this.user_type = user_type;
-    }
-
-    public boolean isFriendship() {
-        return friendship;
-    }
-
-    public void setFriendship(boolean friendship) {
-        this.friendship = friendship;
-    }
-
-    public String getSchool_name() {
-        return school_name;
-    }
-
-    public void setSchool_name(String school_name) {
-        this.school_name = school_name;
     }
 
     public String getGrade() {
@@ -106,6 +75,14 @@ public class RecordsBean extends BaseContactsEntity {
         this.grade = grade;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getMajor() {
         return major;
     }
@@ -114,11 +91,48 @@ public class RecordsBean extends BaseContactsEntity {
         this.major = major;
     }
 
-    public String getTopc() {
-        return topc;
+    public String getNick_name() {
+        return nick_name;
     }
 
-    public void setTopc(String topc) {
-        this.topc = topc;
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+        setTopc();
+    }
+
+    public String getSchool_name() {
+        return school_name;
+    }
+
+    public void setSchool_name(String school_name) {
+        this.school_name = school_name;
+    }
+
+    public String getUser_type() {
+        return user_type;
+    }
+
+    public void setUser_type(String user_type) {
+        this.user_type = user_type;
+        setTopc();
+    }
+
+    public boolean isFriendship() {
+        return friendship;
+    }
+
+    public void setFriendship(boolean friendship) {
+        this.friendship = friendship;
+    }
+
+    private void setTopc() {
+        if ("2".equals(user_type) || "3".equals(user_type)) {
+            topc = "@";
+        } else if (nick_name != null && nick_name.length() > 0) {
+            String letter = new HanyuPinyinHelper().toHanyuPinyin(nick_name).substring(0, 1).toUpperCase();
+            topc = letter.matches("[A-Z]") ? letter : "#";
+        } else {
+            topc = "#";
+        }
     }
 }
