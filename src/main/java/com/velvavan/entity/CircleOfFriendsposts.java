@@ -389,7 +389,7 @@ public class CircleOfFriendsposts implements Serializable {
                 private boolean disliked_on;
                 private boolean voted;
                 private String creator_id;
-                private String delete_on;
+                private boolean delete_on;
 
                 public String getAvatar_url() {
                     return avatar_url;
@@ -511,11 +511,11 @@ public class CircleOfFriendsposts implements Serializable {
                     this.creator_id = creator_id;
                 }
 
-                public String getDelete_on() {
+                public boolean getDelete_on() {
                     return delete_on;
                 }
 
-                public void setDelete_on(String delete_on) {
+                public void setDelete_on(boolean delete_on) {
                     this.delete_on = delete_on;
                 }
             }

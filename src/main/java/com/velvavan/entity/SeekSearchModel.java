@@ -29,14 +29,14 @@ public class SeekSearchModel implements Serializable {
 
         public static class SchoolsBean implements Serializable {
 
-            private String id;
+            private int id;
             private String name;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

@@ -28,14 +28,14 @@ public class Seek_nearSchoolModel {
 
         public static class RecordsBean {
 
-            private String id;
+            private int id;
             private String name;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

@@ -5,6 +5,7 @@ public class ZstqTypeEntity {
     private String id;
     private String logo;
     private String name;
+    private String alias;
 
     public String getId() {
         return id;
@@ -28,5 +29,13 @@ public class ZstqTypeEntity {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 }
