@@ -144,10 +144,10 @@ public class ZstqSpDetailEntity {
     private String category_name;
     private boolean store_on;
     /**
-     * cut_price is kept and returned as the raw string. It does not go through the price
+     * cut_price is kept and returned as the raw number. It does not go through the price
      * formatting below.
      */
-    private String cut_price;
+    private int cut_price;
     private String opening_time;
     private String booking_time;
     private String closing_time;
@@ -408,11 +408,11 @@ public class ZstqSpDetailEntity {
         this.pics = pics;
     }
 
-    public String getCut_price() {
+    public int getCut_price() {
         return cut_price;
     }
 
-    public void setCut_price(String cut_price) {
+    public void setCut_price(int cut_price) {
         this.cut_price = cut_price;
     }
 
