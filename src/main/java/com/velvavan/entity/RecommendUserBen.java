@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RecommendUserBen {
+public class RecommendUserBen implements Serializable {
 
     private String avatar;
     private int gender;
