@@ -17,16 +17,16 @@ public class RecommendFriendsBean implements Serializable {
 
     public static class ResponseBean implements Serializable {
 
-        private String avatars_more;
+        private List<String> avatars_more;
         private String recommend_type;
         private List<RecommendUserBen> records;
         private List<ResponseBean.RecommendBean> users;
 
-        public String getAvatars_more() {
+        public List<String> getAvatars_more() {
             return avatars_more;
         }
 
-        public void setAvatars_more(String avatars_more) {
+        public void setAvatars_more(List<String> avatars_more) {
             this.avatars_more = avatars_more;
         }
 
@@ -57,7 +57,7 @@ public class RecommendFriendsBean implements Serializable {
         public static class RecommendBean implements Serializable {
 
             private String avatar;
-            private String avatars_more;
+            private List<String> avatars_more;
             private int gender;
             private String id;
             private String mutual_friends_count;
@@ -77,11 +77,11 @@ public class RecommendFriendsBean implements Serializable {
                 this.avatar = avatar;
             }
 
-            public String getAvatars_more() {
+            public List<String> getAvatars_more() {
                 return avatars_more;
             }
 
-            public void setAvatars_more(String avatars_more) {
+            public void setAvatars_more(List<String> avatars_more) {
                 this.avatars_more = avatars_more;
             }
 
