@@ -67,9 +67,9 @@ public class RongIMClient {
         typingStatusListener = listener;
     }
 
-    /** The token's user is the text before its first ':' (the whole token when it has none). */
+    /** The API stand-in issues "im-<user id>"; any other token is incorrect. */
     public void connect(String token, ConnectCallback callback) {
-        String user = token == null ? "" : token.split(":", 2)[0].trim();
+        String user = token != null && token.startsWith("im-") ? token.substring(3).trim() : "";
         if (user.isEmpty()) {
             currentUserId = null;
             if (callback != null) {
