@@ -2,10 +2,16 @@ package com.velvavan.http;
 
 import android.content.Context;
 
+import com.ab.http.AbRequestParams;
+import com.ab.http.AbStringHttpResponseListener;
+
 import com.obbevio.okhttp.OhHttpClient;
 import com.obbevio.okhttp.OhHttpParams;
 import com.obbevio.okhttp.OhStringCallbackListener;
+import com.velvavan.utils.Tools;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,14 +29,10 @@ public class RequestInfo {
 	private static Map<String, String> headers(Context c) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("Client-Type", appType);
-		map.put("Client-Id", "" + pref(c, "u_clientid"));
-		String token = pref(c, "Token");
+		map.put("Client-Id", "" + Tools.getSharedPreferencesValues(c, "u_clientid"));
+		String token = Tools.getSharedPreferencesValues(c, "Token");
 		if (token != null && token.length() > 0) map.put("Token", token);
 		return map;
-	}
-
-	private static String pref(Context c, String key) {
-		return c == null ? null : c.getSharedPreferences("user", Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	public static void initDoGet(Context c, String url, OhStringCallbackListener l) {
@@ -274,4 +276,40 @@ public class RequestInfo {
 	public static void user_votes(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user_votes", params, l); }
 	public static void user_votes_dislike(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user_votes_dislike", params, l); }
 	public static void usersetupUserInfo(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "users/complete_user", params, l); }
+
+	// the older screens' AndBase listeners and parameters
+	private static OhStringCallbackListener ab(final AbStringHttpResponseListener l) {
+		return l == null ? null : new OhStringCallbackListener() {
+			public void onStart() { l.onStart(); }
+			public void onSuccess(String s) { l.onSuccess(200, s); }
+			public void onFailure(int code, String body, Throwable t) { l.onFailure(code, body, t); }
+			public void onFinish() { l.onFinish(); }
+		};
+	}
+
+	private static OhHttpParams ab(AbRequestParams params) {
+		OhHttpParams p = new OhHttpParams();
+		if (params != null) for (String kv : params.getParamString().split("&")) {
+			int i = kv.indexOf('=');
+			try {
+				if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return p;
+	}
+
+	public static void http(Context c, String url, AbStringHttpResponseListener l) { initDoGet(c, url, ab(l)); }
+	public static void otherLogin(Context c, AbRequestParams params, AbStringHttpResponseListener l) { otherLogin(c, ab(params), ab(l)); }
+	public static void upDisLikes(Context c, AbRequestParams params, AbStringHttpResponseListener l) { upDisLikes(c, ab(params), ab(l)); }
+	public static void getSchoolSift(Context c, AbStringHttpResponseListener l) { getSchoolSift(c, null, ab(l)); }
+	public static void getSchoolsDetails(Context c, AbStringHttpResponseListener l) { g(c, "schools/schools_info", null, ab(l)); }
+	public static void getCountrySchoolSift(Context c, String country, AbStringHttpResponseListener l) { g(c, "schools", q("country", country), ab(l)); }
+	public static void getAllSchoolSift(Context c, AbRequestParams params, AbStringHttpResponseListener l) { g(c, "schools", ab(params), ab(l)); }
+	public static void getSiftSchoolCount(Context c, AbRequestParams params, AbStringHttpResponseListener l) { g(c, "schools/schools_collect_count", ab(params), ab(l)); }
+	public static void getSchoolRank(Context c, Object id, AbStringHttpResponseListener l) { g(c, "schools/ranking", q("id", id), ab(l)); }
+	public static void getQushi(Context c, String page, String country, String date, AbStringHttpResponseListener l) { g(c, "data_reports", q("page", page, "country", country, "date", date), ab(l)); }
+	public static void getMyPLLIST(Context c, String userId, String page, String type, AbStringHttpResponseListener l) { g(c, "comments/mine", q("user_id", userId, "page", page, "item_type", type), ab(l)); }
+	public static void delectePL(Context c, AbRequestParams params, AbStringHttpResponseListener l) { p(c, "comments/delete", ab(params), ab(l)); }
 }

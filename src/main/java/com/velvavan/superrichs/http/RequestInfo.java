@@ -2,6 +2,7 @@ package com.velvavan.superrichs.http;
 
 import android.content.Context;
 
+import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.obbevio.util.AbWifiUtil;
