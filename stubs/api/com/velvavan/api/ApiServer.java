@@ -161,8 +161,8 @@ public class ApiServer {
 
 	/** {"records":[...],"total":n} for page/per (page from 1) when the caller sends them. */
 	public static JSONObject records(JSONArray rows, Req r) {
-		int per = r.get("per") == null ? rows.size() : Integer.parseInt(r.get("per"));
-		int page = r.get("page") == null ? 1 : Math.max(1, Integer.parseInt(r.get("page")));
+		int per = num(r.get("per"), Math.max(rows.size(), 1));
+		int page = Math.max(1, num(r.get("page"), 1));
 		JSONArray out = new JSONArray();
 		for (int i = (page - 1) * per; i < rows.size() && i < page * per; i++) out.add(rows.get(i));
 		JSONObject o = new JSONObject(true);
@@ -170,6 +170,14 @@ public class ApiServer {
 		o.put("total", rows.size());
 		o.put("page", page);
 		return o;
+	}
+
+	static int num(String s, int fallback) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
 	}
 
 	static String normalize(String path) {
