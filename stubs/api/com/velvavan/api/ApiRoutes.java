@@ -10,6 +10,12 @@ import static com.velvavan.api.ApiServer.error;
 import static com.velvavan.api.ApiServer.ok;
 import static com.velvavan.api.ApiServer.records;
 
+/**
+ * A part adds its endpoints in add(): a row in collections for a plain list / record / add / delete
+ * collection, or api.on(method, path regex, handler) for anything else (answer with ok(...) or
+ * error(status, message)); seed rows go in seed.json under the collection's key. Paths are
+ * RequestInfo's, without the API prefix and ".json".
+ */
 class ApiRoutes {
 
 	static void add(final ApiServer api) {
