@@ -152,7 +152,7 @@ public class RequestInfo {
 	public static void getOrders(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "orders", params, l); }
 	public static void getPayments(Context c, String id, String type, OhStringCallbackListener l) { g(c, "orders/" + id + "/payments", q("type", type), l); }
 	public static void getPhoneCode(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/registrations/send_security_code", params, l); }
-	public static void getPrivilegedComment(Context c, String append, OhStringCallbackListener l) { g(c, "privilege/comments" + append, null, l); }
+	public static void getPrivilegedComment(Context c, String append, OhStringCallbackListener l) { g(c, "privilege/products/" + append, null, l); }
 	public static void getPrjiect(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "prjiect", params, l); }
 	public static void getPushList(Context c, String page, OhStringCallbackListener l) { g(c, "privilege/pushes", q("page", page), l); }
 	public static void getQuestion(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "question", params, l); }
@@ -161,7 +161,7 @@ public class RequestInfo {
 	public static void getQuestionSel(Context c, String id, OhStringCallbackListener l) { g(c, "question_sel/" + id, null, l); }
 	public static void getQuestionTag(Context c, OhStringCallbackListener l) { g(c, "question_tag", null, l); }
 	public static void getQuestionVote(Context c, String id, OhStringCallbackListener l) { g(c, "question_vote/" + id, null, l); }
-	public static void getRankGoods(Context c, String url, OhStringCallbackListener l) { initDoGet(c, url, l); }
+	public static void getRankGoods(Context c, String url, OhStringCallbackListener l) { g(c, "privilege/goods/" + url, null, l); }
 	public static void getReadList(Context c, String userId, Object type, String page, OhStringCallbackListener l) { g(c, "users/" + userId + "/browses", q("item_type", type, "page", page), l); }
 	public static void getRecommend(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "recommend", params, l); }
 	public static void getReservationsList(Context c, String page, OhStringCallbackListener l) { g(c, "privilege/reservations", q("page", page), l); }
