@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
 /**
  * Paths are matched after dropping "/api", an API version ("/v1.2.7") and ".json", so
  * "https://host/api/v1.2.7/tools/branch_lists" and RequestInfo.HOST + "tools/branch_lists" are the
- * same route. Routes live in {@link ApiRoutes}; collections are the keys of seed.json.
+ * same route. Routes live in {@link ApiRoutes}; collections are the keys of seed.json. With the system
+ * property velvavan.api.log=true each request is printed with its answer's HTTP code.
  */
 public class ApiServer {
 
@@ -214,6 +215,7 @@ public class ApiServer {
 				}
 			}
 		}
+		if (Boolean.getBoolean("velvavan.api.log")) System.out.println("api " + r.method + " " + path + " " + r.params + " -> " + code);
 		byte[] bytes = JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		ex.sendResponseHeaders(code, bytes.length);
