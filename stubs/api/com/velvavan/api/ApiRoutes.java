@@ -4,7 +4,13 @@ package com.velvavan.api;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Base64;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import static com.velvavan.api.ApiServer.error;
 import static com.velvavan.api.ApiServer.ok;
@@ -23,6 +29,8 @@ class ApiRoutes {
 		String[][] collections = {{"ads", "ads"}, {"schools", "schools"}, {"advisers", "advisers"}, {"forum/topics", "topics"},
 				{"im/posts", "posts"}, {"comments", "comments"}, {"im/groups", "groups"}, {"orders", "orders"}};
 		for (String[] c : collections) rest(api, c[0], c[1]);
+
+		api.on("GET", "img/(.+)", r -> api.files.containsKey(r.arg(0)) ? api.files.get(r.arg(0)) : png(r.arg(1).hashCode()));
 
 		// start
 		api.on("GET", "tools/branch_lists", r -> ok(api.table("branches")));
@@ -97,7 +105,14 @@ class ApiRoutes {
 			if (r.user == null) return error(1004, "请登录");
 			for (String k : r.params.keySet()) {
 				String field = k.replaceFirst("^user\\[(.*)\\]$", "$1");
-				if (!field.equals("password") && !field.equals("id") && !field.equals("user_id")) r.user.put(field, r.params.get(k));
+				if (!field.matches("password|id|user_id|avatar")) r.user.put(field, r.params.get(k));
+			}
+			if (r.get("avatar") != null) {
+				String file = "img/avatar-" + r.user.get("id") + "-" + api.files.size() + ".png";
+				api.files.put(file, Base64.getMimeDecoder().decode(r.get("avatar")));
+				r.user.put("avatar_url", "{api}/" + file);
+				r.user.put("user_img_adviser", "{api}/" + file);
+				r.user.put("user_img_original", "{api}/" + file);
 			}
 			return ok(obj("result", profile(r.user)));
 		});
@@ -149,6 +164,18 @@ class ApiRoutes {
 			JSONObject row = api.find(table, "id", r.arg(1));
 			return row == null ? error(404, "不存在") : ok(obj("status", api.table(table).remove(row)));
 		});
+	}
+
+	static byte[] png(int rgb) {
+		BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, rgb | 0x404040);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(img, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
 	}
 
 	static JSONObject obj(Object... kv) {

@@ -26,7 +26,9 @@ import java.util.regex.Pattern;
  * Paths are matched after dropping "/api", an API version ("/v1.2.7") and ".json", so
  * "https://host/api/v1.2.7/tools/branch_lists" and RequestInfo.HOST + "tools/branch_lists" are the
  * same route. Routes live in {@link ApiRoutes}; collections are the keys of seed.json. With the system
- * property velvavan.api.log=true each request is printed with its answer's HTTP code.
+ * property velvavan.api.log=true each request is printed with its answer's HTTP code. "{api}" in an
+ * answer (e.g. an image URL in seed.json) becomes this server's address; a handler may answer byte[]
+ * (a PNG).
  */
 public class ApiServer {
 
@@ -66,6 +68,8 @@ public class ApiServer {
 	public final Map<String, JSONArray> db = new LinkedHashMap<String, JSONArray>();
 	/** The SMS code last "sent" to each phone. */
 	public final Map<String, String> codes = new HashMap<String, String>();
+	/** Uploaded files by path ("img/..."); other img/ paths answer a small PNG of one colour. */
+	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	/** token -> user id */
 	public final Map<String, String> tokens = new HashMap<String, String>();
 	private final List<Route> routes = new ArrayList<Route>();
@@ -216,8 +220,9 @@ public class ApiServer {
 			}
 		}
 		if (Boolean.getBoolean("velvavan.api.log")) System.out.println("api " + r.method + " " + path + " " + r.params + " -> " + code);
-		byte[] bytes = JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		boolean image = body instanceof byte[];
+		byte[] bytes = image ? (byte[]) body : JSON.toJSONString(body).replace("{api}", url()).getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
 		ex.sendResponseHeaders(code, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
