@@ -25,7 +25,10 @@ import java.util.regex.Pattern;
 /**
  * Paths are matched after dropping "/api", an API version ("/v1.2.7") and ".json", so
  * "https://host/api/v1.2.7/tools/branch_lists" and RequestInfo.HOST + "tools/branch_lists" are the
- * same route. Routes live in {@link ApiRoutes}; collections are the keys of seed.json.
+ * same route. Routes live in {@link ApiRoutes}; collections are the keys of seed.json. With the system
+ * property velvavan.api.log=true each request is printed with its answer's HTTP code. "{api}" in an
+ * answer (e.g. an image URL in seed.json) becomes this server's address; a handler may answer byte[]
+ * (a PNG).
  */
 public class ApiServer {
 
@@ -65,6 +68,8 @@ public class ApiServer {
 	public final Map<String, JSONArray> db = new LinkedHashMap<String, JSONArray>();
 	/** The SMS code last "sent" to each phone. */
 	public final Map<String, String> codes = new HashMap<String, String>();
+	/** Uploaded files by path ("img/..."); other img/ paths answer a small PNG of one colour. */
+	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	/** token -> user id */
 	public final Map<String, String> tokens = new HashMap<String, String>();
 	private final List<Route> routes = new ArrayList<Route>();
@@ -161,8 +166,8 @@ public class ApiServer {
 
 	/** {"records":[...],"total":n} for page/per (page from 1) when the caller sends them. */
 	public static JSONObject records(JSONArray rows, Req r) {
-		int per = r.get("per") == null ? rows.size() : Integer.parseInt(r.get("per"));
-		int page = r.get("page") == null ? 1 : Math.max(1, Integer.parseInt(r.get("page")));
+		int per = num(r.get("per"), Math.max(rows.size(), 1));
+		int page = Math.max(1, num(r.get("page"), 1));
 		JSONArray out = new JSONArray();
 		for (int i = (page - 1) * per; i < rows.size() && i < page * per; i++) out.add(rows.get(i));
 		JSONObject o = new JSONObject(true);
@@ -170,6 +175,14 @@ public class ApiServer {
 		o.put("total", rows.size());
 		o.put("page", page);
 		return o;
+	}
+
+	static int num(String s, int fallback) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
 	}
 
 	static String normalize(String path) {
@@ -206,8 +219,10 @@ public class ApiServer {
 				}
 			}
 		}
-		byte[] bytes = JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		if (Boolean.getBoolean("velvavan.api.log")) System.out.println("api " + r.method + " " + path + " " + r.params + " -> " + code);
+		boolean image = body instanceof byte[];
+		byte[] bytes = image ? (byte[]) body : JSON.toJSONString(body).replace("{api}", url()).getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
 		ex.sendResponseHeaders(code, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
