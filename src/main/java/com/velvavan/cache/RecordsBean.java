@@ -20,7 +20,7 @@ public class RecordsBean extends BaseContactsEntity {
     private String gender;
     @Column(name = "grade")
     private String grade;
-    @Column(name = "friendId")
+    @Column(name = "firendId")
     private int id;
     @Column(name = "major")
     private String major;

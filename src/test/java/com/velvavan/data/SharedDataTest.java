@@ -87,11 +87,12 @@ public class SharedDataTest {
         assertTrue(activity.getApplication() instanceof AppApplication);
         Tools.setSharedPreferencesValues(ctx, "u_id", "5");
         List<RecordsBean> rows = new ArrayList<>();
-        for (String[] f : new String[][]{{"11", "#", "5"}, {"12", "B", "5"}, {"13", "@", "5"}, {"14", "A", "6"}}) {
+        for (String[] f : new String[][]{{"11", "123", "1", "5"}, {"12", "Bob", "1", "5"}, {"13", "顾问", "2", "5"}, {"14", "Amy", "1", "6"}}) {
             RecordsBean r = new RecordsBean();
-            r.setId(Integer.valueOf(f[0]));
-            r.setTopc(f[1]);
-            r.setUserId(Integer.parseInt(f[2]));
+            r.setId(Integer.parseInt(f[0]));
+            r.setNick_name(f[1]);
+            r.setUser_type(f[2]);
+            r.setUserId(Integer.parseInt(f[3]));
             rows.add(r);
         }
         DBmangerTools.getDbManger(activity).save(rows);
@@ -104,8 +105,8 @@ public class SharedDataTest {
             }
         });
         assertEquals(3, got.size());
-        assertEquals(Integer.valueOf(13), got.get(0).getId());
-        assertEquals(Integer.valueOf(12), got.get(1).getId());
-        assertEquals(Integer.valueOf(11), got.get(2).getId());
+        assertEquals(13, got.get(0).getId());
+        assertEquals(12, got.get(1).getId());
+        assertEquals(11, got.get(2).getId());
     }
 }
