@@ -133,6 +133,7 @@ public class LoadWeb extends RelativeLayout {
     }
 
     public String url;
+    public boolean tag;
 
     public void setUrl(String url) {
         this.url = url;
