@@ -51,7 +51,12 @@ public class ReshView extends FrameLayout{
 		img=(ImageView)view.findViewById(R.id.reshview_no);
 		addView(view);
 		gif=(GifImageView)view.findViewById(R.id.gif);
-		gif.setImageResource(R.drawable.gif);
+		try {
+			gif.setImageResource(R.drawable.gif);
+		} catch (LinkageError e) {
+			// No native GIF decoder here (the JVM host): show the picture without animating it.
+			gif.setImageDrawable(getResources().getDrawable(R.drawable.gif));
+		}
 	}
 	
  
