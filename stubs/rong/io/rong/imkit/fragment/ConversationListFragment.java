@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's conversation list (with the app's header of notices): lists the
-// current user's conversations from the in-memory store, of the types its uri names.
+// current user's conversations from the in-memory store, of the types its uri names, and after
+// each load posts all of them in a MessageListEvent for the app's unread badges.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -12,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.velvavan.event.MessageListEvent;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
@@ -170,12 +173,14 @@ public class ConversationListFragment extends Fragment {
                     adapter.add(toUI(conversation));
                 }
                 adapter.notifyDataSetChanged();
+                EventBus.getDefault().post(new MessageListEvent(RongIMClient.getInstance().getConversationList()));
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 adapter.clear();
                 adapter.notifyDataSetChanged();
+                EventBus.getDefault().post(new MessageListEvent(null));
             }
         }, types());
     }
