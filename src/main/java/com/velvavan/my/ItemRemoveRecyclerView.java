@@ -47,7 +47,7 @@ public class ItemRemoveRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             downX = e.getX();
             downY = e.getY();
@@ -57,12 +57,7 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 openItem.scrollTo(0, 0);
                 openItem = null;
             }
-        } else if (e.getAction() == MotionEvent.ACTION_MOVE && touchItem != null
-                && Math.abs(e.getX() - downX) > touchSlop && Math.abs(e.getX() - downX) > Math.abs(e.getY() - downY)) {
-            sliding = true;
-            return true;
-        }
-        if (e.getAction() == MotionEvent.ACTION_UP && touchItem != null && touchItem == openItem) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP && !sliding && touchItem != null && touchItem == openItem) {
             View delete = touchItem.findViewById(item_delete);
             if (delete != null && e.getX() >= touchItem.getRight() - delete.getWidth()) {
                 int position = getChildAdapterPosition(touchItem);
@@ -71,15 +66,28 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 if (mListener != null && position != NO_POSITION) {
                     mListener.onDelete(delete, position);
                 }
-                return true;
+                e.setAction(MotionEvent.ACTION_CANCEL);
             }
         }
-        return super.onInterceptTouchEvent(e);
+        return super.dispatchTouchEvent(e);
+    }
+
+    private boolean startsSlide(MotionEvent e) {
+        if (!sliding && e.getAction() == MotionEvent.ACTION_MOVE && touchItem != null
+                && Math.abs(e.getX() - downX) > touchSlop && Math.abs(e.getX() - downX) > Math.abs(e.getY() - downY)) {
+            sliding = true;
+        }
+        return sliding;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return startsSlide(e) || super.onInterceptTouchEvent(e);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (!sliding || touchItem == null) {
+        if (!startsSlide(e)) {
             return super.onTouchEvent(e);
         }
         int max = deleteWidth(touchItem);
