@@ -1,4 +1,4 @@
-package com.velvavan.popuwind;
+package com.velvavan.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,12 +15,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvavan.entity.ImagesBean;
+import com.velvavan.popuwind.ShowImageDialog;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -28,12 +30,23 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The post image viewer: opens on the tapped picture with its "n/N" counter, and a single tap on
- * a picture that can be shown closes it.
+ * The app's own views: the post image viewer and the web page view.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShowImageDialogTest {
+public class OwnViewsTest {
 
+    /** A page name without http is one of the app's asset pages. */
+    @Test
+    public void webViewLoadsWebAndAssetPages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadWeb web = new LoadWeb(activity);
+        web.setUrl("https://www.example.com/a");
+        assertEquals("https://www.example.com/a", Shadows.shadowOf(web.mWebView).getLastLoadedUrl());
+        web.setUrl("load_fail.html");
+        assertEquals("file:///android_asset/load_fail.html", Shadows.shadowOf(web.mWebView).getLastLoadedUrl());
+    }
+
+    /** The viewer opens on the tapped picture with its "n/N" counter; a tap on a GIF page closes it. */
     @Test
     public void opensOnTheTappedImageAndATapClosesIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
