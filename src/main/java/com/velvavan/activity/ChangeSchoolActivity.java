@@ -420,7 +420,7 @@ public class ChangeSchoolActivity extends AppCompatActivity implements View.OnCl
         mPopupWindow.setFocusable(true);
         // Half the display width, for example 540 on a 1080-pixel-wide display.
         int xPos = (getWindowManager().getDefaultDisplay().getWidth()) / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.changeschoolelinear), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.changeschoolelinear), Gravity.BOTTOM, xPos, 0);
     }
 
     /**

@@ -372,7 +372,7 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
         backgroundAlpha(0.6f);
         namehintpopwindows.setFocusable(true);
         int xPos = (getWindowManager().getDefaultDisplay().getWidth() / 2);
-        namehintpopwindows.showAtLocation(findViewById(R.id.complete_information), Gravity.CENTER, xPos, 0);
+        namehintpopwindows.showAtLocation((View) findViewById(R.id.complete_information), Gravity.CENTER, xPos, 0);
     }
 
     private View hintView;
@@ -412,7 +412,7 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
         backgroundAlpha(0.6f);
         hintpopwindows.setFocusable(true);
         int xPos = (getWindowManager().getDefaultDisplay().getWidth() / 2);
-        hintpopwindows.showAtLocation(findViewById(R.id.complete_information), Gravity.CENTER, xPos, 0);
+        hintpopwindows.showAtLocation((View) findViewById(R.id.complete_information), Gravity.CENTER, xPos, 0);
     }
 
     @Bind(R.id.boy_tv)
@@ -503,7 +503,7 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
         backgroundAlpha(0.6f);
         mPopupWindow.setFocusable(true);
         int xPos = (getWindowManager().getDefaultDisplay().getWidth() / 2);
-        mPopupWindow.showAtLocation(findViewById(R.id.complete_information), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.complete_information), Gravity.BOTTOM, xPos, 0);
 
     }
 
@@ -604,7 +604,7 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
         backgroundAlpha(1f);
         mPopupWindow.setFocusable(true);
         int xPos = (getWindowManager().getDefaultDisplay().getWidth() / 2);
-        mPopupWindow.showAtLocation(findViewById(R.id.complete_information), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.complete_information), Gravity.BOTTOM, xPos, 0);
 
     }
 

@@ -464,7 +464,7 @@ public class UserSchoolActivity extends AppCompatActivity implements View.OnClic
         backgroundAlpha(1.0f);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.bindTopRela), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.bindTopRela), Gravity.BOTTOM, xPos, 0);
     }
     private MyWheelView id_school_class;
     private MyWheelView id_school_year;

@@ -529,7 +529,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
         backgroundAlpha(1f);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
     }
 
     /**
@@ -567,7 +567,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
         backgroundAlpha(1f);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
     }
 
     /**
@@ -972,7 +972,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
         backgroundAlpha(1f);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
     }
 
     /**
@@ -1048,7 +1048,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
         backgroundAlpha(1f);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
     }
 
     /**
@@ -1111,7 +1111,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
         backgroundAlpha(1f);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.user_Relative), Gravity.BOTTOM, xPos, 0);
     }
 
     /**

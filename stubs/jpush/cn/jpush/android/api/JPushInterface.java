@@ -21,6 +21,10 @@ public class JPushInterface {
         stopped = false;
     }
 
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
+    }
+
     public static void deleteAlias(Context context, int sequence) {
         alias = null;
     }
