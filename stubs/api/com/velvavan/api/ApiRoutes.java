@@ -113,6 +113,55 @@ class ApiRoutes {
 			String id = r.get("user_id") != null ? r.get("user_id") : r.user == null ? null : r.user.getString("id");
 			return api.find("users", "id", id) == null ? error(1052, "用户不存在") : ok(obj("token", "im-" + id));
 		});
+
+		// account, settings and user centre (part 7)
+		api.on("GET", "user/registrations/verify_security_code", r -> codeOk(api, r) ? ok(obj("status", true)) : error(1053, "验证码错误"));
+		api.on("GET", "grade", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("majors", "school_id", r.get("school_id"))) {
+				String k = r.get("keywords");
+				if (k == null || ((JSONObject) o).getString("name").contains(k)) rows.add(o);
+			}
+			return ok(records(rows, r));
+		});
+		api.on("GET", "school", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.table("schools")) if (((JSONObject) o).getString("name").contains(String.valueOf(r.get("keyword")))) rows.add(o);
+			return ok(obj("schools", rows));
+		});
+		api.on("POST", "radius_result_code", r -> ok(records(api.table("schools"), r)));
+		api.on("GET", "approve_message", r -> r.user == null ? error(1004, "请登录")
+				: ok(obj("status", r.user.get("approve_status") == null ? 1 : r.user.get("approve_status"))));
+		api.on("GET", "bind_sucess", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			JSONObject inviter = api.find("users", "id", r.user.get("inviter_id"));
+			return ok(obj("user", inviter == null ? obj() : obj("code", inviter.get("invite_code"), "avatar", inviter.get("avatar_url"),
+					"nick_name", inviter.get("nick_name"), "school_name", inviter.get("school_name"))));
+		});
+		api.on("POST", "yqm", r -> {
+			JSONObject u = api.find("users", "id", r.get("user_id"));
+			JSONObject inviter = api.find("users", "invite_code", r.get("code"));
+			if (u == null || inviter == null || inviter == u || u.get("inviter_id") != null) return error(1060, "推广码错误或已填写");
+			u.put("inviter_id", inviter.get("id"));
+			return ok(obj("status", true));
+		});
+		api.on("POST", "feedbacks", r -> {
+			if (missing(r, "content")) return error(422, "缺少参数");
+			JSONObject row = new JSONObject(true);
+			row.putAll(r.params);
+			return ok(obj("record", api.insert("feedbacks", row)));
+		});
+		api.on("GET", "hobbies_list", r -> {
+			JSONArray groups = new JSONArray();
+			for (Object o : api.table("hobbies")) {
+				JSONObject h = (JSONObject) o;
+				JSONObject group = null;
+				for (Object g : groups) if (((JSONObject) g).containsKey(h.getString("group"))) group = (JSONObject) g;
+				if (group == null) groups.add(group = obj(h.getString("group"), new JSONArray(java.util.Collections.singletonList(new JSONArray()))));
+				group.getJSONArray(h.getString("group")).getJSONArray(0).add(obj("id", h.get("id"), "name", h.get("name"), "pic", h.get("pic")));
+			}
+			return ok(obj("hobbies", groups));
+		});
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */

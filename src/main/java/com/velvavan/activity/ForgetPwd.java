@@ -273,6 +273,9 @@ public class ForgetPwd extends ActivityParent implements
 		code= fg_code.getText().toString().trim();
 		if (!Tools.isMobileNum(strPhone)) {
 			Tools.showTip(this, "输入正确的手机号码");
-		} 
+		} else {
+			// judge() validated and sent nothing, so "next" never reached ReSetPwd; the code is now checked.
+			RequestInfo.verPhoneCode(this, strPhone, code, "change_password", responseListener);
+		}
 	}
 }

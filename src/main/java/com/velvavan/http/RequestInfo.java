@@ -274,4 +274,5 @@ public class RequestInfo {
 	public static void user_votes(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user_votes", params, l); }
 	public static void user_votes_dislike(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user_votes_dislike", params, l); }
 	public static void usersetupUserInfo(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "users/complete_user", params, l); }
+	public static void verPhoneCode(Context c, String phone, String code, String type, OhStringCallbackListener l) { g(c, "user/registrations/verify_security_code", q("phone", phone, "code_type", type, "code", code), l); }
 }
