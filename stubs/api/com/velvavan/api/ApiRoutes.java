@@ -80,8 +80,8 @@ class ApiRoutes {
 		});
 		api.on("POST", "user/reset_phone", r -> {
 			if (r.user == null) return error(1004, "请登录");
-			if (!codeOk(api, r)) return error(1053, "验证码错误");
-			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "手机号已注册");
+			if (!codeOk(api, r)) return error(1053, "invalid verification code");
+			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "the phone is already exist");
 			r.user.put("phone", r.get("phone"));
 			return ok(obj("success", true));
 		});
@@ -104,7 +104,7 @@ class ApiRoutes {
 		api.on("POST", "user/registrations/reset_password", r -> {
 			JSONObject u = api.find("users", "phone", r.get("phone"));
 			if (u == null) return error(1052, "用户不存在");
-			if (!codeOk(api, r)) return error(1053, "验证码错误");
+			if (!codeOk(api, r)) return error(1053, "invalid verification code");
 			if (missing(r, "password")) return error(422, "缺少参数");
 			u.put("password", r.get("password"));
 			return ok(obj("success", true));

@@ -286,7 +286,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             case R.id.chang_paswd_btn:
                 String pwd = changePwd.getText().toString().trim();
                 String chanecode = chaneCodeEt.getText().toString().trim();
-                if (pwd.length() == 0) {
+                // The empty-code tip came after the request, so a reset without a code was still sent.
+                if (chanecode.length() == 0) {
+                    Tools.showTip(getApplicationContext(), "验证码不能为空");
+                } else if (pwd.length() == 0) {
                     new HintMessagePopWindows(this, 1, "密码不能为空", findViewById(R.id.change_psd_layout));
                 } else if (Tools.isPwdNum(pwd)){
                     OhHttpParams reset_password = new OhHttpParams();
@@ -299,9 +302,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 }else {
                     new HintMessagePopWindows(this, 1, "由6-20字符组成，同时\n包含字母及数字", findViewById(R.id.change_psd_layout));
 
-                }
-                if (chanecode.length() == 0) {
-                    Tools.showTip(getApplicationContext(), "验证码不能为空");
                 }
                 break;
         }

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.velvavan.activity.AccountSecurityActivity;
+import com.velvavan.activity.ChangePasswordActivity;
+import com.velvavan.activity.ChangePhoneActivity;
+import com.velvavan.activity.ChangePoneNumActivity;
 import com.velvavan.activity.ForgetPwd;
 import com.velvavan.activity.ReSetPwd;
+import com.velvavan.activity.ResetPasswordActivity;
+import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -46,5 +52,61 @@ public class PasswordTest extends AccountTestBase {
         waitFor(reset::isFinishing);
         assertTrue(reset.isFinishing());
         assertEquals("newpass9", api.find("users", "id", "2").getString("password"));
+    }
+
+    @Test
+    public void resetScreenFromLoginSetsTheNewPassword() throws Exception {
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, null);
+        type(reset, R.id.phone_num_et, "13800000001");
+        click(reset, R.id.getcode_tv);
+        waitFor(() -> api.codes.containsKey("13800000001"));
+        type(reset, R.id.verification_et, "x");
+        type(reset, R.id.new_password_et, "reset123");
+        click(reset, R.id.cimmit_btn);
+        waitFor(() -> "请输入正确的验证码".equals(popup()));
+        assertEquals("请输入正确的验证码", popup());
+
+        type(reset, R.id.verification_et, api.codes.get("13800000001"));
+        click(reset, R.id.cimmit_btn);
+        waitFor(() -> "reset123".equals(api.find("users", "id", "1").getString("password")));
+        assertEquals("reset123", api.find("users", "id", "1").getString("password"));
+    }
+
+    @Test
+    public void accountSecurityChangesPasswordAndPhone() throws Exception {
+        loginAs("1");
+        AccountSecurityActivity security = open(AccountSecurityActivity.class, null);
+        click(security, R.id.account_password_lin);
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, started(security));
+        type(change, R.id.change_pwd, "change99");
+        click(change, R.id.chang_paswd_btn);
+        assertEquals("验证码不能为空", toast());
+        click(change, R.id.change_getcode_tv);
+        waitFor(() -> api.codes.containsKey("13800000001"));
+        type(change, R.id.chane_code_et, api.codes.get("13800000001"));
+        click(change, R.id.chang_paswd_btn);
+        waitFor(change::isFinishing);
+        assertEquals("change99", api.find("users", "id", "1").getString("password"));
+
+        click(security, R.id.account_phone_lin);
+        ChangePhoneActivity intro = open(ChangePhoneActivity.class, started(security));
+        click(intro, R.id.chang_pnone_btn);
+        ChangePoneNumActivity number = open(ChangePoneNumActivity.class, started(intro));
+        type(number, R.id.new_phone_et, "13800000002");
+        click(number, R.id.affirm_change_getcode_tv);
+        waitFor(() -> api.codes.containsKey("13800000002"));
+        type(number, R.id.affirm_chane_code_et, api.codes.get("13800000002"));
+        click(number, R.id.affirm_chang_phone_btn);
+        waitFor(() -> "该手机号已被其他账号绑定".equals(popup()));
+        assertEquals("该手机号已被其他账号绑定", popup());
+
+        type(number, R.id.new_phone_et, "13900000009");
+        click(number, R.id.affirm_change_getcode_tv);
+        waitFor(() -> api.codes.containsKey("13900000009"));
+        type(number, R.id.affirm_chane_code_et, api.codes.get("13900000009"));
+        click(number, R.id.affirm_chang_phone_btn);
+        waitFor(() -> "13900000009".equals(api.find("users", "id", "1").getString("phone")));
+        assertEquals("13900000009", api.find("users", "id", "1").getString("phone"));
+        assertEquals("13900000009", Tools.getSharedPreferencesValues(ctx, "u_phone"));
     }
 }
