@@ -93,6 +93,7 @@ class ApiRoutes {
 				String field = k.replaceFirst("^user\\[(.*)\\]$", "$1");
 				if (!field.equals("password") && !field.equals("id") && !field.equals("user_id")) r.user.put(field, r.params.get(k));
 			}
+			if (r.get("hobby_ids") != null) r.user.put("hobbies", hobbies(api, r.get("hobby_ids")));
 			return ok(obj("result", profile(r.user)));
 		});
 		api.on("POST", "user/set_password", r -> {
@@ -221,6 +222,17 @@ class ApiRoutes {
 		p.putAll(u);
 		p.remove("password");
 		p.put("user_id", u.get("id"));
+		if (!p.containsKey("hobbies")) p.put("hobbies", new JSONArray());
 		return p;
+	}
+
+	/** The hobbies named by a comma list of ids, as {id, name, logo_url}. */
+	static JSONArray hobbies(ApiServer api, String ids) {
+		JSONArray out = new JSONArray();
+		for (String id : String.valueOf(ids).split(",")) {
+			JSONObject h = api.find("hobbies", "id", id.trim());
+			if (h != null) out.add(obj("id", h.get("id"), "name", h.get("name"), "logo_url", h.get("pic")));
+		}
+		return out;
 	}
 }

@@ -1,0 +1,47 @@
+package com.velvavan.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velvavan.activity.ApproveActiviity;
+import com.velvavan.activity.UsersSetting;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AccountTestBase {
+
+    private String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheUserAndSavesANewNickname() throws Exception {
+        loginAs("1");
+        UsersSetting setting = open(UsersSetting.class, null);
+        waitFor(() -> "小星".equals(text(setting, R.id.name_TV)) && "未认证".equals(text(setting, R.id.approve_TV)));
+        assertEquals("小星", text(setting, R.id.name_TV));
+        assertEquals("墨尔本大学", text(setting, R.id.school_TV));
+        assertEquals("未认证", text(setting, R.id.approve_TV));
+
+        click(setting, R.id.name_TV);
+        View dialog = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) dialog.findViewById(R.id.dialog_ET)).setText("星河");
+        dialog.findViewById(R.id.result_TV).performClick();
+        waitFor(() -> "星河".equals(text(setting, R.id.name_TV)));
+        assertEquals("星河", text(setting, R.id.name_TV));
+        assertEquals("星河", api.find("users", "id", "1").getString("nick_name"));
+
+        click(setting, R.id.school_approve);
+        ApproveActiviity approve = open(ApproveActiviity.class, started(setting));
+        assertEquals("未认证", text(approve, R.id.approve_state_tv));
+    }
+}
