@@ -261,9 +261,8 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 	 * @return 数据库文件路径
 	 */
 	private String openCityDB() {
-		String path = "/data" + Environment.getDataDirectory().getAbsolutePath()
-				+ File.separator + AbAppUtil.getPackageInfo(this).packageName
-				+ File.separator + "city.db";
+		// The app's data directory as the system reports it, not a spelled-out "/data/data/<package>".
+		String path = getApplicationInfo().dataDir + File.separator + "city.db";
 		File db = new File(path);
 		if (!db.exists()) {
 			try {

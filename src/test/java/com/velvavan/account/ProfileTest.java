@@ -7,7 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvavan.activity.ApproveActiviity;
+import com.velvavan.activity.UserSetting_ChooseCity;
 import com.velvavan.activity.UsersSetting;
+import com.velvavan.entity.City;
+
+import android.widget.ListView;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -43,5 +47,28 @@ public class ProfileTest extends AccountTestBase {
         click(setting, R.id.school_approve);
         ApproveActiviity approve = open(ApproveActiviity.class, started(setting));
         assertEquals("未认证", text(approve, R.id.approve_state_tv));
+    }
+
+    @Test
+    public void cityIsPickedByProvinceAndSaved() throws Exception {
+        loginAs("1");
+        UsersSetting setting = open(UsersSetting.class, null);
+        click(setting, R.id.city_relayout);
+        UserSetting_ChooseCity choose = open(UserSetting_ChooseCity.class, started(setting));
+        ListView provinces = (ListView) choose.findViewById(R.id.provinces);
+        int row = -1;
+        for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
+            Object item = provinces.getAdapter().getItem(i);
+            if (item instanceof City && "四川".equals(((City) item).getName())) row = i;
+        }
+        provinces.performItemClick(null, row, row);
+        ListView citys = (ListView) choose.findViewById(R.id.citys);
+        assertEquals(View.VISIBLE, citys.getVisibility());
+        assertEquals("成都", ((com.velvavan.entity.CityModel) citys.getAdapter().getItem(0)).getName());
+        citys.performItemClick(citys.getAdapter().getView(0, null, citys), 0, 0);
+        click(choose, R.id.other);
+        waitFor(choose::isFinishing);
+        assertEquals("成都", api.find("users", "id", "1").getString("city"));
+        assertEquals("提交成功", toast());
     }
 }
