@@ -21,8 +21,8 @@ public class JPushInterface {
         stopped = false;
     }
 
-    public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
+    public static void setAlias(Context context, int sequence, String newAlias) {
+        alias = newAlias;
     }
 
     public static void deleteAlias(Context context, int sequence) {
