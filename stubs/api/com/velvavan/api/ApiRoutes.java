@@ -66,6 +66,9 @@ class ApiRoutes {
 			return session(api, u);
 		});
 		api.on("POST", "connections/oauth_for_mobile", r -> {
+			// the older screens (BindOther, UserCenter) send weibo/site/nickname/icon
+			String[][] older = {{"open_id", "weibo"}, {"provider", "site"}, {"name", "nickname"}, {"oauth_avatar", "icon"}};
+			for (String[] o : older) if (r.get(o[0]) == null && r.get(o[1]) != null) r.params.put(o[0], r.get(o[1]));
 			if (missing(r, "open_id", "provider")) return error(422, "缺少参数");
 			JSONObject u = api.find("users", "open_id", r.get("provider") + ":" + r.get("open_id"));
 			if (u == null) u = api.insert("users", obj("open_id", r.get("provider") + ":" + r.get("open_id"), "nick_name", r.get("name"), "avatar_url", r.get("oauth_avatar")));

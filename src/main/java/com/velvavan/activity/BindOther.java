@@ -16,7 +16,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
-import com.velvavan.superrichs.http.RequestInfo;
+import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.ActivityParent;
 import com.velvavan.velvavan.R;
 import com.velvavan.utils.Tools;
