@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.velvavan.activity.UserSetting_ChooseCity;
 import com.velvavan.data.DisLikeIdsData;
 import com.velvavan.data.ZanIdsData;
 import com.velvavan.orm.DbManager;
@@ -38,6 +39,8 @@ public class AppApplication extends Application {
             ZanIdsData.init(this, "zan_ids");
             DisLikeIdsData.init(this, "dislike_ids");
             Plays.initPlay(this);
+            // the shared location client that UserSetting_ChooseCity.startLocation serves to every screen
+            UserSetting_ChooseCity.initLocation(this);
         }
     }
 

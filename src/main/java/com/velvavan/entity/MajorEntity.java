@@ -1,6 +1,6 @@
 package com.velvavan.entity;
 
-public class MajorEntity {
+public class MajorEntity implements java.io.Serializable {
 
     private String id;
     private String name;

@@ -1,0 +1,48 @@
+package com.velvavan.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.velvavan.activity.ChoiceSchool;
+import com.velvavan.activity.SelectMajorActivity;
+import com.velvavan.entity.MajorEntity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolAndMajorTest extends AccountTestBase {
+
+    @Test
+    public void schoolIsSearchedAndItsMajorPicked() throws Exception {
+        loginAs("3");
+        ChoiceSchool choice = open(ChoiceSchool.class, null);
+        type(choice, R.id.et_search, "墨尔本");
+        RecyclerView list = (RecyclerView) choice.findViewById(R.id.rl_school_body);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_school_root).performClick();
+        Intent school = shadowOf(choice).getResultIntent();
+        assertEquals("墨尔本大学", school.getStringExtra("school_name"));
+        assertEquals("11", school.getStringExtra("school_id"));
+
+        SelectMajorActivity select = open(SelectMajorActivity.class,
+                new Intent(ctx, SelectMajorActivity.class).putExtra("school_id", school.getStringExtra("school_id")));
+        ListView majors = (ListView) select.findViewById(R.id.lv_major_body);
+        waitFor(() -> majors.getAdapter().getCount() == 2);
+        assertEquals(2, majors.getAdapter().getCount());
+        type(select, R.id.et_search, "金融");
+        waitFor(() -> majors.getAdapter().getCount() == 1);
+        majors.performItemClick(null, 0, 0);
+        MajorEntity major = (MajorEntity) shadowOf(select).getResultIntent().getSerializableExtra("major");
+        assertEquals("金融学", major.getName());
+        assertEquals("1102", major.getId());
+    }
+}
