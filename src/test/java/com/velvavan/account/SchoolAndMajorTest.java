@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.velvavan.activity.ChoiceSchool;
+import com.velvavan.activity.HobbiesActivity;
 import com.velvavan.activity.SelectMajorActivity;
 import com.velvavan.entity.MajorEntity;
 import com.velvavan.velvavan.R;
@@ -44,5 +45,20 @@ public class SchoolAndMajorTest extends AccountTestBase {
         MajorEntity major = (MajorEntity) shadowOf(select).getResultIntent().getSerializableExtra("major");
         assertEquals("金融学", major.getName());
         assertEquals("1102", major.getId());
+    }
+
+    @Test
+    public void hobbiesArePickedAfterSignUp() throws Exception {
+        loginAs("3");
+        HobbiesActivity hobbies = open(HobbiesActivity.class, new Intent(ctx, HobbiesActivity.class).putExtra("user_id", "3"));
+        waitFor(() -> hobbies.findViewById(R.id.hobb_relative11) != null);
+        click(hobbies, R.id.hbb_submit_TV);
+        assertEquals("请选择至少一个兴趣", toast());
+
+        click(hobbies, R.id.hobb_relative11);
+        click(hobbies, R.id.hbb_submit_TV);
+        waitFor(hobbies::isFinishing);
+        assertEquals("跑步", api.find("users", "id", "3").getJSONArray("hobbies").getJSONObject(0).getString("name"));
+        assertEquals("跑步", shadowOf(hobbies).getResultIntent().getStringExtra("hobbystring"));
     }
 }
