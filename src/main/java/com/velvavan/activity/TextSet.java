@@ -57,7 +57,8 @@ public class TextSet extends ActivityParent {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Stays -1 when the changed box isn't found, and then nothing is saved or broadcast.
             int checkPosition = -1;
-            for (int i = 0; i < checkBoxs.length - 1; i++) {
+            // The loops stopped at length - 1, so the fifth box was never matched, saved or cleared.
+            for (int i = 0; i < checkBoxs.length; i++) {
                 if (checkBoxs[i].getId() == buttonView.getId()) {
                     checkPosition = i;
                     break;
@@ -66,21 +67,21 @@ public class TextSet extends ActivityParent {
             if (isChecked) {
                 // Checking one box clears the others. Each setChecked call re-enters this listener
                 // with isChecked false.
-                for (int i = 0; i < checkFontSize.length - 1; i++) {
+                for (int i = 0; i < checkFontSize.length; i++) {
                     if (checkPosition != i) {
                         checkBoxs[i].setChecked(false);
                     }
                 }
             } else {
                 int num = 0;
-                for (int i = 0; i < checkFontSize.length - 1; i++) {
+                for (int i = 0; i < checkFontSize.length; i++) {
                     if (!checkBoxs[i].isChecked() && i != checkPosition) {
                         num++;
                     }
                 }
                 // Keeps one box checked: when all the others are already unchecked, the box being
                 // unchecked is re-checked.
-                if (num >= checkFontSize.length - 2) {
+                if (num >= checkFontSize.length - 1) {
                     buttonView.setChecked(true);
                 }
             }

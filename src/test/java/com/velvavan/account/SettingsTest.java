@@ -1,0 +1,78 @@
+package com.velvavan.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.velvavan.activity.AbroadMajorActivity;
+import com.velvavan.activity.BindInvitationActivity;
+import com.velvavan.activity.Suggestion;
+import com.velvavan.activity.SuggestionFinsh;
+import com.velvavan.activity.TextSet;
+import com.velvavan.activity.UsersSetting;
+import com.velvavan.activity.ZXingActivity;
+import com.velvavan.utils.Tools;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends AccountTestBase {
+
+    @Test
+    public void fontSizeChoiceIsSavedAndBroadcast() throws Exception {
+        TextSet set = open(TextSet.class, null);
+        assertTrue(((CheckBox) set.findViewById(R.id.textset_font1)).isChecked());
+        ((CheckBox) set.findViewById(R.id.textset_font4)).setChecked(true);
+        assertEquals(4, Tools.getXmlIntCanchValues(ctx, "font"));
+        assertFalse(((CheckBox) set.findViewById(R.id.textset_font1)).isChecked());
+        List<Intent> sent = org.robolectric.Shadows.shadowOf(set.getApplication()).getBroadcastIntents();
+        assertEquals(4, sent.get(sent.size() - 1).getIntExtra("fonttype", -1));
+        ((CheckBox) set.findViewById(R.id.textset_font4)).setChecked(false);
+        assertTrue(((CheckBox) set.findViewById(R.id.textset_font4)).isChecked());
+    }
+
+    @Test
+    public void myQrCardShowsTheProfile() throws Exception {
+        loginAs("1");
+        UsersSetting setting = open(UsersSetting.class, null);
+        waitFor(() -> "小星".equals(((TextView) setting.findViewById(R.id.name_TV)).getText().toString()));
+        click(setting, R.id.rl_userssetting_zxing);
+        ZXingActivity card = open(ZXingActivity.class, started(setting));
+        assertEquals("小星", ((TextView) card.findViewById(R.id.zx_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void invitationCodeBindsTheInviter() throws Exception {
+        loginAs("3");
+        BindInvitationActivity bind = open(BindInvitationActivity.class, null);
+        type(bind, R.id.bind_invitation_code, "NOPE");
+        click(bind, R.id.bind_invitation_btn);
+        waitFor(() -> "邀请码错误或已绑定".equals(toast()));
+        assertEquals("邀请码错误或已绑定", toast());
+        type(bind, R.id.bind_invitation_code, "XH0002");
+        click(bind, R.id.bind_invitation_btn);
+        waitFor(bind::isFinishing);
+        assertEquals("2", api.find("users", "id", "3").getString("inviter_id"));
+    }
+
+    @Test
+    public void olderAndSmallScreensOpen() throws Exception {
+        assertNotNull(open(Suggestion.class, null).findViewById(R.id.suggestion_msglist));
+        SuggestionFinsh finsh = open(SuggestionFinsh.class, new Intent(ctx, SuggestionFinsh.class).putExtra("code", 7));
+        assertNotNull(finsh);
+        AbroadMajorActivity major = open(AbroadMajorActivity.class, null);
+        type(major, R.id.abroad_major_et, "传媒");
+        click(major, R.id.abroad_major_btn);
+        assertEquals("传媒", org.robolectric.Shadows.shadowOf(major).getResultIntent().getStringExtra("abroadMajor"));
+    }
+}
