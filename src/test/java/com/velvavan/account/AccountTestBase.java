@@ -56,6 +56,14 @@ public abstract class AccountTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper for about ms, letting answers already on their way arrive. */
+    protected void settle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     protected void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

@@ -32,6 +32,7 @@ public class ProfileTest extends AccountTestBase {
         loginAs("1");
         UsersSetting setting = open(UsersSetting.class, null);
         waitFor(() -> "小星".equals(text(setting, R.id.name_TV)) && "未认证".equals(text(setting, R.id.approve_TV)));
+        settle(500); // the screen loads the user twice (onCreate and onResume)
         assertEquals("小星", text(setting, R.id.name_TV));
         assertEquals("墨尔本大学", text(setting, R.id.school_TV));
         assertEquals("未认证", text(setting, R.id.approve_TV));
