@@ -24,7 +24,7 @@ import com.velvavan.activity.WzDetail;
 import com.velvavan.adapter.WzListViewAdapter;
 import com.velvavan.entity.BarEntity;
 import com.velvavan.entity.WzEntity;
-import com.velvavan.my.SlidBar;
+import com.obbevio.view.sliding.SlidBar;
 import com.velvavan.parent.FragmentParent;
 import com.velvavan.velvavan.R;
 import com.velvavan.superrichs.http.RequestInfo;
@@ -524,7 +524,7 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 					intent.putExtra("id", wzEntities.get(position).getId() + "");
 					intent.putExtra("contentType", 0);
 					intent.putExtra("wzentity", wzEntities.get(position));
-					super.statrActivity(intent);
+					super.startAnimActivity(intent);
 				}
 			}
 		}
