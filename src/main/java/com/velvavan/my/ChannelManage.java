@@ -53,4 +53,19 @@ public class ChannelManage {
             db.insert(table, null, values);
         }
     }
+
+    public List<ChannelItem> getUserChannel() {
+        List<ChannelItem> items = new java.util.ArrayList<ChannelItem>();
+        android.database.Cursor c = helper.getReadableDatabase().query("userchannel", null, null, null, null, null, "id");
+        while (c.moveToNext()) {
+            ChannelItem item = new ChannelItem();
+            item.setId(c.getInt(c.getColumnIndex("id")));
+            item.setName(c.getString(c.getColumnIndex("name")));
+            item.setParentId(c.getInt(c.getColumnIndex("parentid")));
+            item.setChildID(c.getInt(c.getColumnIndex("childid")));
+            items.add(item);
+        }
+        c.close();
+        return items;
+    }
 }
