@@ -272,7 +272,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 			try {
 				JSONObject jsonObject = new JSONObject(getIntent().getStringExtra("data"));
 				if (jsonObject.has("record")) {
-					JSONArray array = jsonObject.getJSONArray("children");
+					JSONArray array = jsonObject.getJSONObject("record").getJSONArray("children");
 					for (int i = 0; i < array.length(); i++) {
 						jsonObject = array.getJSONObject(i);
 						category_name.add(jsonObject.getString("name"));

@@ -1,0 +1,65 @@
+package com.velvavan.articles;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velvavan.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** The API stand-in, the seeded user 1 logged in, and small ways to drive a screen. */
+public abstract class ArticlesTestBase {
+    protected ApiServer api;
+    protected final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startApi() throws Exception {
+        api = ApiServer.startForApp();
+        api.tokens.put("test-1", "1");
+        ctx.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("Token", "test-1").putString("u_id", "1")
+                .putBoolean("isLogin", true).commit();
+    }
+
+    @After
+    public void stopApi() {
+        api.stop();
+        System.clearProperty("velvavan.api");
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent == null ? new Intent(ctx, type) : intent).setup().get();
+    }
+
+    /** Runs the main looper until done holds (answers come from the stand-in on other threads). */
+    protected void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The stand-in's answer to a GET, as the app would read it. */
+    protected String get(String path) throws Exception {
+        try (InputStream in = new URL(api.url() + "/" + path).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}
