@@ -272,7 +272,7 @@ public class TrendsListViewAdapter extends BaseAdapter {
         final GridView gridView = (GridView) view1.findViewById(R.id.dislike_list);
         // The options are two fixed reasons, the item's source type, and then entries from the
         // stored "dislikes" array.
-        List<String> strings = new ArrayList<String>();
+        ArrayList<String> strings = new ArrayList<String>();
         strings.add("标题党");
         strings.add("内容质量差");
         strings.add("来源:" + wzEntities.get(position).getType());
