@@ -404,7 +404,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 						Tools.showTip(WzDetail.this, "取消收藏");
 						arrayList.remove(""+id);
 						OhHttpParams params=new OhHttpParams();
-						params.put("item_type", "Forum::Topic");
+						params.put("item_type", StaticSetting.item_type[contentType]);
 						params.put("item_id", id);
 						params.put("user_id", Tools.getSharedPreferencesValues(WzDetail.this, "u_id"));
 						RequestInfo.delScListOne(WzDetail.this, params, responseListener);
@@ -853,9 +853,9 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 				finsh.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String content=null;
+						String content="不感兴趣";
 						for (int i = 0; i < wz_dislike.getChildCount(); i++) {						
-							content=content+" "+((TextView)wz_dislike.getChildAt(i)).getText().toString();
+							if(wz_dislike.getChildAt(i).isSelected())content=content+" "+((TextView)wz_dislike.getChildAt(i)).getText().toString();
 						}
 						OhHttpParams params=new OhHttpParams();
 						params.put("type", StaticSetting.item_type[0]);

@@ -103,6 +103,7 @@ public class AllsubjectFragment extends FragmentParent implements AdapterView.On
             // Entries are appended to wzEntities and childs without clearing them first.
             if (jsonObject.getInteger("status")==200){
                 nodata.setVisibility(View.GONE);
+                wzEntities.clear();childs.clear();
                 JSONArray jsonArray=jsonObject.getJSONObject("response").getJSONArray("record");
                 for (int i=0;i<jsonArray.size();i++){
                     // jsonObject is reused for each record and child, so the top-level response is

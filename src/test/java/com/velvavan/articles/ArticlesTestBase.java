@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -43,10 +44,10 @@ public abstract class ArticlesTestBase {
         return Robolectric.buildActivity(type, intent == null ? new Intent(ctx, type) : intent).setup().get();
     }
 
-    /** Runs the main looper until done holds (answers come from the stand-in on other threads). */
+    /** Runs the main looper (50 ms of its clock a round) until done holds; answers come from the stand-in on other threads. */
     protected void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
