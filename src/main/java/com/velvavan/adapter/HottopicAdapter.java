@@ -59,7 +59,7 @@ public class HottopicAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.hottopic_item, null);
 			holder = new HottopicHolder(convertView);
-			holder.title = (TextView) convertView.findViewById(R.id.hottopic_title);
+			holder.title = (TextView) convertView.findViewById(R.id.tv_title);
 			holder.content = (TextView) convertView.findViewById(R.id.hottopic_content);
 			holder.info = (TextView) convertView.findViewById(R.id.hottopic_info);
 			holder.deal = (TextView) convertView.findViewById(R.id.hottopic_deal);

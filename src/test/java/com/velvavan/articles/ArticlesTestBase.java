@@ -57,6 +57,17 @@ public abstract class ArticlesTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Clicks the first view under root that shows text (e.g. a dialog's button). */
+    protected boolean clickText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** The stand-in's answer to a GET, as the app would read it. */
     protected String get(String path) throws Exception {
         try (InputStream in = new URL(api.url() + "/" + path).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
