@@ -17,7 +17,7 @@ import static com.velvavan.api.ApiServer.ok;
 /**
  * Articles live in "articles", topics in "topics" (seed rows of "news_seed" / "forum_seed" are added to
  * them), boards in "bk_categories" (parent_id 0 for a top board), favourites in "stores" and reading
- * history in "browses" (user_id, item_type, item_id), comment/like notices in "messages", system
+ * history in "browses" (user_id, item_type, item_id), comment/like notices in "messages" (message_type the notice, type and id the item), system
  * notices in "notices". Lists are 10 a page, newest first; later pages start below the "date" cursor.
  */
 class ArticleRoutes {
@@ -222,7 +222,7 @@ class ArticleRoutes {
 			JSONArray rows = new JSONArray();
 			String types = "," + r.get("types") + ",";
 			for (Object o : api.where("messages", "user_id", r.get("user_id"))) {
-				if (types.contains("," + ((JSONObject) o).getString("type") + ",")) rows.add(o);
+				if (types.contains("," + ((JSONObject) o).getString("message_type") + ",")) rows.add(o);
 			}
 			return ok(obj("records", rows));
 		});

@@ -209,6 +209,7 @@ public class MyPost extends ActivityListParent implements View.OnClickListener, 
             // and reloaded.
             table_TzOp.setThis_Table("pushsave");
             list = table_TzOp.selectAll();
+            sendIndex = 0;
             if (list.size() > 0) {
                 post_failed.setVisibility(View.VISIBLE);
                 resetSendFail();

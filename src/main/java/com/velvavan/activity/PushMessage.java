@@ -84,6 +84,7 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
         commentListView.setOnScrollListener(onScrollListener);
         commentListView.setOnItemClickListener(this);
         nodata.setVisibility(View.VISIBLE);
+        setData();
     }
 
 

@@ -280,6 +280,7 @@ public class TztopicFragment extends FragmentListParent implements AdapterView.O
                        boolean state = response.getBoolean("state");
                        // The row is removed locally only when the server reports status 200. The
                        // position is the one captured when delete was tapped.
+                       if (!state) { Tools.showTip(activity, "删除失败"); return; }
                        wzEntities.remove(position);
                        myplTzAdapter.notifyDataSetChanged();
                    }
