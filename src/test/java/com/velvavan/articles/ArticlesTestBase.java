@@ -53,6 +53,14 @@ public abstract class ArticlesTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A few rounds of the main looper, for answers the test does not wait on by name. */
+    protected void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -1,0 +1,135 @@
+package com.velvavan.articles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.velvavan.activity.BkDetail;
+import com.velvavan.db.Table_Local;
+import com.velvavan.entity.WzEntity;
+import com.velvavan.fragment.AllsubjectFragment;
+import com.velvavan.fragment.NewsCoomentFragment;
+import com.velvavan.fragment.NewsFragment;
+import com.velvavan.fragment.NewsGreatFeagmnet;
+import com.velvavan.fragment.NewsGreatFragemnet;
+import com.velvavan.fragment.TrendsFragment;
+import com.velvavan.my.ChannelItem;
+import com.velvavan.my.ChannelManage;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** 头条 (NewsFragment): recommended, trends, a channel's articles, and the forum boards down to a board's topics. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseArticlesTest extends ArticlesTestBase {
+
+    private List<String> titles(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            Object o = a.getItem(i);
+            if (o instanceof WzEntity) out.add(((WzEntity) o).getTitle());
+        }
+        return out;
+    }
+
+    private NewsFragment openNews() throws Exception {
+        ChannelItem channel = new ChannelItem();
+        channel.setName("留学资讯");
+        channel.setParentId(1);
+        channel.setChildID(11);
+        ChannelManage.getManage(Table_Local.helper(ctx)).deleteAllChannel();
+        ChannelManage.getManage(Table_Local.helper(ctx)).saveUserChannel(Collections.singletonList(channel));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsFragment news = new NewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        settle();
+        return news;
+    }
+
+    @Test
+    public void recommendedTrendsAndChannel() throws Exception {
+        NewsFragment news = openNews();
+        assertEquals(4, NewsFragment.mFragments.size());
+        ListView great = (ListView) ((NewsGreatFragemnet) NewsFragment.mFragments.get(0)).contentView.findViewById(R.id.newslist);
+        waitFor(() -> titles(great).size() >= 10);
+        assertEquals("澳洲留学费用全解析", titles(great).get(0));
+        assertEquals(10, titles(great).size());
+
+        NewsFragment.mViewPager.setCurrentItem(1);
+        settle();
+        ListView trends = (ListView) ((TrendsFragment) NewsFragment.mFragments.get(1)).contentView.findViewById(R.id.trendslist);
+        waitFor(() -> titles(trends).size() > 0);
+        assertEquals("2026中国留学趋势报告", titles(trends).get(0));
+
+        NewsFragment.mViewPager.setCurrentItem(2);
+        ListView channel = (ListView) ((NewsCoomentFragment) NewsFragment.mFragments.get(2)).contentView.findViewById(R.id.trendslist);
+        waitFor(() -> titles(channel).size() > 0);
+        assertTrue(titles(channel).contains("英国硕士一年制值不值"));
+        assertTrue(!titles(channel).contains("澳洲签证材料清单"));
+    }
+
+    @Test
+    public void olderRecommendedPage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsGreatFeagmnet old = new NewsGreatFeagmnet();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
+        old.setUserVisibleHint(true);
+        ListView list = (ListView) old.contentView.findViewById(R.id.newslist);
+        waitFor(() -> titles(list).size() >= 10);
+        assertEquals("澳洲留学费用全解析", titles(list).get(0));
+    }
+
+    @Test
+    public void boardsToTopics() throws Exception {
+        NewsFragment news = openNews();
+        NewsFragment.mViewPager.setCurrentItem(3);
+        AllsubjectFragment subjects = (AllsubjectFragment) NewsFragment.mFragments.get(3);
+        ListView parents = (ListView) subjects.contentView.findViewById(R.id.lv_parentsubject);
+        ListView boards = (ListView) subjects.contentView.findViewById(R.id.lv_allsubject);
+        waitFor(() -> parents.getAdapter() != null && parents.getAdapter().getCount() == 2);
+        assertEquals(2, boards.getAdapter().getCount());
+        parents.performItemClick(null, 1, 1);
+        assertEquals(1, boards.getAdapter().getCount());
+        parents.performItemClick(null, 0, 0);
+        boards.performItemClick(null, 0, 0);
+        Intent open = shadowOf(subjects.getActivity()).getNextStartedActivity();
+        assertEquals(BkDetail.class.getName(), open.getComponent().getClassName());
+        assertEquals("311", open.getStringExtra("category_id"));
+
+        BkDetail board = open(BkDetail.class, open);
+        ListView topics = (ListView) board.findViewById(R.id.mylv_topic);
+        waitFor(() -> titles(topics).size() == 2);
+        assertEquals("个人陈述怎么开头", titles(topics).get(0));
+        waitFor(() -> "个人陈述与推荐信".equals(((TextView) topics.findViewById(R.id.tv_description)).getText().toString()));
+        assertEquals("个人陈述与推荐信", ((TextView) topics.findViewById(R.id.tv_description)).getText().toString());
+
+        topics.findViewById(R.id.ll_newest).performClick();
+        settle();
+        ListView orders = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_country_category);
+        assertEquals(5, orders.getAdapter().getCount());
+        orders.performItemClick(null, 4, 4);
+        waitFor(() -> titles(topics).size() == 1);
+        assertEquals("推荐信找谁写", titles(topics).get(0));
+
+        board.other_down.performClick();
+        settle();
+        Intent ask = shadowOf(board).getNextStartedActivity();
+        assertEquals(com.velvavan.activity.Commtents.class.getName(), ask.getComponent().getClassName());
+        assertTrue(ask.getStringExtra("data").contains("文书写作"));
+    }
+}
