@@ -187,6 +187,8 @@ class ApiRoutes {
 			}
 			return ok(obj("hobbies", groups));
 		});
+		// part 8
+		ArticleRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */
