@@ -76,7 +76,7 @@ public class SchoolsDiffFragment extends FragmentParent implements
 			if(!addDiffSchools.choosed.isEmpty()&&addDiffSchools.choosed.size()>1)
 			{
 				    Intent intent=new Intent(activity,WzDetail.class);
-				    intent.putExtra("url", "http://a.app.example/schools/compare?first_id="+SiftSchools.chooseds.get(addDiffSchools.choosed.get(0)).getId()+"&second_id="+SiftSchools.chooseds.get(addDiffSchools.choosed.get(1)).getId());
+				    intent.putExtra("url", "http://a.app.example/schools/compare?first_id="+SiftSchools.chooseds.get(Integer.parseInt(addDiffSchools.choosed.get(0))).getId()+"&second_id="+SiftSchools.chooseds.get(Integer.parseInt(addDiffSchools.choosed.get(1))).getId());
 					intent.putExtra("title", "对比结果");
 					startActivity(intent);
 			}
