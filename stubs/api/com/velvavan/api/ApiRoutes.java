@@ -134,6 +134,8 @@ class ApiRoutes {
 			String id = r.get("user_id") != null ? r.get("user_id") : r.user == null ? null : r.user.getString("id");
 			return api.find("users", "id", id) == null ? error(1052, "用户不存在") : ok(obj("token", "im-" + id));
 		});
+		// part 9
+		SchoolRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */

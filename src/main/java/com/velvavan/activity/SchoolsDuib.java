@@ -167,7 +167,7 @@ public class SchoolsDuib extends ActivityParent implements View.OnClickListener 
 							tv2.setText(jsonObject.getString("name"));
 							jxData(jsonObject.getJSONObject("school").toJSONString(), child1);
 							iv2.setVisibility(View.GONE);iv2_.setVisibility(View.VISIBLE);
-						}else{tv3.setText(jsonObject.getString("name"));
+						}else if(childs[1].equals(jsonObject.getString("id"))){tv3.setText(jsonObject.getString("name"));
 						jxData(jsonObject.getJSONObject("school").toJSONString(), child2);
 						iv3.setVisibility(View.GONE);iv3_.setVisibility(View.VISIBLE);
 					}}

@@ -156,7 +156,6 @@ public class SchoolsRank extends ActivityListParent implements
 			} else if (reshNum < 10) {
 				setNone();
 				reshNum = 0;
-				return;
 			}
 			sc_list.addAll(schools);
 			if(sc_list.size()==0)nodata.setVisibility(View.VISIBLE);else nodata.setVisibility(View.GONE);

@@ -94,8 +94,7 @@ public class HotSchoolsFragment extends FragmentListParent implements AdapterVie
         }
         reshNum = sc_list.size();
 
-        // Ten or more items means more pages may follow. Fewer items calls setNone and returns
-        // before anything is appended.
+        // Ten or more items means more pages may follow. Fewer items is the last page (setNone).
         if (reshNum >= 10) {
             setListFoot();
             footView.setText("正在推荐中...");
@@ -103,7 +102,6 @@ public class HotSchoolsFragment extends FragmentListParent implements AdapterVie
         } else if (reshNum < 10) {
             setNone();
             reshNum = 0;
-            return;
         }
 
         schools.addAll(sc_list);

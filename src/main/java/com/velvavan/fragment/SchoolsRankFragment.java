@@ -139,7 +139,7 @@ public class SchoolsRankFragment extends FragmentListParent implements View.OnCl
 			}
 			sc_list.clear();
 			adapter.notifyDataSetChanged();
-			
+			page=1;
 			getData();
 		}
 		
@@ -190,7 +190,7 @@ public class SchoolsRankFragment extends FragmentListParent implements View.OnCl
 				}
 				sc_list.clear();
 				adapter.notifyDataSetChanged();
-				
+				page=1;
 				getData();
 			}
 		}

@@ -145,6 +145,7 @@ public class SchoolsSiftFragment extends FragmentParent implements
                     // entry, so areas and areas_id differ by one in length.
                     if (areas.size() > 0 && !areas.contains("不限")) {
                         areas.add(0, "不限");
+                        areas_id.add(0, "-1");
                     }
                 }
             } catch (JSONException e) {
