@@ -1,9 +1,14 @@
 // Stand-in for the app's server: the school guide's routes (part 9): schools, rankings, filters, comparison, schoolmates.
 package com.velvavan.api;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -17,6 +22,16 @@ import static com.velvavan.api.ApiServer.records;
 
 class SchoolRoutes {
 	static final String[] SECTIONS = {"basic", "facilities", "costs", "graduates", "overviews", "services", "teachings", "undergraduates"};
+	/** The app's comparison labels (its asset db.json): every field a comparison lists, "无" unless a school gives it. */
+	static final JSONObject LABELS = labels();
+
+	static JSONObject labels() {
+		try {
+			return JSON.parseObject(new String(Files.readAllBytes(Paths.get("src/main/assets/db.json")), StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			return new JSONObject();
+		}
+	}
 
 	static void add(final ApiServer api) {
 		api.on("GET", "schools", r -> {
@@ -83,6 +98,7 @@ class SchoolRoutes {
 				JSONObject sections = new JSONObject(true);
 				for (String sec : SECTIONS) {
 					JSONObject fields = new JSONObject(true);
+					if (LABELS.getJSONObject(sec) != null) for (String k : LABELS.getJSONObject(sec).keySet()) fields.put(k, "无");
 					JSONObject given = s.getJSONObject(sec);
 					if (given != null) fields.putAll(given);
 					sections.put(sec, fields);

@@ -1,0 +1,76 @@
+package com.velvavan.schools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvavan.activity.AddDiffSchool;
+import com.velvavan.activity.SchoolsDiffActivity;
+import com.velvavan.activity.SchoolsDuib;
+import com.velvavan.adapter.AddDiffSchoolsAdapter;
+import com.velvavan.entity.SchoolEntity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompareTest extends SchoolsTestBase {
+
+    private static SchoolEntity school(int id, String name) {
+        SchoolEntity s = new SchoolEntity();
+        s.setId(id);
+        s.setName(name);
+        return s;
+    }
+
+    @Test
+    public void twoCheckedSchoolsAreComparedAndAColumnIsSwapped() throws Exception {
+        SchoolsDiffActivity.chooseds.clear();
+        AddDiffSchoolsAdapter.choosed.clear();
+        SchoolsDiffActivity.chooseds.add(school(11, "墨尔本大学"));
+        SchoolsDiffActivity.chooseds.add(school(12, "多伦多大学"));
+        SchoolsDiffActivity.chooseds.add(school(13, "伦敦大学学院"));
+
+        SchoolsDiffActivity diff = open(SchoolsDiffActivity.class, null);
+        ListView list = (ListView) diff.findViewById(R.id.addlist_schools);
+        assertEquals(3, list.getAdapter().getCount());
+        diff.findViewById(R.id.start_duib).performClick();
+        assertEquals("必须选择两个对比项", ShadowToast.getTextOfLatestToast());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lin_choosedschool).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lin_choosedschool).performClick();
+        diff.findViewById(R.id.start_duib).performClick();
+        Intent duibIntent = shadowOf(diff).getNextStartedActivity();
+        assertEquals("11,12", duibIntent.getStringExtra("schools_id"));
+
+        ActivityController<SchoolsDuib> c = Robolectric.buildActivity(SchoolsDuib.class, duibIntent).setup();
+        SchoolsDuib duib = c.get();
+        TextView tv2 = (TextView) duib.findViewById(R.id.tv2), tv3 = (TextView) duib.findViewById(R.id.tv3);
+        waitFor(() -> tv3.getText().length() > 0);
+        assertEquals("墨尔本大学", tv2.getText().toString());
+        assertEquals("多伦多大学", tv3.getText().toString());
+
+        tv3.performClick();
+        assertEquals("", tv3.getText().toString());
+        tv3.performClick();
+        Intent add = shadowOf(duib).getNextStartedActivity();
+        AddDiffSchool pick = open(AddDiffSchool.class, add);
+        ListView choices = (ListView) pick.findViewById(R.id.add_diff_list);
+        assertEquals(2, choices.getAdapter().getCount());
+        choices.performItemClick(null, 1, 1);
+        assertTrue(pick.isFinishing());
+
+        c.pause().resume();
+        waitFor(() -> tv3.getText().length() > 0);
+        assertEquals("伦敦大学学院", tv3.getText().toString());
+        assertEquals("墨尔本大学", tv2.getText().toString());
+    }
+}
