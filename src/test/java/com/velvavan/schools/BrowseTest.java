@@ -1,0 +1,48 @@
+package com.velvavan.schools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.velvavan.activity.SchoolActivity;
+import com.velvavan.activity.SchoolDetailActivity;
+import com.velvavan.activity.SchoolsRank;
+import com.velvavan.entity.SchoolEntity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest extends SchoolsTestBase {
+
+    @Test
+    public void hotSchoolsAndARankingAreListedAndOpen() throws Exception {
+        SchoolActivity box = open(SchoolActivity.class, null);
+        ListView hot = (ListView) box.findViewById(R.id.all_hotschools);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);
+        SchoolEntity first = (SchoolEntity) hot.getAdapter().getItem(1);
+        assertEquals("伦敦大学学院", first.getName());
+        hot.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(box).getNextStartedActivity();
+        assertEquals(SchoolDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(13, ((SchoolEntity) detail.getSerializableExtra("entity")).getId());
+
+        box.findViewById(R.id.bt_school_rank).performClick();
+        ListView rankings = (ListView) box.findViewById(R.id.all_inschools);
+        waitFor(() -> rankings.getAdapter() != null && rankings.getAdapter().getCount() == 3);
+        assertEquals("QS世界大学排名", ((SchoolEntity) rankings.getAdapter().getItem(1)).getName());
+        rankings.performItemClick(null, 1, 1);
+        Intent rankIntent = shadowOf(box).getNextStartedActivity();
+        assertEquals(1, rankIntent.getIntExtra("id", -1));
+
+        SchoolsRank rank = open(SchoolsRank.class, rankIntent);
+        ListView schools = (ListView) rank.findViewById(R.id.schoolsranks);
+        waitFor(() -> schools.getAdapter().getCount() == 4);
+        assertEquals("伦敦大学学院", ((SchoolEntity) schools.getAdapter().getItem(1)).getName());
+        assertEquals("多伦多大学", ((SchoolEntity) schools.getAdapter().getItem(2)).getName());
+    }
+}
