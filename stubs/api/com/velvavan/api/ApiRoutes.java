@@ -189,6 +189,8 @@ class ApiRoutes {
 		});
 		// part 8
 		ArticleRoutes.add(api);
+		// part 9
+		SchoolRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */
