@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.velvavan.activity.UserSetting_ChooseCity;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.velvavan.activity.UserSetting_ChooseCity;
 import com.velvavan.data.DisLikeIdsData;
 import com.velvavan.data.ZanIdsData;
 import com.velvavan.orm.DbManager;
@@ -39,6 +42,7 @@ public class AppApplication extends Application {
             ZanIdsData.init(this, "zan_ids");
             DisLikeIdsData.init(this, "dislike_ids");
             Plays.initPlay(this);
+            UserSetting_ChooseCity.initLocation(this);
             // the shared location client that UserSetting_ChooseCity.startLocation serves to every screen
             UserSetting_ChooseCity.initLocation(this);
         }
@@ -51,6 +55,29 @@ public class AppApplication extends Application {
 
     public DbManager getmDbManager() {
         return mDbManager;
+    }
+
+    /**
+     * 启动时的定位:记下所在城市和经纬度(StaticSetting.getCity 按纬度选城市),定位失败时重试
+     */
+    public static class MyLocationListener implements BDLocationListener {
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            if (location.getLocType() == BDLocation.TypeServerError
+                    || location.getLocType() == BDLocation.TypeCriteriaException
+                    || location.getLocType() == BDLocation.TypeNetWorkException) {
+                UserSetting_ChooseCity.mLocationClient.start();
+                return;
+            }
+            UserSetting_ChooseCity.location_latitude = location.getLatitude() + "";
+            UserSetting_ChooseCity.location_longitude = location.getLongitude() + "";
+            Tools.setSharedPreferencesValues(mAppApplication, "latitude", location.getLatitude() + "");
+            Tools.setSharedPreferencesValues(mAppApplication, "longitude", location.getLongitude() + "");
+            if (location.getAddress() != null && !StringUtil.isEmpty(location.getAddress().city)) {
+                UserSetting_ChooseCity.location_city = location.getAddress().city;
+                UserSetting_ChooseCity.mLocationClient.stop();
+            }
+        }
     }
 
     /** 当前进程名 */
