@@ -30,6 +30,10 @@ public class ObservableScrollView extends ScrollView {
         setOverScrollMode(move ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
     }
 
+    public int getCurrentScrollY() {
+        return getScrollY();
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);

@@ -332,6 +332,10 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
             }
 
             @Override
+            public void onFinish() {
+            }
+
+            @Override
             public void onSuccess(String content) {
                 JSONObject jsonObject = JSON.parseObject(content);
                 // The response must carry an integer "status". This check sits before the try, so
