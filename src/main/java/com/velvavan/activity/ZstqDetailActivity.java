@@ -746,7 +746,7 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
                     if (!AbStrUtil.isEmpty(str)) {
                         OhHttpParams ohHttpParams = new OhHttpParams();
                         ohHttpParams.put("type", "Privilege::Category");
-                        ohHttpParams.put("item_id", "16842960");
+                        ohHttpParams.put("item_id", parent_id);
                         ohHttpParams.put("title", str);
                         RequestInfo.postZstqWj(activity, ohHttpParams, new OhStringCallbackListener() {
                             @Override

@@ -348,6 +348,8 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                     // price inside init_Group lands in the catch and shows the no-data state.
                     try {
                         zstqSpDetailEntity = JSON.parseObject(jsonObject.getJSONObject("response").getJSONObject("records").toJSONString(), ZstqSpDetailEntity.class);
+                        if (jsonObject.getJSONObject("response").containsKey("recommend_spells"))
+                            zstqSpDetailGroupEntitylist = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("recommend_spells").toJSONString(), ZstqSpDetailGroupEntity.class);
                         //判断该商品是否为拼团商品
                         isspell_products = zstqSpDetailEntity.getSpell_products();
                         //判断是否为拼团商品
