@@ -191,6 +191,8 @@ class ApiRoutes {
 		ArticleRoutes.add(api);
 		// part 9
 		SchoolRoutes.add(api);
+		// part 13
+		ShopRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */
