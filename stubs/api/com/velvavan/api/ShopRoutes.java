@@ -50,7 +50,7 @@ class ShopRoutes {
 			return u == null ? error(404, "不存在") : ok(obj("adviser", obj("id", u.get("id"), "true_name", u.get("nick_name"))));
 		});
 		api.on("GET", "privilege/categories", r -> timed(records(api.table("privilege_categories"), r)));
-		api.on("GET", "all_type(/\\d*)?", r -> {
+		api.on("GET", "all_type(/\\w*)?", r -> {
 			JSONArray rows = new JSONArray();
 			for (Object o : api.table("privilege_categories")) {
 				JSONObject c = (JSONObject) o;

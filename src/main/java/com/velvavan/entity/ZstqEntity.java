@@ -1,9 +1,11 @@
 package com.velvavan.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
-public class ZstqEntity implements Serializable {
+public class ZstqEntity implements Parcelable {
 
     private String category_name;
     private String closing_time;
@@ -26,6 +28,75 @@ public class ZstqEntity implements Serializable {
     private boolean reservation_on;
     private boolean sold_out;
     private boolean special_on;
+
+    public ZstqEntity() {
+    }
+
+    protected ZstqEntity(Parcel in) {
+        category_name = in.readString();
+        closing_time = in.readString();
+        current_time = in.readString();
+        cut_price = in.readInt();
+        discount = in.readInt();
+        id = in.readString();
+        origin_price = in.readString();
+        pic = in.readString();
+        pics = in.createStringArrayList();
+        price = in.readString();
+        remain_count = in.readInt();
+        sale_percent = in.readInt();
+        status = in.readString();
+        title = in.readString();
+        views_count = in.readString();
+        buy_on = in.readByte() != 0;
+        desire_on = in.readByte() != 0;
+        published = in.readByte() != 0;
+        reservation_on = in.readByte() != 0;
+        sold_out = in.readByte() != 0;
+        special_on = in.readByte() != 0;
+    }
+
+    public static final Creator<ZstqEntity> CREATOR = new Creator<ZstqEntity>() {
+        @Override
+        public ZstqEntity createFromParcel(Parcel in) {
+            return new ZstqEntity(in);
+        }
+
+        @Override
+        public ZstqEntity[] newArray(int size) {
+            return new ZstqEntity[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(category_name);
+        dest.writeString(closing_time);
+        dest.writeString(current_time);
+        dest.writeInt(cut_price);
+        dest.writeInt(discount);
+        dest.writeString(id);
+        dest.writeString(origin_price);
+        dest.writeString(pic);
+        dest.writeStringList(pics);
+        dest.writeString(price);
+        dest.writeInt(remain_count);
+        dest.writeInt(sale_percent);
+        dest.writeString(status);
+        dest.writeString(title);
+        dest.writeString(views_count);
+        dest.writeByte((byte) (buy_on ? 1 : 0));
+        dest.writeByte((byte) (desire_on ? 1 : 0));
+        dest.writeByte((byte) (published ? 1 : 0));
+        dest.writeByte((byte) (reservation_on ? 1 : 0));
+        dest.writeByte((byte) (sold_out ? 1 : 0));
+        dest.writeByte((byte) (special_on ? 1 : 0));
+    }
 
     public String getCategory_name() {
         return category_name;

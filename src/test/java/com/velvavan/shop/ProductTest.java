@@ -1,0 +1,79 @@
+package com.velvavan.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest extends ShopTestBase {
+
+    @Test
+    public void shopHomeListsProductsAndOpensOne() throws Exception {
+        loginAs("1");
+        Activity mall = open("ShopMallActivity");
+        RecyclerView products = (RecyclerView) mall.findViewById(R.id.recyclerview);
+        waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        assertTrue(screenText(mall).contains("接机服务"));
+        clickRow(products, 0);
+        Activity detail = follow(mall, "ZstqSpDetailActivity");
+        waitFor(() -> screenText(detail).contains("接机服务"));
+        assertTrue(screenText(detail).contains("接机服务"));
+    }
+
+    @Test
+    public void categoriesAndTheirProducts() throws Exception {
+        loginAs("1");
+        Activity all = open("privileged.PrivilegedAllType");
+        waitFor(() -> screenText(all).contains("住宿"));
+        assertTrue(screenText(all).contains("接机"));
+        Activity category = open("ZstqDetailActivity", "parent_id", "31", "name", "接机");
+        waitFor(() -> screenText(category).contains("机场贵宾厅"));
+        type(category, R.id.editText, "机场快线");
+        click(category, R.id.btn_survey_submit);
+        waitFor(() -> row("questionnaire_answers", "title", "机场快线") != null);
+        assertEquals("31", row("questionnaire_answers", "title", "机场快线").getString("category_id"));
+        Activity goods = open("privileged.PrivilegedChilders", "id", "31", "name", "接机");
+        waitFor(() -> screenText(goods).contains("接机服务"));
+        assertTrue(screenText(goods).contains("接机服务"));
+    }
+
+    @Test
+    public void productIsCollectedCommentedAndShowsItsGroupBuys() throws Exception {
+        loginAs("1");
+        Activity detail = open("ZstqSpDetailActivity", "id", "901");
+        waitFor(() -> screenText(detail).contains("阿河"));
+        assertTrue("the open group buy is shown", screenText(detail).contains("阿河"));
+        click(detail, R.id.zstq_linstore);
+        waitFor(() -> row("stores", "item_id", "901") != null);
+        assertNotNull(row("stores", "item_id", "901"));
+        click(detail, R.id.d_pl);
+        ((TextView) detail.findViewById(R.id.wz_inputpl)).setText("司机很准时");
+        click(detail, R.id.writepl_send);
+        waitFor(() -> "评论成功".equals(toast()));
+        assertNotNull(row("comments", "content", "司机很准时"));
+        Activity more = open("privileged.PrivilegedMoreComment", "id", "901");
+        waitFor(() -> screenText(more).contains("司机很准时"));
+        assertTrue(screenText(more).contains("司机很准时"));
+    }
+
+    @Test
+    public void endedProductGoesOnTheWishList() throws Exception {
+        loginAs("1");
+        Activity detail = open("ZstqSpDetailActivity", "id", "902");
+        waitFor(() -> screenText(detail).contains("学生公寓首月"));
+        click(detail, R.id.good_buy_tv);
+        waitFor(() -> row("wishes", "item_id", "902") != null);
+        assertNotNull(row("wishes", "item_id", "902"));
+        assertTrue(toast().startsWith("已将心仪的它加入愿望清单"));
+    }
+}
