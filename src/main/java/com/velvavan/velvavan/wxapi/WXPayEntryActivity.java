@@ -33,11 +33,6 @@ public class WXPayEntryActivity extends ActivityParent implements IWXAPIEventHan
 
     @Override
     public void afertOp() {
-        /**
-         * 初始化微信支付回调对象
-         */
-        Plays.gettPlay(this).handleIntent(getIntent(), this);
-
         title.setVisibility(View.GONE);
         setThemeColor(R.color.gray);
 
@@ -51,6 +46,10 @@ public class WXPayEntryActivity extends ActivityParent implements IWXAPIEventHan
         orderlist_back.setOnClickListener(this);
         goto_orderlist.setOnClickListener(this);
         cancle.setOnClickListener(this);
+        /**
+         * 初始化微信支付回调对象
+         */
+        Plays.gettPlay(this).handleIntent(getIntent(), this);
     }
 
     @Override
