@@ -220,7 +220,7 @@ class ShopRoutes {
 			return ok(obj("status", true));
 		});
 		api.on("GET", "orders/(\\d+)/express", r -> {
-			JSONObject d = api.find("orders", "id", r.arg(1));
+			JSONObject d = api.find("orders", "identifier", r.arg(1));
 			if (d == null || d.get("express") == null) return error(404, "暂无物流信息");
 			return ok(obj("record", d.get("express")));
 		});

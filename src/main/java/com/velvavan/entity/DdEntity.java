@@ -1,8 +1,9 @@
 package com.velvavan.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class DdEntity implements Serializable {
+public class DdEntity implements Parcelable {
 
     private String address;
     private String cardnum;
@@ -29,6 +30,83 @@ public class DdEntity implements Serializable {
     private String title;
     private String total_count;
     private String user_name;
+
+    public DdEntity() {
+    }
+
+    protected DdEntity(Parcel in) {
+        address = in.readString();
+        cardnum = in.readString();
+        charge_status = in.readInt();
+        coupon_price = in.readString();
+        created_at = in.readString();
+        id = in.readString();
+        identifier = in.readString();
+        is_spell_order = in.readByte() != 0;
+        left_persons_number = in.readString();
+        order_type = in.readInt();
+        payment_price = in.readString();
+        phone = in.readString();
+        pic = in.readString();
+        price = in.readString();
+        product_cut_price = in.readString();
+        product_id = in.readString();
+        product_pic = in.readString();
+        product_title = in.readString();
+        receiving_at = in.readString();
+        spell_id = in.readString();
+        spell_status = in.readInt();
+        status = in.readInt();
+        title = in.readString();
+        total_count = in.readString();
+        user_name = in.readString();
+    }
+
+    public static final Creator<DdEntity> CREATOR = new Creator<DdEntity>() {
+        @Override
+        public DdEntity createFromParcel(Parcel in) {
+            return new DdEntity(in);
+        }
+
+        @Override
+        public DdEntity[] newArray(int size) {
+            return new DdEntity[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(address);
+        dest.writeString(cardnum);
+        dest.writeInt(charge_status);
+        dest.writeString(coupon_price);
+        dest.writeString(created_at);
+        dest.writeString(id);
+        dest.writeString(identifier);
+        dest.writeByte((byte) (is_spell_order ? 1 : 0));
+        dest.writeString(left_persons_number);
+        dest.writeInt(order_type);
+        dest.writeString(payment_price);
+        dest.writeString(phone);
+        dest.writeString(pic);
+        dest.writeString(price);
+        dest.writeString(product_cut_price);
+        dest.writeString(product_id);
+        dest.writeString(product_pic);
+        dest.writeString(product_title);
+        dest.writeString(receiving_at);
+        dest.writeString(spell_id);
+        dest.writeInt(spell_status);
+        dest.writeInt(status);
+        dest.writeString(title);
+        dest.writeString(total_count);
+        dest.writeString(user_name);
+    }
 
     public String getAddress() {
         return address;

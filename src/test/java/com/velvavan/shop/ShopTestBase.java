@@ -60,11 +60,33 @@ public abstract class ShopTestBase extends AccountTestBase {
         return texts(a.getWindow().getDecorView());
     }
 
-    /** Lays out the list and clicks its row at position. */
-    protected void clickRow(RecyclerView list, int position) {
+    /** Lays out the list (a list in a pager or a scroll view may have no height yet) and returns its rows' texts. */
+    protected String rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
+        return texts(list);
+    }
+
+    /** Lays out the list and clicks its row at position. */
+    protected void clickRow(RecyclerView list, int position) {
+        rows(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first RecyclerView under v that shows rows. */
+    protected RecyclerView filledList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) return (RecyclerView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = filledList(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Clicks the button of the dialog now showing. */
+    protected void dialogButton(int which) {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
