@@ -1,0 +1,38 @@
+package com.velvavan.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvitationsTest extends ShopTestBase {
+
+    @Test
+    public void invitesShowInTheRankingAndTheRecord() throws Exception {
+        loginAs("1");
+        row("users", "id", 2).put("inviter_id", 1);
+        row("users", "id", 3).put("inviter_id", 1);
+        Activity web = open("WebAcitvity");
+        click(web, R.id.bt_web_rank);
+        Activity rank = follow(web, "InvitationRankActivity");
+        RecyclerView ranks = (RecyclerView) rank.findViewById(R.id.rv_invitationrank_info);
+        waitFor(() -> ranks.getAdapter() != null && ranks.getAdapter().getItemCount() > 0);
+        String shown = rows(ranks);
+        assertTrue(shown, shown.contains("小星") && shown.contains("累计邀请2人"));
+
+        click(web, R.id.bt_web_record);
+        Activity record = follow(web, "InvitationRecordActivity");
+        waitFor(() -> "2".equals(text(record, R.id.tv_record_number)));
+        assertEquals("2", text(record, R.id.tv_record_number));
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.xrv_record_info);
+        assertTrue(rows(list).contains("新同学"));
+    }
+}
