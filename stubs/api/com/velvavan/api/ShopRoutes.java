@@ -37,6 +37,7 @@ class ShopRoutes {
 
 	static void add(final ApiServer api) {
 		api.table("ads").addAll(api.table("shop_ads"));
+		for (Object o : api.table("spells")) if (!((JSONObject) o).containsKey("created_at")) ((JSONObject) o).put("created_at", now());
 		// shop home, categories, products
 		api.on("GET", "privilege/homes", r -> {
 			JSONArray spells = new JSONArray();
@@ -177,7 +178,7 @@ class ShopRoutes {
 					"user_name", r.get("user_name"), "phone", r.get("phone"), "address", r.get("address"), "coupon_price", coupon == null ? "0" : coupon.getString("cut")));
 			if (spell) {
 				JSONObject s = r.get("spells_id") == null ? null : api.find("spells", "id", r.get("spells_id"));
-				if (s == null) s = api.insert("spells", obj("product_id", p.getString("id"), "status", "1", "created_at", now(), "participants_id", new JSONArray()));
+				if (s == null) s = api.insert("spells", obj("product_id", p.getString("id"), "status", "2", "created_at", now(), "participants_id", new JSONArray()));
 				s.getJSONArray("participants_id").add(r.user.getString("id"));
 				d.put("spell_id", s.getString("id"));
 				d.put("spell_status", 1);
@@ -316,6 +317,18 @@ class ShopRoutes {
 		return ok(obj("status", true));
 	}
 
+	/** A group buy runs 24 hours from its start: the time left as H:mm:ss. */
+	static String leftTime(String createdAt) {
+		long left;
+		try {
+			left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdAt).getTime() + 86400000L - System.currentTimeMillis();
+		} catch (java.text.ParseException e) {
+			left = 0;
+		}
+		left = Math.max(0, left / 1000);
+		return String.format("%d:%02d:%02d", left / 3600, left / 60 % 60, left % 60);
+	}
+
 	static JSONObject wallet(ApiServer api, ApiServer.Req r) {
 		JSONObject w = api.find("wallets", "user_id", r.user.get("id"));
 		return w != null ? w : api.insert("wallets", obj("user_id", r.user.getString("id"), "balance", "0.00", "invite_fee", "0.00", "remuneration_fee", "0.00", "ad_fee", "0.00"));
@@ -335,7 +348,7 @@ class ShopRoutes {
 			schools.add(u == null ? "" : u.getString("school_name"));
 		}
 		out.putAll(obj("participants_avatar", avatars, "participants_name", names, "participants_gender", genders, "participants_school", schools,
-				"left_persons_number", "" + Math.max(0, p.getIntValue("spell_limit") - ids.size()), "left_time", "86400"));
+				"left_persons_number", "" + Math.max(0, p.getIntValue("spell_limit") - ids.size()), "left_time", leftTime(s.getString("created_at"))));
 		out.put("product_info", obj("id", p.getIntValue("id"), "price", p.get("price"), "origin_price", p.get("origin_price"), "title", p.get("title"),
 				"spell_number", p.get("spell_number"), "pic", p.get("pic"), "spell_price", p.get("spell_price"), "spell_limit", p.get("spell_limit"),
 				"cut_price", p.getString("cut_price"), "remain_count", p.get("remain_count")));
