@@ -245,7 +245,7 @@ public class LikeWz extends ActivityParent implements
 					public void onSuccess(String content) {
 						schoolsEntities = Data.jxHotschools(content);
 						if (schoolsEntities.size() < 1
-								&& schoolsEntities.size() < 1) {
+								&& wzEntities.size() < 1 && tzEntities.size() < 1) {
 							nodata.setVisibility(View.VISIBLE);
 						} else {
 							nodata.setVisibility(View.GONE);
