@@ -37,7 +37,13 @@ class ArticleRoutes {
 				if (!empty(r.get("country")) && !"全部".equals(r.get("country")) && !r.get("country").equals(a.getString("country"))) continue;
 				rows.add(a);
 			}
+			// a refresh (no "from") brings only what this reader has not been sent yet
+			String who = r.user == null ? "guest" : r.user.getString("id");
+			if (r.get("from") == null) rows.removeIf(o -> mark(api, "served", who, "news", ((JSONObject) o).get("id")) != null);
 			JSONArray page = page(rows, r.get("from") == null || "1".equals(r.get("from")) ? null : r.get("date"));
+			for (Object o : page) {
+				if (mark(api, "served", who, "news", ((JSONObject) o).get("id")) == null) api.insert("served", obj("user_id", who, "item_type", "news", "item_id", ((JSONObject) o).get("id")));
+			}
 			return ok(obj("records", page, "total", page.size(), "updates_count", page.size()));
 		});
 		api.on("GET", "news/has_new", r -> {

@@ -69,6 +69,9 @@ public class BrowseArticlesTest extends ArticlesTestBase {
         waitFor(() -> titles(great).size() >= 10);
         assertEquals("澳洲留学费用全解析", titles(great).get(0));
         assertEquals(10, titles(great).size());
+        ((NewsGreatFragemnet) NewsFragment.mFragments.get(0)).mAbPullToRefreshView.headerRefreshing();
+        waitFor(() -> titles(great).size() == 14);
+        assertEquals(14, new java.util.HashSet<>(titles(great)).size());
 
         NewsFragment.mViewPager.setCurrentItem(1);
         settle();
