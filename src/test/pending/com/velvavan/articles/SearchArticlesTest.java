@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Search: matching articles, related words in the list, and a search with nothing found. */
+/** Search: matching articles, related words in the list, the history (delete one), and a search with nothing found. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchArticlesTest extends ArticlesTestBase {
 
@@ -48,6 +48,12 @@ public class SearchArticlesTest extends ArticlesTestBase {
         GridView related = (GridView) results.getAdapter().getView(3, null, results).findViewById(R.id.search_whithall);
         assertEquals(3, related.getAdapter().getCount());
         assertEquals("澳洲留学", ((TextView) related.getAdapter().getView(0, null, related)).getText().toString());
+
+        search.findViewById(R.id.finshback).performClick();
+        ListView history = (ListView) search.findViewById(R.id.search_history);
+        assertEquals("澳洲", ((WzEntity) history.getAdapter().getItem(0)).getTitle());
+        history.getAdapter().getView(0, null, history).findViewById(R.id.search_history_del).performClick();
+        assertTrue(!com.velvavan.utils.Tools.getXmlCanchValues(ctx, "searchhistory").contains("澳洲"));
 
         box.setText("火星留学");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
