@@ -416,7 +416,7 @@ public class NewsCoomentFragment extends FragmentListParent implements
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (position < wzEntities.size()) {
+        if (position <= wzEntities.size()) {
             // Position 0 is the search header and opens the search screen.
             if (position == 0) {
                 Intent intent = new Intent(activity, Search.class);

@@ -498,12 +498,12 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
         if (position == 0) {
             Intent intent = new Intent(activity, Search.class);
             super.startAnimActivity(intent);
-        } else {
+        } else if (position <= wzEntities.size()) {
             WzEntity wzEntity = wzEntities.get(position - 1);
             // Entries that have a gg_type are never opened. The title is greyed at once, and the
             // position is stored so onResume can request fresh data.
-            if (position < wzEntities.size() && position != (wzEntities.size() - 1) && wzEntity.getGg_type() == null) {
-                hasClickPosition = position;
+            if (wzEntity.getGg_type() == null) {
+                hasClickPosition = position - 1;
                 ((TextView) view.findViewById(R.id.wz_title)).setTextColor(getResources().getColor(android.R.color.darker_gray));
                 Intent intent = new Intent(getActivity(), WzDetail.class);
                 intent.putExtra("url", "https://www.news-portal.example/common/newest/articles/" + wzEntity.getId());

@@ -72,6 +72,9 @@ public class BrowseArticlesTest extends ArticlesTestBase {
         ((NewsGreatFragemnet) NewsFragment.mFragments.get(0)).mAbPullToRefreshView.headerRefreshing();
         waitFor(() -> titles(great).size() == 14);
         assertEquals(14, new java.util.HashSet<>(titles(great)).size());
+        great.performItemClick(null, 14, 14);
+        Intent last = shadowOf((android.app.Activity) great.getContext()).getNextStartedActivity();
+        assertEquals(((WzEntity) great.getAdapter().getItem(14)).getId(), last.getStringExtra("id"));
 
         NewsFragment.mViewPager.setCurrentItem(1);
         settle();
