@@ -69,10 +69,10 @@ public class BrowseArticlesTest extends ArticlesTestBase {
         waitFor(() -> titles(great).size() >= 10);
         assertEquals("澳洲留学费用全解析", titles(great).get(0));
         assertEquals(10, titles(great).size());
-        ((NewsGreatFragemnet) NewsFragment.mFragments.get(0)).mAbPullToRefreshView.headerRefreshing();
+        ctx.sendBroadcast(new Intent("getnews").putExtra("type", 0));
         waitFor(() -> titles(great).size() == 14);
         assertEquals(14, new java.util.HashSet<>(titles(great)).size());
-        great.performItemClick(null, 14, 14);
+        great.performItemClick(great.getAdapter().getView(14, null, great), 14, 14);
         Intent last = shadowOf((android.app.Activity) great.getContext()).getNextStartedActivity();
         assertEquals(((WzEntity) great.getAdapter().getItem(14)).getId(), last.getStringExtra("id"));
 
