@@ -26,6 +26,7 @@ import java.util.List;
 public class NewsFragment extends FragmentParent {
 	public static ViewPager mViewPager;
 	public static List<Fragment> mFragments = new ArrayList<Fragment>();
+	private List<Fragment> pages = new ArrayList<Fragment>();
 	private List<String> titles = new ArrayList<String>();
 	private LinearLayout columnContent;
 	private View bkView;
@@ -46,30 +47,32 @@ public class NewsFragment extends FragmentParent {
 		}
 		mViewPager = (ViewPager) contentView.findViewById(R.id.news_viewpager);
 		columnContent = (LinearLayout) contentView.findViewById(R.id.news_column_content);
-		mFragments = new ArrayList<Fragment>();
-		titles.clear();
-		add(StaticSetting.tips[0], new NewsGreatFragemnet(), 0, 0);
-		add("趋势", new TrendsFragment(), 1, 0);
-		List<ChannelItem> channels = new ArrayList<ChannelItem>();
-		try {
-			channels = ChannelManage.getManage(Table_Local.helper(activity)).getUserChannel();
-		} catch (Exception e) {
-			e.printStackTrace();
+		// A recreated view keeps this instance's pages, which the child fragment manager still holds.
+		if (pages.isEmpty()) {
+			add(StaticSetting.tips[0], new NewsGreatFragemnet(), 0, 0);
+			add("趋势", new TrendsFragment(), 1, 0);
+			List<ChannelItem> channels = new ArrayList<ChannelItem>();
+			try {
+				channels = ChannelManage.getManage(Table_Local.helper(activity)).getUserChannel();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			for (ChannelItem item : channels) {
+				add(item.getName(), new NewsCoomentFragment(), item.getChildID(), item.getParentId());
+			}
+			add("话题", new AllsubjectFragment(), -2, 0);
 		}
-		for (ChannelItem item : channels) {
-			add(item.getName(), new NewsCoomentFragment(), item.getChildID(), item.getParentId());
-		}
-		add("话题", new AllsubjectFragment(), -2, 0);
+		mFragments = pages;
 		mViewPager.setOffscreenPageLimit(1);
 		mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {
-				return mFragments.get(position);
+				return pages.get(position);
 			}
 
 			@Override
 			public int getCount() {
-				return mFragments.size();
+				return pages.size();
 			}
 		});
 		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -87,7 +90,7 @@ public class NewsFragment extends FragmentParent {
 		bundle.putInt("type", type);
 		bundle.putInt("parentType", parentType);
 		fragment.setArguments(bundle);
-		mFragments.add(fragment);
+		pages.add(fragment);
 		titles.add(title);
 	}
 
