@@ -91,7 +91,7 @@ import com.velvavan.fragment.personcircleoffriends.PersonCricleOfFriendsFragment
 import com.velvavan.http.RequestInfo;
 import com.velvavan.my.CircleImageView;
 import com.velvavan.my.KeyboardChangeListener;
-import com.velvavan.my.MyAndroidKeyboardHeight;
+import com.velvavan.utils.MyAndroidKeyboardHeight;
 import com.velvavan.my.MyDialog;
 import com.velvavan.my.ShareCircleDialog;
 import com.velvavan.my.widget.NoScrollViewPager;

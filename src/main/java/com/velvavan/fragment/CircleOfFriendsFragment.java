@@ -60,7 +60,7 @@ import com.velvavan.fragment.circle_ben.CenterAdsBean;
 import com.velvavan.fragment.circle_ben.CenterAdsRecordsBean;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.httputils.HttpParams;
-import com.velvavan.my.MyAndroidKeyboardHeight;
+import com.velvavan.utils.MyAndroidKeyboardHeight;
 import com.velvavan.my.ShareCircleDialog;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.popuwind.CircleDetailSharePopuWindows;
