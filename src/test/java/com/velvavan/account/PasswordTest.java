@@ -86,6 +86,7 @@ public class PasswordTest extends AccountTestBase {
         type(change, R.id.chane_code_et, api.codes.get("13800000001"));
         click(change, R.id.chang_paswd_btn);
         waitFor(change::isFinishing);
+        assertTrue(change.isFinishing());
         assertEquals("change99", api.find("users", "id", "1").getString("password"));
 
         click(security, R.id.account_phone_lin);
@@ -105,7 +106,7 @@ public class PasswordTest extends AccountTestBase {
         waitFor(() -> api.codes.containsKey("13900000009"));
         type(number, R.id.affirm_chane_code_et, api.codes.get("13900000009"));
         click(number, R.id.affirm_chang_phone_btn);
-        waitFor(() -> "13900000009".equals(api.find("users", "id", "1").getString("phone")));
+        waitFor(() -> "13900000009".equals(Tools.getSharedPreferencesValues(ctx, "u_phone")));
         assertEquals("13900000009", api.find("users", "id", "1").getString("phone"));
         assertEquals("13900000009", Tools.getSharedPreferencesValues(ctx, "u_phone"));
     }
