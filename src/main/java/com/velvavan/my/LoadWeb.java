@@ -138,7 +138,8 @@ public class LoadWeb extends RelativeLayout {
     public void setUrl(String url) {
         this.url = url;
         if (url.indexOf("http") < 0) {
-            String temp = "file:///android_asset/" + url;
+            // AppRule already hands over "file:///android_asset/<name>"; it was prefixed a second time.
+            String temp = url.startsWith("file:") ? url : "file:///android_asset/" + url;
             mWebView.loadUrl(temp);
         } else {
             if (extraHeaders == null) {

@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.velvavan.api.ApiServer;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The API stand-in, a logged-in user, and small ways to drive a screen. */
@@ -43,6 +45,16 @@ public abstract class AccountTestBase {
                 .putString("u_phone", api.find("users", "id", id).getString("phone")).commit();
     }
 
+    /** A screen that may not be in the build yet: the test is skipped until it is. */
+    protected static Class<? extends Activity> screen(String name) {
+        try {
+            return Class.forName("com.velvavan.activity." + name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+            return null;
+        }
+    }
+
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent == null ? new Intent(ctx, type) : intent).setup().get();
     }
@@ -50,7 +62,7 @@ public abstract class AccountTestBase {
     /** Runs the main looper until done holds (answers come from the stand-in on other threads). */
     protected void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

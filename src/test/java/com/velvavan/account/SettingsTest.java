@@ -59,7 +59,7 @@ public class SettingsTest extends AccountTestBase {
         click(bind, R.id.bind_invitation_btn);
         waitFor(() -> "邀请码错误或已绑定".equals(toast()));
         assertEquals("邀请码错误或已绑定", toast());
-        type(bind, R.id.bind_invitation_code, "XH0002");
+        type(bind, R.id.bind_invitation_code, "XH002");
         click(bind, R.id.bind_invitation_btn);
         waitFor(bind::isFinishing);
         assertEquals("2", api.find("users", "id", "3").getString("inviter_id"));
