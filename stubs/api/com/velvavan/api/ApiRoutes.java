@@ -140,6 +140,24 @@ class ApiRoutes {
 		});
 
 		// account, settings and user centre (part 7)
+		api.on("GET", "users/(\\d+)", r -> {
+			JSONObject u = api.find("users", "id", r.arg(1));
+			if (u == null) return error(1052, "用户不存在");
+			// the user centre's counters, badges and visitors beside the profile
+			JSONObject p = profile(u);
+			p.put("major_name", u.get("major"));
+			p.put("posts_count", api.where("posts", "user_id", u.get("id")).size() + "");
+			p.put("topics_count", api.where("topics", "user_id", u.get("id")).size() + "");
+			JSONArray visits = api.where("visits", "user_id", u.get("id"));
+			p.put("visited_count", visits.size() + "");
+			p.put("visiting_history", visits);
+			int pending = 0;
+			for (Object o : api.where("orders", "user_id", u.get("id"))) if ("unpaid".equals(((JSONObject) o).getString("status"))) pending++;
+			p.put("pending_trades_count", pending + "");
+			if (!p.containsKey("coupons_count")) p.put("coupons_count", "0");
+			if (!p.containsKey("balance")) p.put("balance", "0.00");
+			return ok(obj("record", p));
+		});
 		api.on("GET", "user/registrations/verify_security_code", r -> codeOk(api, r) ? ok(obj("status", true)) : error(1053, "验证码错误"));
 		api.on("GET", "grade", r -> {
 			JSONArray rows = new JSONArray();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Completing the profile after sign-up; skipped while the screen is not yet in the build. */
+/** Completing the profile after sign-up and editing the school record; skipped while the screen is not yet in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileTest extends AccountTestBase {
 
@@ -118,5 +118,20 @@ public class CompleteProfileTest extends AccountTestBase {
         assertEquals("com.velvavan.activity.MainActivity", started(name).getComponent().getClassName());
         assertEquals("小河", api.find("users", "id", "3").getString("nick_name"));
         assertEquals("计算机科学", api.find("users", "id", "3").getString("major"));
+    }
+
+    @Test
+    public void educationScreenChangesTheMajor() throws Exception {
+        loginAs("1");
+        Activity edu = open(screen("UserSchoolActivity"), null);
+        waitFor(() -> "墨尔本大学".equals(((android.widget.TextView) edu.findViewById(R.id.school_TV)).getText().toString()));
+        assertEquals("2026级硕士", ((android.widget.TextView) edu.findViewById(R.id.class_TV)).getText().toString());
+        click(edu, R.id.major_relayout);
+        MajorEntity finance = new MajorEntity();
+        finance.setId("1102");
+        finance.setName("金融学");
+        answer(edu, new Intent().putExtra("major", finance));
+        waitFor(() -> "金融学".equals(api.find("users", "id", "1").getString("major")));
+        assertEquals("1102", api.find("users", "id", "1").getString("major_id"));
     }
 }

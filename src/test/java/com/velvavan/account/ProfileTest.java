@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.velvavan.activity.ApproveActiviity;
 import com.velvavan.activity.UserSetting_ChooseCity;
+import com.velvavan.activity.UserSetting_Country;
+import com.velvavan.activity.UserSetting_Jgmc;
+import com.velvavan.activity.UserSetting_Type;
 import com.velvavan.activity.UsersSetting;
 import com.velvavan.entity.City;
 
@@ -71,5 +74,33 @@ public class ProfileTest extends AccountTestBase {
         waitFor(choose::isFinishing);
         assertEquals("成都", api.find("users", "id", "1").getString("city"));
         assertEquals("提交成功", toast());
+    }
+
+    private View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void olderProfileScreensSaveCountryTypeAndAgency() throws Exception {
+        loginAs("2");
+        UserSetting_Country country = open(UserSetting_Country.class, null);
+        withText(country.findViewById(R.id.user_lxcontrylist), "英国").performClick();
+        UserSetting_Type type = open(UserSetting_Type.class, null);
+        click(type, R.id.user_student);
+        UserSetting_Jgmc agency = open(UserSetting_Jgmc.class, null);
+        click(agency, R.id.other);
+        assertEquals("输入不能为空", toast());
+        type(agency, R.id.usersetting_input, "星河留学");
+        click(agency, R.id.other);
+        waitFor(() -> "星河留学".equals(api.find("users", "id", "2").getString("organization"))
+                && "英国".equals(api.find("users", "id", "2").getString("country")) && "学生".equals(api.find("users", "id", "2").getString("user_type")));
+        assertEquals("英国", api.find("users", "id", "2").getString("country"));
+        assertEquals("学生", api.find("users", "id", "2").getString("user_type"));
+        assertEquals("星河留学", api.find("users", "id", "2").getString("organization"));
     }
 }

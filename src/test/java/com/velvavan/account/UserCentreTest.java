@@ -1,0 +1,82 @@
+package com.velvavan.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** MainActivity's "me" page; skipped while it is not yet in the build. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest extends AccountTestBase {
+
+    private FragmentActivity host(String fragment) throws Exception {
+        Class<?> type;
+        try {
+            type = Class.forName("com.velvavan.fragment." + fragment);
+        } catch (ClassNotFoundException e) {
+            org.junit.Assume.assumeNoException(e);
+            return null;
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (Fragment) type.getDeclaredConstructor().newInstance()).commitNow();
+        return host;
+    }
+
+    private String text(FragmentActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mePageShowsTheUserAndOpensItsEntries() throws Exception {
+        loginAs("1");
+        FragmentActivity me = host("NewUserCenterFragment");
+        waitFor(() -> "小星".equals(text(me, R.id.tv_usercneter_name)));
+        assertEquals("小星", text(me, R.id.tv_usercneter_name));
+        assertEquals("1个", text(me, R.id.tv_usercenter_frsh));
+        assertEquals("1", text(me, R.id.tv_usercenter_cardnumber));
+        assertEquals("1", text(me, R.id.tv_usercenter_ordernumber));
+
+        String[][] entries = {{"" + R.id.iv_usercenter_set, "AppSet"}, {"" + R.id.iv_usercenter_edit, "UsersSetting"},
+                {"" + R.id.ll_usercenter_visit, "VisitActivity"}, {"" + R.id.ll_usercenter_bind, "BindInvitationActivity"},
+                {"" + R.id.ll_usercenter_opinion, "NewSuggestion"}};
+        for (String[] e : entries) {
+            click(me, Integer.parseInt(e[0]));
+            android.content.Intent next = started(me);
+            assertEquals(e[1], "com.velvavan.activity." + e[1], next == null ? null : next.getComponent().getClassName());
+        }
+    }
+
+    private android.view.View withText(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsOpenAccountSecurityAndLogOut() throws Exception {
+        loginAs("1");
+        android.app.Activity set = open(screen("AppSet"), null);
+        click(set, R.id.set_lin_islogin);
+        assertEquals("com.velvavan.activity.AccountSecurityActivity", started(set).getComponent().getClassName());
+        click(set, R.id.retreat_login_btn);
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("登录", ((TextView) set.findViewById(R.id.retreat_login_btn)).getText().toString());
+        assertEquals("", "" + com.velvavan.utils.Tools.getSharedPreferencesValues(ctx, "Token", ""));
+        click(set, R.id.retreat_login_btn);
+        assertEquals("com.velvavan.activity.Login", started(set).getComponent().getClassName());
+    }
+}
