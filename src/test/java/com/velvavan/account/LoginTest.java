@@ -99,4 +99,18 @@ public class LoginTest extends AccountTestBase {
         assertEquals("signup12", api.find("users", "phone", "13600000006").getString("password"));
         assertEquals("注册成功", toast());
     }
+
+    @Test
+    public void weChatSignInLogsInAndAsksForAPassword() throws Exception {
+        Activity login = open(screen("Login"), null);
+        System.setProperty("velvavan.signin.Wechat", "wx77,微信同学,http://127.0.0.1/img/wx.png,tok");
+        try {
+            click(login, R.id.log_wx);
+            Intent next = next(login);
+            assertEquals("com.velvavan.activity.SetPasswordActivity", next.getComponent().getClassName());
+            assertEquals("微信同学", api.find("users", "open_id", "wechat:wx77").getString("nick_name"));
+        } finally {
+            System.clearProperty("velvavan.signin.Wechat");
+        }
+    }
 }

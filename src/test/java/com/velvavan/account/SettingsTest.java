@@ -74,5 +74,12 @@ public class SettingsTest extends AccountTestBase {
         type(major, R.id.abroad_major_et, "传媒");
         click(major, R.id.abroad_major_btn);
         assertEquals("传媒", org.robolectric.Shadows.shadowOf(major).getResultIntent().getStringExtra("abroadMajor"));
+
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.velvavan.fragment.FragmentLeft())
+                .add(android.R.id.content, new com.velvavan.fragment.MyFragment()).add(android.R.id.content, new com.velvavan.fragment.ReleaseFragment()).commitNow();
+        android.widget.ListView menu = (android.widget.ListView) host.findViewById(R.id.left_caidan);
+        assertEquals(6, menu.getAdapter().getCount());
+        assertEquals("全部", menu.getAdapter().getItem(0));
     }
 }

@@ -79,4 +79,22 @@ public class UserCentreTest extends AccountTestBase {
         click(set, R.id.retreat_login_btn);
         assertEquals("com.velvavan.activity.Login", started(set).getComponent().getClassName());
     }
+
+    @Test
+    public void olderProfileScreenOpensItsPickersAndShowsTheMajor() throws Exception {
+        loginAs("2");
+        android.app.Activity old = open(screen("UserSetting"), null);
+        String[][] rows = {{"" + R.id.u_lin_lxgj, "UserSetting_Country"}, {"" + R.id.u_lin_lxfrom, "UserSetting_ChooseCity"},
+                {"" + R.id.u_lin_name, "UserSetting_Zy"}, {"" + R.id.u_lin_lxzy, "AbroadMajorActivity"}};
+        for (String[] r : rows) {
+            click(old, Integer.parseInt(r[0]));
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(old).peekNextStartedActivity();
+            assertEquals("com.velvavan.activity." + r[1], next.getComponent().getClassName());
+            if (!r[1].equals("AbroadMajorActivity")) started(old);
+        }
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(old).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(old).receiveResult(asked, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("abroadMajor", "传媒"));
+        assertEquals("传媒", text((FragmentActivity) old, R.id.u_tv_zy));
+    }
 }
