@@ -1,0 +1,71 @@
+package com.velvavan.schools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velvavan.activity.SchoolDetailActivity;
+import com.velvavan.activity.SchoolsDiffActivity;
+import com.velvavan.entity.SchoolEntity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest extends SchoolsTestBase {
+
+    private JSONObject store() {
+        for (Object o : api.where("stores", "user_id", "1")) {
+            JSONObject m = (JSONObject) o;
+            if ("School::Basic".equals(m.getString("item_type")) && "11".equals(m.getString("item_id"))) return m;
+        }
+        return null;
+    }
+
+    @Test
+    public void aSchoolIsShownFavouritedCommentedAndAddedToTheComparison() throws Exception {
+        loginAs("1");
+        SchoolsDiffActivity.chooseds.clear();
+        SchoolEntity entity = new SchoolEntity();
+        entity.setId(11);
+        entity.setName("墨尔本大学");
+        entity.setAdmission_rate("70");
+        entity.setTuition("280000");
+        entity.setWorldwide_university_ranking("42");
+        entity.setSchool_address("澳大利亚");
+        SchoolDetailActivity detail = open(SchoolDetailActivity.class, new Intent(ctx, SchoolDetailActivity.class)
+                .putExtra("url", "https://www.campus-guide.example/common/newest/colleges/11").putExtra("entity", entity));
+        TextView students = (TextView) detail.findViewById(R.id.schools_num);
+        waitFor(() -> students.getText().toString().contains("47000"));
+        assertTrue(students.getText().toString().contains("47000"));
+
+        detail.findViewById(R.id.sc).performClick();
+        waitFor(() -> store() != null);
+        assertNotNull(store());
+        detail.findViewById(R.id.sc).performClick();
+        waitFor(() -> store() == null);
+        assertNull(store());
+
+        detail.findViewById(R.id.school_pl).performClick();
+        detail.findViewById(R.id.writepl_send).performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) detail.findViewById(R.id.wz_inputpl)).setText("环境很好");
+        detail.findViewById(R.id.writepl_send).performClick();
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject comment = api.find("comments", "content", "环境很好");
+        assertEquals("School::Basic", comment.getString("item_type"));
+        assertEquals("11", comment.getString("item_id"));
+
+        detail.findViewById(R.id.school_jrdb).performClick();
+        assertEquals(1, SchoolsDiffActivity.chooseds.size());
+        assertEquals("已加入对比", ((TextView) detail.findViewById(R.id.school_qxdb)).getText().toString());
+    }
+}
