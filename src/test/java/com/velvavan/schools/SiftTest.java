@@ -1,0 +1,60 @@
+package com.velvavan.schools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.velvavan.activity.SchoolActivity;
+import com.velvavan.activity.SchoolsSift;
+import com.velvavan.entity.SchoolEntity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiftTest extends SchoolsTestBase {
+
+    private void pick(ListView rows, int row, int option) throws InterruptedException {
+        rows.performItemClick(null, row, row);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) pop.getContentView().findViewById(R.id.sifi_choose_item);
+        waitFor(() -> options.getAdapter().getCount() > option);
+        options.performItemClick(null, option, option);
+    }
+
+    @Test
+    public void schoolsAreFilteredCountedAndSorted() throws Exception {
+        SchoolActivity box = open(SchoolActivity.class, null);
+        box.findViewById(R.id.bt_school_screen).performClick();
+        Button show = (Button) box.findViewById(R.id.start_sifi);
+        ListView rows = (ListView) box.findViewById(R.id.sifilist);
+        waitFor(() -> show.getText().toString().equals("共3所大学"));
+        assertEquals("共3所大学", show.getText().toString());
+
+        pick(rows, 3, 1);
+        waitFor(() -> show.getText().toString().equals("共3所大学"));
+        pick(rows, 1, 3);
+        waitFor(() -> show.getText().toString().equals("共2所大学"));
+        assertEquals("共2所大学", show.getText().toString());
+
+        show.performClick();
+        Intent result = shadowOf(box).getNextStartedActivity();
+        assertTrue(result.getStringExtra("url").contains("degree=boshi"));
+        SchoolsSift sift = open(SchoolsSift.class, result);
+        ListView list = (ListView) sift.findViewById(R.id.all_inschools);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        assertEquals("伦敦大学学院", ((SchoolEntity) list.getAdapter().getItem(0)).getName());
+
+        sift.findViewById(R.id.siftspeciality_xfg).performClick();
+        waitFor(() -> "墨尔本大学".equals(((SchoolEntity) list.getAdapter().getItem(0)).getName()));
+        assertEquals("墨尔本大学", ((SchoolEntity) list.getAdapter().getItem(0)).getName());
+    }
+}
