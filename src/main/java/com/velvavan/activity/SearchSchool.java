@@ -368,7 +368,7 @@ public class SearchSchool extends ActivityListParent implements View.OnClickList
 			}
 			ArrayList<?> entities;
 			if(type==0){
-				entities = Data.sxData(content);
+				entities = Data.jxHotschools(content);
 			}else{
 				entities = Data.jxTopics(content);
 			}
