@@ -122,10 +122,13 @@ class SchoolRoutes {
 		// schoolmates
 		api.on("GET", "local_school", r -> {
 			if (r.user == null) return error(1004, "请登录");
+			String[] fields = {"school_id", "school_name", "major", "grade"};
+			int t = r.get("type") == null ? 0 : Math.max(0, Math.min(3, ApiServer.num(r.get("type"), 0)));
+			Object want = t == 0 ? r.user.get("school_id") : r.get("name");
 			JSONArray rows = new JSONArray();
-			for (Object o : api.where("users", "school_id", r.user.get("school_id"))) {
+			for (Object o : api.table("users")) {
 				JSONObject u = (JSONObject) o;
-				if (u == r.user) continue;
+				if (u == r.user || want == null || !String.valueOf(want).equals(t == 3 ? grade(u) : u.getString(fields[t]))) continue;
 				rows.add(obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar", u.get("avatar_url"), "gender", "1".equals(u.getString("gender")) ? 2 : 1,
 						"school_name", u.get("school_name"), "major", u.get("major"), "grade", grade(u), "distance", "", "pics", new JSONArray()));
 			}
@@ -133,7 +136,7 @@ class SchoolRoutes {
 		});
 		api.on("GET", "seeklist", r -> {
 			String name = r.get("name") == null ? "" : r.get("name");
-			return ok(obj("school", names(api, "school", name), "major", names(api, "major", name), "grade", names(api, "grade", name)));
+			return ok(obj("school", first5(names(api, "school", name)), "major", first5(names(api, "major", name)), "grade", first5(names(api, "grade", name))));
 		});
 		api.on("GET", "seekldetail", r -> {
 			String[] types = {"", "school", "major", "grade"};
@@ -193,6 +196,10 @@ class SchoolRoutes {
 
 	static String grade(JSONObject u) {
 		return u.get("admission_year") == null ? "" : u.get("admission_year") + "级";
+	}
+
+	static JSONArray first5(JSONArray a) {
+		return new JSONArray(a.subList(0, Math.min(5, a.size())));
 	}
 
 	static JSONArray names(ApiServer api, String type, String key) {

@@ -315,6 +315,10 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("page", page + "");
         ohHttpParams.put("per", "10");
+        if (!Tools.isEmpty(s_type)) {
+            ohHttpParams.put("type", s_type);
+            ohHttpParams.put("name", name);
+        }
         RequestInfo.getLocalSchool(this, ohHttpParams, smsSendListener);
     }
 
