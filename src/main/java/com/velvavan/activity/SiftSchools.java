@@ -41,7 +41,7 @@ public class SiftSchools extends ActivityParent implements View.OnClickListener,
 
 	@Override
 	public int setContentView() {
-		return R.layout.siftspeciality;
+		return R.layout.siftschools;
 	}
 
 	@Override

@@ -1,20 +1,29 @@
 package com.velvavan.schools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.velvavan.activity.SchoolActivity;
 import com.velvavan.activity.SchoolDetailActivity;
 import com.velvavan.activity.SchoolsRank;
+import com.velvavan.activity.SiftSchools;
+import com.velvavan.fragment.SchoolsFragment;
 import com.velvavan.entity.SchoolEntity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends SchoolsTestBase {
@@ -44,5 +53,29 @@ public class BrowseTest extends SchoolsTestBase {
         waitFor(() -> schools.getAdapter().getCount() == 4);
         assertEquals("伦敦大学学院", ((SchoolEntity) schools.getAdapter().getItem(1)).getName());
         assertEquals("多伦多大学", ((SchoolEntity) schools.getAdapter().getItem(2)).getName());
+    }
+
+    @Test
+    public void theSchoolsTabAndTheOlderFilteredListOpen() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolsFragment()).commitNow();
+        waitFor(() -> host.findViewById(R.id.all_hotschools) != null
+                && ((ListView) host.findViewById(R.id.all_hotschools)).getAdapter().getCount() == 4);
+        assertEquals(4, ((ListView) host.findViewById(R.id.all_hotschools)).getAdapter().getCount());
+        host.findViewById(R.id.bt_school_comple).performClick();
+        waitFor(() -> host.findViewById(R.id.addlist_schools) != null);
+        assertNotNull(host.findViewById(R.id.addlist_schools));
+
+        ArrayList<SchoolEntity> first = new ArrayList<>();
+        SchoolEntity s = new SchoolEntity();
+        s.setId(11);
+        s.setName("墨尔本大学");
+        first.add(s);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", first);
+        SiftSchools old = open(SiftSchools.class, new Intent(ctx, SiftSchools.class).putExtra("bundle", bundle)
+                .putExtra("title", "澳大利亚").putExtra("type", "sx").putExtra("url", api.url() + "/schools?country=澳大利亚"));
+        RecyclerView list = (RecyclerView) old.findViewById(R.id.all_inschools);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -67,5 +69,12 @@ public class DetailTest extends SchoolsTestBase {
         detail.findViewById(R.id.school_jrdb).performClick();
         assertEquals(1, SchoolsDiffActivity.chooseds.size());
         assertEquals("已加入对比", ((TextView) detail.findViewById(R.id.school_qxdb)).getText().toString());
+
+        detail.findViewById(R.id.share).performClick();
+        while (shadowOf(detail).getNextStartedActivity() != null) ;
+        ctx.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("IMToken", "im-1").commit();
+        detail.findViewById(R.id.school_twhg).performClick();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertTrue(chat.toUri(0), chat.toUri(0).contains("targetId=2"));
     }
 }
