@@ -66,6 +66,9 @@ class ApiRoutes {
 			return session(api, u);
 		});
 		api.on("POST", "connections/oauth_for_mobile", r -> {
+			// the older screens (BindOther, UserCenter) send weibo/site/nickname/icon
+			String[][] older = {{"open_id", "weibo"}, {"provider", "site"}, {"name", "nickname"}, {"oauth_avatar", "icon"}};
+			for (String[] o : older) if (r.get(o[0]) == null && r.get(o[1]) != null) r.params.put(o[0], r.get(o[1]));
 			if (missing(r, "open_id", "provider")) return error(422, "缺少参数");
 			JSONObject u = api.find("users", "open_id", r.get("provider") + ":" + r.get("open_id"));
 			if (u == null) u = api.insert("users", obj("open_id", r.get("provider") + ":" + r.get("open_id"), "nick_name", r.get("name"), "avatar_url", r.get("oauth_avatar")));
@@ -94,8 +97,8 @@ class ApiRoutes {
 		});
 		api.on("POST", "user/reset_phone", r -> {
 			if (r.user == null) return error(1004, "请登录");
-			if (!codeOk(api, r)) return error(1053, "验证码错误");
-			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "手机号已注册");
+			if (!codeOk(api, r)) return error(1053, "invalid verification code");
+			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "the phone is already exist");
 			r.user.put("phone", r.get("phone"));
 			return ok(obj("success", true));
 		});
@@ -114,6 +117,7 @@ class ApiRoutes {
 				r.user.put("user_img_adviser", "{api}/" + file);
 				r.user.put("user_img_original", "{api}/" + file);
 			}
+			if (r.get("hobby_ids") != null) r.user.put("hobbies", hobbies(api, r.get("hobby_ids")));
 			return ok(obj("result", profile(r.user)));
 		});
 		api.on("POST", "user/set_password", r -> {
@@ -125,7 +129,7 @@ class ApiRoutes {
 		api.on("POST", "user/registrations/reset_password", r -> {
 			JSONObject u = api.find("users", "phone", r.get("phone"));
 			if (u == null) return error(1052, "用户不存在");
-			if (!codeOk(api, r)) return error(1053, "验证码错误");
+			if (!codeOk(api, r)) return error(1053, "invalid verification code");
 			if (missing(r, "password")) return error(422, "缺少参数");
 			u.put("password", r.get("password"));
 			return ok(obj("success", true));
@@ -134,6 +138,57 @@ class ApiRoutes {
 			String id = r.get("user_id") != null ? r.get("user_id") : r.user == null ? null : r.user.getString("id");
 			return api.find("users", "id", id) == null ? error(1052, "用户不存在") : ok(obj("token", "im-" + id));
 		});
+
+		// account, settings and user centre (part 7)
+		api.on("GET", "user/registrations/verify_security_code", r -> codeOk(api, r) ? ok(obj("status", true)) : error(1053, "验证码错误"));
+		api.on("GET", "grade", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("majors", "school_id", r.get("school_id"))) {
+				String k = r.get("keywords");
+				if (k == null || ((JSONObject) o).getString("name").contains(k)) rows.add(o);
+			}
+			return ok(records(rows, r));
+		});
+		api.on("GET", "school", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.table("schools")) if (((JSONObject) o).getString("name").contains(String.valueOf(r.get("keyword")))) rows.add(o);
+			return ok(obj("schools", rows));
+		});
+		api.on("POST", "radius_result_code", r -> ok(records(api.table("schools"), r)));
+		api.on("GET", "approve_message", r -> r.user == null ? error(1004, "请登录")
+				: ok(obj("status", r.user.get("approve_status") == null ? 1 : r.user.get("approve_status"))));
+		api.on("GET", "bind_sucess", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			JSONObject inviter = api.find("users", "id", r.user.get("inviter_id"));
+			return ok(obj("user", inviter == null ? obj() : obj("code", inviter.get("invite_code"), "avatar", inviter.get("avatar_url"),
+					"nick_name", inviter.get("nick_name"), "school_name", inviter.get("school_name"))));
+		});
+		api.on("POST", "yqm", r -> {
+			JSONObject u = api.find("users", "id", r.get("user_id"));
+			JSONObject inviter = api.find("users", "invite_code", r.get("code"));
+			if (u == null || inviter == null || inviter == u || u.get("inviter_id") != null) return error(1060, "推广码错误或已填写");
+			u.put("inviter_id", inviter.get("id"));
+			return ok(obj("status", true));
+		});
+		api.on("POST", "feedbacks", r -> {
+			if (missing(r, "content")) return error(422, "缺少参数");
+			JSONObject row = new JSONObject(true);
+			row.putAll(r.params);
+			return ok(obj("record", api.insert("feedbacks", row)));
+		});
+		api.on("GET", "hobbies_list", r -> {
+			JSONArray groups = new JSONArray();
+			for (Object o : api.table("hobbies")) {
+				JSONObject h = (JSONObject) o;
+				JSONObject group = null;
+				for (Object g : groups) if (((JSONObject) g).containsKey(h.getString("group"))) group = (JSONObject) g;
+				if (group == null) groups.add(group = obj(h.getString("group"), new JSONArray(java.util.Collections.singletonList(new JSONArray()))));
+				group.getJSONArray(h.getString("group")).getJSONArray(0).add(obj("id", h.get("id"), "name", h.get("name"), "pic", h.get("pic")));
+			}
+			return ok(obj("hobbies", groups));
+		});
+		// part 8
+		ArticleRoutes.add(api);
 		// part 9
 		SchoolRoutes.add(api);
 	}
@@ -207,6 +262,17 @@ class ApiRoutes {
 		p.putAll(u);
 		p.remove("password");
 		p.put("user_id", u.get("id"));
+		if (!p.containsKey("hobbies")) p.put("hobbies", new JSONArray());
 		return p;
+	}
+
+	/** The hobbies named by a comma list of ids, as {id, name, logo_url}. */
+	static JSONArray hobbies(ApiServer api, String ids) {
+		JSONArray out = new JSONArray();
+		for (String id : String.valueOf(ids).split(",")) {
+			JSONObject h = api.find("hobbies", "id", id.trim());
+			if (h != null) out.add(obj("id", h.get("id"), "name", h.get("name"), "logo_url", h.get("pic")));
+		}
+		return out;
 	}
 }
