@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.SchoolActivity;
 import com.velvavan.activity.SchoolDetailActivity;
 import com.velvavan.activity.SchoolsRank;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest extends SchoolsTestBase {
+public class BrowseTest extends AccountTestBase {
 
     @Test
     public void hotSchoolsAndARankingAreListedAndOpen() throws Exception {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.SeekActivity;
 import com.velvavan.velvavan.R;
 
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChooseSchoolTest extends SchoolsTestBase {
+public class ChooseSchoolTest extends AccountTestBase {
 
     @Test
     public void aSchoolIsFoundAndSavedAsMine() throws Exception {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.AddDiffSchool;
 import com.velvavan.activity.SchoolsDiffActivity;
 import com.velvavan.activity.SchoolsDuib;
@@ -23,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompareTest extends SchoolsTestBase {
+public class CompareTest extends AccountTestBase {
 
     private static SchoolEntity school(int id, String name) {
         SchoolEntity s = new SchoolEntity();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.velvavan.account.AccountTestBase;
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.activity.SchoolDetailActivity;
 import com.velvavan.activity.SchoolsDiffActivity;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailTest extends SchoolsTestBase {
+public class DetailTest extends AccountTestBase {
 
     private JSONObject store() {
         for (Object o : api.where("stores", "user_id", "1")) {

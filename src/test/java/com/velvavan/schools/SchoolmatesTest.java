@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velvavan.account.AccountTestBase;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvavan.activity.SchoolCircleActivity;
 import com.velvavan.activity.SchoolSeekActivity;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SchoolmatesTest extends SchoolsTestBase {
+public class SchoolmatesTest extends AccountTestBase {
 
     @Test
     public void schoolmatesAreListedAndNarrowedToAChosenSchool() throws Exception {

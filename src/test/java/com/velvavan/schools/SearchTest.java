@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.SchoolDetailActivity;
 import com.velvavan.activity.SearchSchool;
 import com.velvavan.entity.SchoolEntity;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest extends SchoolsTestBase {
+public class SearchTest extends AccountTestBase {
 
     private ListView search(SearchSchool screen, String words) throws InterruptedException {
         EditText box = (EditText) screen.findViewById(R.id.searchcontent);

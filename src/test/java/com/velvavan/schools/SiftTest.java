@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.SchoolActivity;
 import com.velvavan.activity.SchoolsSift;
 import com.velvavan.entity.SchoolEntity;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SiftTest extends SchoolsTestBase {
+public class SiftTest extends AccountTestBase {
 
     private void pick(ListView rows, int row, int option) throws InterruptedException {
         rows.performItemClick(null, row, row);
