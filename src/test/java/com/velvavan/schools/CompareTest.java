@@ -58,6 +58,10 @@ public class CompareTest extends AccountTestBase {
         waitFor(() -> tv3.getText().length() > 0);
         assertEquals("墨尔本大学", tv2.getText().toString());
         assertEquals("多伦多大学", tv3.getText().toString());
+        duib.other.performClick();
+        assertEquals("显示相同项", duib.other.getText().toString());
+        duib.other.performClick();
+        assertEquals("隐藏相同项", duib.other.getText().toString());
 
         tv3.performClick();
         assertEquals("", tv3.getText().toString());

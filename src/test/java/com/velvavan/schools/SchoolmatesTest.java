@@ -11,10 +11,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvavan.activity.SchoolCircleActivity;
+import com.velvavan.activity.SchoolMoreActivity;
 import com.velvavan.activity.SchoolSeekActivity;
+import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -49,6 +52,27 @@ public class SchoolmatesTest extends AccountTestBase {
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
         assertTrue(shows(list, "阿河"));
+    }
+
+    @Test
+    public void everyMatchingSchoolIsListedAndOnePicked() throws Exception {
+        loginAs("1");
+        for (String name : new String[]{"悉尼大学", "麦吉尔大学", "爱丁堡大学", "东京大学"}) api.insert("schools", new JSONObject().fluentPut("name", name));
+        SchoolSeekActivity seek = open(SchoolSeekActivity.class, null);
+        ((EditText) seek.findViewById(R.id.seek_edit)).setText("大学");
+        ListView schools = (ListView) seek.findViewById(R.id.school_xrecycleview);
+        waitFor(() -> schools.getAdapter().getCount() == 7);
+        schools.getAdapter().getView(6, null, schools).findViewById(R.id.school_adapter).performClick();
+        waitFor(() -> shadowOf(seek).peekNextStartedActivity() != null);
+        Intent more = shadowOf(seek).getNextStartedActivity();
+        assertEquals(7, more.getStringArrayListExtra("liststring").size());
+
+        SchoolMoreActivity all = open(SchoolMoreActivity.class, more);
+        ListView list = (ListView) all.findViewById(R.id.schoolmore_list);
+        assertEquals(7, list.getAdapter().getCount());
+        list.performItemClick(null, 5, 5);
+        assertEquals(SchoolCircleActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("爱丁堡大学", Tools.getXmlCanchValues(ctx, "schoolmorename"));
     }
 
     private boolean shows(View v, String text) {
