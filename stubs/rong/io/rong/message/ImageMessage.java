@@ -25,6 +25,10 @@ public class ImageMessage extends MessageContent {
         return new ImageMessage(thumUri, localUri);
     }
 
+    public Uri getLocalUri() {
+        return localUri;
+    }
+
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();

@@ -26,6 +26,12 @@ public class RongRecordsBean {
         this.major = major;
     }
 
+    public RongRecordsBean(int id, String nick_name, String gender, String user_type, boolean friendship, String avatar,
+                           String school_name, String grade, String major) {
+        this(id, nick_name, gender, user_type == null || user_type.isEmpty() ? 0 : Integer.parseInt(user_type), friendship,
+                avatar, school_name, grade, major);
+    }
+
     public int getId() {
         return id;
     }
