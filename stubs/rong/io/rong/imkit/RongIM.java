@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 
 import io.rong.eventbus.EventBus;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.CSCustomServiceInfo;
 import io.rong.imlib.model.Conversation;
@@ -92,6 +94,10 @@ public class RongIM {
     private RequestPermissionsListener requestPermissionsListener;
     private OnReceiveUnreadCountChangedListener unreadCountChangedListener;
 
+    private static final java.util.Set<Class<? extends MessageContent>> MESSAGE_TYPES = new java.util.HashSet<>();
+    private static final Map<Class<?>, IContainerItemProvider.MessageProvider<?>> TEMPLATES = new HashMap<>();
+    private static DefaultExtensionModule extensionModule = new DefaultExtensionModule();
+
     static {
         MessageStore.getInstance().setOnAdded(() -> MAIN.post(INSTANCE::deliverReceived));
     }
@@ -126,6 +132,28 @@ public class RongIM {
                 }
             }
         });
+    }
+
+    /** Message types the app adds; a template draws its type in the conversation view. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        MESSAGE_TYPES.add(type);
+    }
+
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {
+        TEMPLATES.put(provider.getClass().getAnnotation(ProviderTag.class).messageContent(), provider);
+    }
+
+    public static IContainerItemProvider.MessageProvider<?> getMessageTemplate(Class<?> type) {
+        return TEMPLATES.get(type);
+    }
+
+    /** The input panel's plugins come from the last module registered. */
+    public static void registerExtensionModule(DefaultExtensionModule module) {
+        extensionModule = module;
+    }
+
+    public static DefaultExtensionModule getExtensionModule() {
+        return extensionModule;
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {

@@ -38,6 +38,11 @@ public class AppApplication extends Application {
             ZanIdsData.init(this, "zan_ids");
             DisLikeIdsData.init(this, "dislike_ids");
             Plays.initPlay(this);
+            // part 12: the IM kit's message types, chat extension and connect when logged in
+            io.rong.imkit.RongIM.registerMessageType(io.rong.message.MeetMapMessage.class);
+            io.rong.imkit.RongIM.registerMessageTemplate(new com.velvavan.im.MeetMapMessageProvider());
+            io.rong.imkit.RongIM.registerExtensionModule(new QfdDefaultExtensionModule());
+            if (isLogin()) com.velvavan.im.IMInit.connectRongYun(this, null);
         }
     }
 

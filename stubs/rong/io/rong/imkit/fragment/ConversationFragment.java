@@ -18,11 +18,14 @@ import android.widget.TextView;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.utilities.RongUtils;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
@@ -107,7 +110,15 @@ public class ConversationFragment extends Fragment {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private View row(Message message) {
+        IContainerItemProvider.MessageProvider<MessageContent> template =
+                (IContainerItemProvider.MessageProvider<MessageContent>) RongIM.getMessageTemplate(message.getContent().getClass());
+        if (template != null) {
+            View view = template.newView(getContext(), list);
+            template.bindView(view, 0, message.getContent(), new UIMessage(message));
+            return view;
+        }
         TextView row = new TextView(getContext());
         int pad = RongUtils.dip2px(8);
         row.setPadding(pad, pad, pad, pad);
