@@ -247,8 +247,15 @@ class ApiRoutes {
 				}
 				for (Object o : api.table("groups")) {
 					JSONObject g = (JSONObject) o;
-					if (members(g).contains(r.user.getString("id")) && g.getString("name").contains(name)) groups.add(obj("id", g.getString("id"), "name", g.get("name"),
-							"avatar_url", g.get("avatar_url"), "member_avatars", groupRow(api, g).getJSONArray("member_avatars").toJSONString(), "raw_nick_name", "", "raw_remark_name", ""));
+					if (!members(g).contains(r.user.getString("id"))) continue;
+					for (String id : members(g)) {
+						JSONObject m = imUser(api, api.find("users", "id", id), r.user);
+						if (m.getString("nick_name").contains(name) || m.getString("remark_name").contains(name)) {
+							groups.add(obj("id", g.getString("id"), "name", g.get("name"), "avatar_url", g.get("avatar_url"), "member_avatars",
+									groupRow(api, g).getJSONArray("member_avatars").toJSONString(), "raw_nick_name", m.get("nick_name"), "raw_remark_name", m.get("remark_name")));
+							break;
+						}
+					}
 				}
 			}
 			if (r.arg(1) == null) return ok(obj("records", obj("friends", friends, "groups", groups)));
@@ -362,6 +369,7 @@ class ApiRoutes {
 		p.putAll(u);
 		p.remove("password");
 		p.put("user_id", u.get("id"));
+		p.put("avatar", u.get("avatar_url"));
 		return p;
 	}
 }

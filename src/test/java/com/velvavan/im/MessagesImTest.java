@@ -8,13 +8,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.velvavan.activity.MoreGroupMessageActivity;
+import com.velvavan.activity.im.GroupMangerToActivity;
+import com.velvavan.activity.im.GroupSetAnnouncementActivity;
 import com.velvavan.activity.im.GroupSetNameActivity;
+import com.velvavan.activity.im.ImQuitFriendsActivity;
+import com.velvavan.activity.im.ImSearchMessageActivity;
 import com.velvavan.activity.im.SendAddFriendMessageActivity;
 import com.velvavan.api.ApiServer;
+import com.velvavan.entity.im.IM_UserInfoEntity;
 import com.velvavan.utils.Tools;
+import com.velvavan.viewholder.ChooseFriendsViewHolder;
+import com.velvavan.viewholder.ChooseGroupMangerViewHolder;
 import com.velvavan.velvavan.R;
 
 import org.junit.After;
@@ -24,14 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ContactNotificationMessage;
+import io.rong.message.TextMessage;
 
 /** Messages and IM: each job through its screen, RequestInfo, the API stand-in and the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +128,71 @@ public class MessagesImTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Request", ((ContactNotificationMessage) got[0].getContent()).getOperation());
+    }
+
+    static IM_UserInfoEntity member(int id, String nick) {
+        IM_UserInfoEntity u = new IM_UserInfoEntity();
+        u.setId(id);
+        u.setNick_name(nick);
+        u.setSchool_name("");
+        return u;
+    }
+
+    static RecyclerView.ViewHolder row(Activity screen, int recycler, int position) {
+        RecyclerView list = screen.findViewById(recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void groupMembersOwnerAndAnnouncement() throws Exception {
+        ImQuitFriendsActivity quit = open(ImQuitFriendsActivity.class, new Intent().putExtra("removeFriends", new ArrayList<>(Arrays.asList(member(2, "阿河"))))
+                .putExtra("type", 1).putExtra("groupId", "701"));
+        quit.findViewById(R.id.other).performClick();
+        assertEquals("至少选择一位好友。", ShadowToast.getTextOfLatestToast());
+        ((ChooseFriendsViewHolder) row(quit, R.id.recyclerview, 0)).getFriendView().performClick();
+        quit.findViewById(R.id.other).performClick();
+        waitFor(quit::isFinishing);
+        assertEquals("1", api.find("groups", "id", "701").getString("members"));
+
+        GroupMangerToActivity owner = open(GroupMangerToActivity.class, new Intent().putExtra("GroupUsers", new ArrayList<>(Arrays.asList(member(2, "阿河"))))
+                .putExtra("groupId", "701"));
+        ((ChooseGroupMangerViewHolder) row(owner, R.id.recyclerview, 0)).getFriendView().performClick();
+        owner.findViewById(R.id.other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(owner::isFinishing);
+        assertEquals("2", api.find("groups", "id", "701").getString("owner_id"));
+
+        GroupSetAnnouncementActivity notice = open(GroupSetAnnouncementActivity.class, new Intent().putExtra("description", "欢迎新同学").putExtra("groupId", "701"));
+        ((EditText) notice.findViewById(R.id.editTv)).setText("");
+        notice.findViewById(R.id.other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        assertEquals("群公告不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) notice.findViewById(R.id.editTv)).setText("周五聚餐");
+        notice.findViewById(R.id.other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(notice::isFinishing);
+        assertEquals("周五聚餐", api.find("groups", "id", "701").getString("description"));
+    }
+
+    @Test
+    public void searchGroupsAndChatHistory() throws Exception {
+        MoreGroupMessageActivity groups = open(MoreGroupMessageActivity.class, new Intent().putExtra("keyword", "阿"));
+        RecyclerView list = groups.findViewById(R.id.serach_xrecycleview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        RongIMClient.getInstance().connect("im-2", null);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("周五去图书馆吗"));
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("好的"));
+        RongIMClient.getInstance().connect("im-1", null);
+        ImSearchMessageActivity search = open(ImSearchMessageActivity.class, new Intent().putExtra("id", "2").putExtra("type", "PRIVATE"));
+        EditText box = search.findViewById(R.id.editText);
+        box.setText("图书馆");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
     }
 }

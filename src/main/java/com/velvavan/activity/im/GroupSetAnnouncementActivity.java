@@ -51,7 +51,7 @@ public class GroupSetAnnouncementActivity extends ActivityParent implements ImGr
     private void  synGetGroupInfo(){
         final String name = editTv.getText().toString().trim();
         if(name==null || name.equals("")){
-            Toast.makeText(GroupSetAnnouncementActivity.this, "群名称不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(GroupSetAnnouncementActivity.this, "群公告不能为空", Toast.LENGTH_SHORT).show();
             other.setEnabled(true);
         }else{
             if(name.equals(getIntent().getExtras().getString("description"))){
