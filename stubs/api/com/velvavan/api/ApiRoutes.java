@@ -236,6 +236,15 @@ class ApiRoutes {
 			}
 			return ok(obj("status", true, "record", g));
 		});
+		api.on("GET", "xiang_yu_user", r -> {
+			JSONObject u = api.find("users", "id", r.get("user_id"));
+			if (u == null) return error(1052, "用户不存在");
+			JSONObject info = imUser(api, u, r.user);
+			info.put("are_friends", info.getBooleanValue("friendship") ? "1" : "0");
+			JSONObject meet = null;
+			for (Object o : api.where("meets", "user_id", r.user == null ? null : r.user.get("id"))) if (r.get("user_id").equals(((JSONObject) o).getString("other_id"))) meet = (JSONObject) o;
+			return ok(obj("info", info, "xiangyu", meet));
+		});
 		api.on("GET", "(more)?message_serach", r -> {
 			JSONArray friends = new JSONArray(), groups = new JSONArray();
 			String name = r.get("name") == null ? "" : r.get("name");
@@ -370,6 +379,7 @@ class ApiRoutes {
 		p.remove("password");
 		p.put("user_id", u.get("id"));
 		p.put("avatar", u.get("avatar_url"));
+		p.putIfAbsent("user_type", "1");
 		return p;
 	}
 }
