@@ -4,10 +4,12 @@ import static com.velvavan.im.MessagesImTest.open;
 import static com.velvavan.im.MessagesImTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.velvavan.activity.ConversationActivity;
 import com.velvavan.api.ApiServer;
+import com.velvavan.fragment.im.MessageCenterFragment;
 import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
@@ -24,11 +27,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageStore;
@@ -48,6 +52,8 @@ public class ImScreensTest {
         Tools.setSharedPreferencesValues(app, "u_id", "1");
         Tools.setSharedPreferencesValues(app, "u_name", "小星");
         RongIMClient.getInstance().connect("im-1", null);
+        MessageStore.getInstance().clear("1", Conversation.ConversationType.PRIVATE, "2");
+        MessageStore.getInstance().clear("2", Conversation.ConversationType.PRIVATE, "1");
     }
 
     @After
@@ -97,5 +103,38 @@ public class ImScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
         assertTrue(gone.isFinishing());
+    }
+
+    static String texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 2560);
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void messageTabListsConversationsOpensThemAndShowsContacts() throws Exception {
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageCenterFragment tab = new MessageCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class) != null);
+        ListView list = find(host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class).getView(), ListView.class);
+        waitFor(() -> list.getCount() > 0 && texts(list).contains("阿河"));
+        assertTrue(texts(list), texts(list).contains("阿河"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("2", next.getData().getQueryParameter("targetId"));
+
+        tab.getView().findViewById(R.id.ll_school).performClick();
+        waitFor(() -> texts(tab.getView()).contains("我的群组|1|"));
+        assertTrue(texts(tab.getView()).contains("我的群组|1|"));
+        assertTrue(texts(tab.getView()).contains("我的好友|1|A|阿河|"));
     }
 }

@@ -144,6 +144,7 @@ public class ContactsFragement2 extends FragmentParent implements CacheAddrUtils
                 // The row at y = 1, halfway across, is the topmost visible row and decides what
                 // the sticky header shows. A row's tag is read as its view holder.
                 View stickyInfoView1 = recyclerView.findChildViewUnder(sticky_header_View.getMeasuredWidth() / 2, (float) 1);
+                if (stickyInfoView1 == null) return;
                 Object stick = stickyInfoView1.getTag();
                 if (stick instanceof ContactsHeaderViewHolder) {
                     sticky_header_View.setVisibility(View.GONE);
