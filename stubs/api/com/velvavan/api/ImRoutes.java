@@ -30,7 +30,9 @@ class ImRoutes {
 			JSONArray rows = new JSONArray();
 			for (Object o : api.table("users")) {
 				JSONObject u = (JSONObject) o;
-				if (r.get("name") != null && u.getString("nick_name") != null && u.getString("nick_name").contains(r.get("name"))) rows.add(imUser(api, u, r.user));
+				// the app sends the name already URL-encoded (its query is encoded once more on the way)
+				String name = r.get("name") == null ? null : java.net.URLDecoder.decode(r.get("name"));
+				if (name != null && u.getString("nick_name") != null && u.getString("nick_name").contains(name)) rows.add(imUser(api, u, r.user));
 			}
 			return ok(records(rows, r));
 		});

@@ -205,14 +205,8 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
         groupChatListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // For a group row both run: startGroupChat when RongIM has an instance, and then
-                // the VIEW intent on the group conversation URI, which also carries the group name
-                // as title.
-                if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().startGroupChat(MessageSearchActivity.this,
-                            messageSearchBean.getResponse().getRecords().getGroups().get(position).getId()
-                                    + "", "");
-                }
+                // A group row opens the VIEW intent on the group conversation URI, which also
+                // carries the group name as title.
                 Uri uri = Uri.parse("rong://" + getApplicationInfo().processName).buildUpon()
                         .appendPath("conversation")
                         .appendPath(Conversation.ConversationType.GROUP.getName().toLowerCase())

@@ -130,10 +130,7 @@ public class SerachResultActivity extends AppCompatActivity implements View.OnCl
                         intent.putExtra("type", recordsBean.getUser_type());
                         startActivity(intent);
                     } else if (groupRecords != null) {
-                        // For a group, the chat is started through RongIM when an instance exists.
-                        // A VIEW intent is then sent as well, carrying the group name as title.
-                        if (RongIM.getInstance() != null)
-                            RongIM.getInstance().startGroupChat(SerachResultActivity.this, groupRecords.getId() + "", "");
+                        // A group opens through the VIEW intent, carrying the group name as title.
                         Uri uri = Uri.parse("rong://" + getApplicationInfo().processName).buildUpon()
                                 .appendPath("conversation").appendPath(Conversation.ConversationType.GROUP.getName().toLowerCase())
                                 .appendQueryParameter("targetId", groupRecords.getId() + "")

@@ -190,9 +190,6 @@ public class ContactsGroupsViewHolder extends BaseViewHolder{
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().startGroupChat(itemView.getContext(), data.getId()+"","");
-                }
 
                 Uri uri = Uri.parse("rong://" + itemView.getContext().getApplicationInfo().processName).buildUpon()
                         .appendPath("conversation").appendPath(Conversation.ConversationType.GROUP.getName().toLowerCase())

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.app.AlertDialog;
+import android.view.inputmethod.EditorInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,11 @@ import android.widget.TextView;
 
 import com.velvavan.activity.ConversationActivity;
 import com.velvavan.api.ApiServer;
+import com.velvavan.activity.im.AddNewFriendActivity;
+import com.velvavan.activity.im.IMFridendInfoActivity;
+import com.velvavan.activity.im.RemarkActivity;
+import com.velvavan.activity.im.SearchFriendAndAddActivity;
+import com.velvavan.activity.im.SendAddFriendMessageActivity;
 import com.velvavan.fragment.im.MessageCenterFragment;
 import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -114,7 +122,8 @@ public class ImScreensTest {
     }
 
     private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
@@ -136,5 +145,51 @@ public class ImScreensTest {
         waitFor(() -> texts(tab.getView()).contains("我的群组|1|"));
         assertTrue(texts(tab.getView()).contains("我的群组|1|"));
         assertTrue(texts(tab.getView()).contains("我的好友|1|A|阿河|"));
+    }
+
+    private boolean friends(String a, String b) {
+        for (Object o : api.where("friends", "user_id", a)) if (b.equals(((com.alibaba.fastjson.JSONObject) o).getString("friend_id"))) return true;
+        return false;
+    }
+
+    @Test
+    public void friendRequestsSearchProfileRemarkAndDelete() throws Exception {
+        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
+        Tools.setSharedPreferencesValues(app, "im_friends", "");
+        api.tokens.put("t3", "3");
+        Tools.setSharedPreferencesValues(app, "Token", "t3");
+        SendAddFriendMessageActivity send = open(SendAddFriendMessageActivity.class, new Intent().putExtra("requestid", "1"));
+        send.findViewById(R.id.other_down).performClick();
+        waitFor(send::isFinishing);
+        Tools.setSharedPreferencesValues(app, "Token", "t1");
+        RongIM.connect("im-1", null);
+        waitFor(() -> Tools.getSharedPreferencesValues(app, "im_friends").contains("新同学"));
+
+        AddNewFriendActivity requests = open(AddNewFriendActivity.class, new Intent());
+        ListView list = requests.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row).contains("新同学"));
+        row.findViewById(R.id.tv4).performClick();
+        waitFor(() -> friends("1", "3"));
+        assertTrue(friends("3", "1"));
+
+        SearchFriendAndAddActivity search = open(SearchFriendAndAddActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.editText);
+        box.setText("阿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> texts(search.findViewById(R.id.recyclerview)).contains("阿河"));
+        assertTrue(texts(search.findViewById(R.id.recyclerview)).contains("阿河"));
+
+        RemarkActivity remark = open(RemarkActivity.class, new Intent().putExtra("id", "2"));
+        ((EditText) remark.findViewById(R.id.remark_edt)).setText("河哥");
+        remark.findViewById(R.id.consult_TV).performClick();
+        waitFor(remark::isFinishing);
+        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "2"));
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("河哥"));
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("河哥"));
+        profile.findViewById(R.id.deal).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(profile::isFinishing);
+        assertTrue(!friends("1", "2"));
     }
 }

@@ -77,11 +77,11 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
 
         if (getIntent() != null && getIntent().hasExtra("id")) {
             id = getIntent().getStringExtra("id");
-            // An id that contains "velvavan" loses its first nine characters, the length of that
+            // An id that contains "velvavan" loses its first eight characters, the length of that
             // word, so "velvavan123" becomes "123". The trimmed id is used for every later
             // request and click.
             if (id.contains("velvavan"))
-                id = id.substring(9);
+                id = id.substring(8);
         }
         // getExtras() can be null when the screen is opened without extras. The catch then leaves
         // type at 0, which skips the accept-request layout at the end of onSuccess.

@@ -520,10 +520,10 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
 
         if (resultCode == REQUEST_CODE_CARN) {
             String info = data.getStringExtra("codedContent");
-            // The whole scanned text is passed as the "id" extra. Text without "velvavan" is
+            // The id after "velvavan" is passed as the "id" extra. Text without "velvavan" is
             // rejected with a toast.
             if (info.contains("velvavan")) {
-                startActivity(new Intent(getActivity(), PersonageCircleOfFriendsActivty.class).putExtra("id", info));
+                startActivity(new Intent(getActivity(), PersonageCircleOfFriendsActivty.class).putExtra("id", info.substring(info.indexOf("velvavan") + 8)));
             } else {
                 Toast.makeText(getActivity(), "无效二维码", Toast.LENGTH_SHORT).show();
             }
