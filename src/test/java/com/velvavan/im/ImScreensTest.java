@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
 import android.support.v4.app.FragmentActivity;
@@ -23,11 +24,15 @@ import com.velvavan.activity.ConversationActivity;
 import com.velvavan.api.ApiServer;
 import com.velvavan.activity.im.AddNewFriendActivity;
 import com.velvavan.activity.im.IMFridendInfoActivity;
+import com.velvavan.activity.im.IMGroupInfoActivity;
+import com.velvavan.activity.im.ImToFriendToGroupActivity;
+import com.velvavan.activity.im.InAddFriendsActivity;
 import com.velvavan.activity.im.RemarkActivity;
 import com.velvavan.activity.im.SearchFriendAndAddActivity;
 import com.velvavan.activity.im.SendAddFriendMessageActivity;
 import com.velvavan.fragment.im.MessageCenterFragment;
 import com.velvavan.utils.Tools;
+import com.velvavan.viewholder.ChooseFriendsViewHolder;
 import com.velvavan.velvavan.R;
 
 import org.junit.After;
@@ -191,5 +196,35 @@ public class ImScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(profile::isFinishing);
         assertTrue(!friends("1", "2"));
+    }
+
+    @Test
+    public void createJoinAndDisbandGroups() throws Exception {
+        ImToFriendToGroupActivity create = open(ImToFriendToGroupActivity.class, new Intent().putExtra("id", "2"));
+        waitFor(() -> ((RecyclerView) create.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);
+        create.findViewById(R.id.other).performClick();
+        waitFor(create::isFinishing);
+        com.alibaba.fastjson.JSONObject group = api.find("groups", "name", "群聊");
+        assertEquals("1,2", group.getString("members"));
+        Intent opened = shadowOf(create).getNextStartedActivity();
+        assertEquals(group.getString("id"), opened.getData().getQueryParameter("targetId"));
+
+        api.find("groups", "id", "701").put("members", "1");
+        InAddFriendsActivity join = open(InAddFriendsActivity.class, new Intent().putExtra("removeFriends", new java.util.ArrayList<>())
+                .putExtra("type", 1).putExtra("groupId", "701"));
+        waitFor(() -> ((RecyclerView) join.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);
+        ((ChooseFriendsViewHolder) MessagesImTest.row(join, R.id.recyclerview, 1)).getFriendView().performClick();
+        join.findViewById(R.id.other).performClick();
+        waitFor(join::isFinishing);
+        assertEquals("1,2", api.find("groups", "id", "701").getString("members"));
+
+        IMGroupInfoActivity info = open(IMGroupInfoActivity.class, new Intent().putExtra("groupId", group.getString("id")).putExtra("userNum", 2));
+        TextView name = info.findViewById(R.id.groupName);
+        waitFor(() -> name.getText().toString().equals("群聊"));
+        assertEquals("群聊", name.getText().toString());
+        info.findViewById(R.id.exitGroup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(info::isFinishing);
+        assertEquals(null, api.find("groups", "name", "群聊"));
     }
 }
