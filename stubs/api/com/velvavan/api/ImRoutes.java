@@ -119,6 +119,11 @@ class ImRoutes {
 			}
 			return ok(obj("status", true, "record", g));
 		});
+		api.on("POST", "user_reports", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			if (missing(r, "item_id", "item_type")) return error(422, "缺少参数");
+			return ok(obj("record", api.insert("user_reports", obj("user_id", r.user.get("id"), "item_id", r.get("item_id"), "item_type", r.get("item_type")))));
+		});
 		api.on("GET", "xiang_yu_user", r -> {
 			JSONObject u = api.find("users", "id", r.get("user_id"));
 			if (u == null) return error(1052, "用户不存在");

@@ -18,12 +18,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.velvavan.activity.ConversationActivity;
+import com.velvavan.activity.MessageSearchActivity;
 import com.velvavan.api.ApiServer;
 import com.velvavan.activity.im.AddNewFriendActivity;
 import com.velvavan.activity.im.IMFridendInfoActivity;
+import com.velvavan.activity.im.IMFridendSetingActivity;
 import com.velvavan.activity.im.IMGroupInfoActivity;
 import com.velvavan.activity.im.ImToFriendToGroupActivity;
 import com.velvavan.activity.im.InAddFriendsActivity;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
@@ -226,5 +230,43 @@ public class ImScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
         waitFor(info::isFinishing);
         assertEquals(null, api.find("groups", "name", "群聊"));
+    }
+
+    @Test
+    public void privateChatSettingsPinMuteClearAndReport() throws Exception {
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
+        IMFridendSetingActivity settings = open(IMFridendSetingActivity.class, new Intent().putExtra("id", "2"));
+        TextView name = settings.findViewById(R.id.userName);
+        waitFor(() -> name.getText().toString().equals("阿河"));
+        assertEquals("阿河", name.getText().toString());
+        ((Switch) settings.findViewById(R.id.setMessageToUp)).setChecked(true);
+        ((Switch) settings.findViewById(R.id.setMessageNoRemib)).setChecked(true);
+        Conversation chat = MessageStore.getInstance().conversation("1", Conversation.ConversationType.PRIVATE, "2");
+        assertTrue(chat.isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, MessageStore.getInstance().status("1", Conversation.ConversationType.PRIVATE, "2"));
+        settings.findViewById(R.id.removMessage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(() -> "清空消息记录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, MessageStore.getInstance().history("1", Conversation.ConversationType.PRIVATE, "2", null, -1, 10).size());
+        settings.findViewById(R.id.report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", api.find("user_reports", "item_id", "2").getString("item_type"));
+    }
+
+    @Test
+    public void searchContactsGroupsAndOpenAGroupOnce() throws Exception {
+        MessageSearchActivity search = open(MessageSearchActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.serach_editText);
+        box.setText("阿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView contacts = search.findViewById(R.id.contacts_listview);
+        ListView groups = search.findViewById(R.id.group_chat_listview);
+        waitFor(() -> contacts.getCount() > 0 && groups.getCount() > 0);
+        assertTrue(texts(contacts.getAdapter().getView(0, null, contacts)).contains("阿河"));
+        assertTrue(texts(groups.getAdapter().getView(0, null, groups)).contains("墨大新生群"));
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        assertEquals("701", shadowOf(search).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 }
