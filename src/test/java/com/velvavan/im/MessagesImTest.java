@@ -12,6 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.activity.MoreGroupMessageActivity;
@@ -42,7 +47,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.MessageStore;
+import io.rong.message.MeetMapMessage;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ContactNotificationMessage;
@@ -194,5 +202,20 @@ public class MessagesImTest {
         RecyclerView found = search.findViewById(R.id.recyclerview);
         waitFor(() -> found.getAdapter().getItemCount() > 0);
         assertEquals(1, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void meetingCardShowsInTheChatThroughItsTemplate() throws Exception {
+        RongIMClient.getInstance().connect("im-1", null);
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", new MeetMapMessage("2026-12-15 10:00", 144.96, "墨尔本", 3, -37.81));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversationFragment chat = new ConversationFragment();
+        chat.setUri(Uri.parse("rong://com.velvavan.velvavan/conversation/private?targetId=2"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        waitFor(() -> ((ListView) ((ViewGroup) chat.getView()).getChildAt(0)).getCount() > 0);
+        ListView list = (ListView) ((ViewGroup) chat.getView()).getChildAt(0);
+        View card = list.getAdapter().getView(list.getCount() - 1, null, list);
+        assertEquals("相遇时间：2026-12-15 10:00", ((TextView) card.findViewById(R.id.meet_time_tv)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.today_meet_tv)).getText().toString().contains("3"));
     }
 }
