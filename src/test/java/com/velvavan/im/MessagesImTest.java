@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.velvavan.activity.ChooseUserActivity;
 import com.velvavan.activity.MoreGroupMessageActivity;
 import com.velvavan.activity.im.GroupMangerToActivity;
 import com.velvavan.activity.im.GroupSetAnnouncementActivity;
@@ -217,5 +218,19 @@ public class MessagesImTest {
         View card = list.getAdapter().getView(list.getCount() - 1, null, list);
         assertEquals("相遇时间：2026-12-15 10:00", ((TextView) card.findViewById(R.id.meet_time_tv)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.today_meet_tv)).getText().toString().contains("3"));
+    }
+
+    @Test
+    public void forwardAMessageToAGroup() throws Exception {
+        RongIMClient.getInstance().connect("im-1", null);
+        ChooseUserActivity choose = open(ChooseUserActivity.class, new Intent().putExtra("type", "txt").putExtra("MessageContent", TextMessage.obtain("转发给大家")));
+        waitFor(() -> row(choose, R.id.recyclerview, 0) != null);
+        row(choose, R.id.recyclerview, 0).itemView.performClick();
+        waitFor(() -> row(choose, R.id.recyclerview, 1) != null);
+        row(choose, R.id.recyclerview, 1).itemView.performClick();
+        choose.findViewById(R.id.other).performClick();
+        assertTrue(choose.isFinishing());
+        java.util.List<Message> sent = MessageStore.getInstance().history("1", Conversation.ConversationType.GROUP, "701", null, -1, 10);
+        assertEquals("转发给大家", ((TextMessage) sent.get(0).getContent()).getContent());
     }
 }
