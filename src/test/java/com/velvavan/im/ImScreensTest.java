@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.velvavan.activity.ConversationActivity;
 import com.velvavan.activity.MessageSearchActivity;
+import com.velvavan.activity.NotificationMessageActivity;
 import com.velvavan.api.ApiServer;
 import com.velvavan.activity.im.AddNewFriendActivity;
 import com.velvavan.activity.im.IMFridendInfoActivity;
@@ -53,6 +54,7 @@ import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageStore;
+import io.rong.message.CommodityNoticeMessage;
 import io.rong.message.TextMessage;
 
 /** Messages and IM: the screens that join the app through the friend, circle and shop screens. */
@@ -268,5 +270,14 @@ public class ImScreensTest {
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         assertEquals("701", shadowOf(search).getNextStartedActivity().getData().getQueryParameter("targetId"));
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void systemNotificationsListTheNotices() throws Exception {
+        MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"5\"}"));
+        NotificationMessageActivity notices = open(NotificationMessageActivity.class, new Intent());
+        RecyclerView list = notices.findViewById(R.id.notification_recycle);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(texts(list).contains("拼团成功，快去看看"));
     }
 }
