@@ -233,4 +233,24 @@ public class MessagesImTest {
         java.util.List<Message> sent = MessageStore.getInstance().history("1", Conversation.ConversationType.GROUP, "701", null, -1, 10);
         assertEquals("转发给大家", ((TextMessage) sent.get(0).getContent()).getContent());
     }
+
+    @Test
+    public void refusedAnswersKeepTheScreenOpen() throws Exception {
+        GroupSetNameActivity gone = open(GroupSetNameActivity.class, new Intent().putExtra("name", "旧群").putExtra("groupId", "799"));
+        ((EditText) gone.findViewById(R.id.editTv)).setText("新群");
+        gone.findViewById(R.id.other).performClick();
+        waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!gone.isFinishing() && gone.findViewById(R.id.other).isEnabled());
+
+        Tools.setSharedPreferencesValues(app, "IMToken", "bad");
+        final boolean[] refused = {false};
+        IMInit.connectRongYun(app, new RongIMClient.ConnectCallback() {
+            public void onSuccess(String userId) { }
+            public void onError(RongIMClient.ErrorCode errorCode) { }
+            public void onTokenIncorrect() { refused[0] = true; }
+        });
+        waitFor(() -> refused[0]);
+        assertTrue(refused[0]);
+    }
 }
