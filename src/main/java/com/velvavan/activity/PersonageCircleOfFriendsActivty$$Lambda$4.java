@@ -2,7 +2,6 @@ package com.velvavan.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that hands every click on its view to the activity's _lambda$openPhoto$3. It
@@ -28,7 +27,6 @@ final /* synthetic */ class PersonageCircleOfFriendsActivty$$Lambda$4 implements
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$openPhoto$3(view);
     }

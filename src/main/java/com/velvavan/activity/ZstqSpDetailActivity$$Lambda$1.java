@@ -2,7 +2,6 @@ package com.velvavan.activity;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every subscription; each item goes to the static
@@ -19,7 +18,6 @@ final class ZstqSpDetailActivity$$Lambda$1 implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object obj) throws Exception {
         ZstqSpDetailActivity._lambda$afertOp$0(obj);
     }

@@ -2,7 +2,6 @@ package com.velvavan.activity;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Error consumer; the cast to Throwable holds because RxJava hands only Throwables to error
@@ -19,7 +18,6 @@ final class ZstqSpDetailActivity$$Lambda$2 implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object obj) throws Exception {
         ZstqSpDetailActivity._lambda$afertOp$1((Throwable) obj);
     }

@@ -2,7 +2,6 @@ package com.velvavan.activity;
 
 import io.reactivex.functions.Action;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Completion action. A new instance is made per call because it holds the activity, which stays
@@ -24,7 +23,6 @@ final class ZstqSpDetailActivity$$Lambda$3 implements Action {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() throws Exception {
         this.arg$1._lambda$afertOp$2();
     }

@@ -2,7 +2,6 @@ package com.velvavan.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -29,7 +28,6 @@ final class ZstqSpDetailActivity$$Lambda$4 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The clicked view is passed along as well.
         this.arg$1._lambda$setSlider$3(this.arg$2, this.arg$3, view);

@@ -2,7 +2,6 @@ package com.velvavan.activity;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Per-tick consumer for the countdown; the Long is the interval's tick count, which the callback
@@ -24,7 +23,6 @@ final class ZstqSpDetailActivity$3$$Lambda$1 implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object obj) throws Exception {
         this.arg$1._lambda$onSuccess$0((Long) obj);
     }

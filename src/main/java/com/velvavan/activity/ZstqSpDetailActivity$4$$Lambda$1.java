@@ -1,6 +1,5 @@
 package com.velvavan.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Carries the height reported by the page so it can be applied to the WebView on the UI thread.
@@ -23,7 +22,6 @@ final class ZstqSpDetailActivity$4$$Lambda$1 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$height$0(this.arg$2);
     }
