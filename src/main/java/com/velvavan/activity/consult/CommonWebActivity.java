@@ -23,6 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velvavan.entity.AdsEntity;
+import com.velvavan.app.BaseActivity;
 import com.velvavan.velvavan.R;
 import com.velvavan.utils.UIUtil;
 

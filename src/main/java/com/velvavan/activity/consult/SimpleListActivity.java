@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.obbevio.okhttp.OhHttpParams;
 import com.obbevio.okhttp.OhStringCallbackListener;
 import com.velvavan.http.RequestInfo;
+import com.velvavan.app.BaseActivity;
 import com.velvavan.velvavan.R;
 import com.velvavan.utils.UIUtil;
 
