@@ -281,6 +281,7 @@ public class MessageCenter extends ActivityParent implements
                             long id) {
         // Position indexes into msgs. Type item_type[0] opens an article page with contentType 0,
         // and any other type opens a forum topic with contentType 1.
+        if (parent.getId() == R.id.message_list_tz) return;
         if (msgs.get(position).getType().equals(StaticSetting.item_type[0])) {
             Intent intent = new Intent(activity, WzDetail.class);
             intent.putExtra("url", "http://www.news.example/common/newest/articles/"

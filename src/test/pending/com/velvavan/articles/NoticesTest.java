@@ -48,6 +48,9 @@ public class NoticesTest extends ArticlesTestBase {
         assertEquals("202", open.getStringExtra("id"));
         assertEquals(1, open.getIntExtra("contentType", -1));
 
+        notices.performItemClick(notices.getAdapter().getView(0, null, notices), 0, 0);
+        assertEquals(null, shadowOf(messages).getNextStartedActivity());
+
         messages.other_down.performClick();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitFor(() -> comments.getAdapter().getCount() == 0);
