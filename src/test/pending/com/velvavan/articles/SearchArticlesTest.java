@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Search: matching articles, related words in the list, the history (delete one), and a search with nothing found. */
+/** Search: matching articles, related words in the list, the history (delete one); an empty box (no hot word) and a search with nothing found. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchArticlesTest extends ArticlesTestBase {
 
@@ -37,6 +37,8 @@ public class SearchArticlesTest extends ArticlesTestBase {
     public void searchWithRelatedWords() throws Exception {
         Search search = open(Search.class, null);
         EditText box = (EditText) search.findViewById(R.id.searchcontent);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(!search.findViewById(R.id.refreshView).isShown());
         box.setText("澳洲");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = (ListView) search.findViewById(R.id.search_alllist);
