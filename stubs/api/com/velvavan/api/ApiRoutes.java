@@ -205,6 +205,12 @@ class ApiRoutes {
 			}
 			return ok(obj("hobbies", groups));
 		});
+		// part 8
+		ArticleRoutes.add(api);
+		// part 9
+		SchoolRoutes.add(api);
+		// part 12
+		ImRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */
@@ -277,6 +283,8 @@ class ApiRoutes {
 		p.remove("password");
 		p.put("user_id", u.get("id"));
 		if (!p.containsKey("hobbies")) p.put("hobbies", new JSONArray());
+		p.put("avatar", u.get("avatar_url"));
+		p.putIfAbsent("user_type", "1");
 		return p;
 	}
 
