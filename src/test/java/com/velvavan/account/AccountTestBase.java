@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.velvavan.api.ApiServer;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,16 +42,6 @@ public abstract class AccountTestBase {
         api.tokens.put(token, id);
         ctx.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("Token", token).putString("u_id", id)
                 .putString("u_phone", api.find("users", "id", id).getString("phone")).commit();
-    }
-
-    /** A screen that may not be in the build yet: the test is skipped until it is. */
-    protected static Class<? extends Activity> screen(String name) {
-        try {
-            return Class.forName("com.velvavan.activity." + name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -12,6 +12,10 @@ import android.view.View;
 
 import com.velvavan.entity.MajorEntity;
 import com.yalantis.ucrop.UCrop;
+import com.velvavan.activity.BindNameActivity;
+import com.velvavan.activity.ChangeSchoolActivity;
+import com.velvavan.activity.CompleteInformation_activty;
+import com.velvavan.activity.UserSchoolActivity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Completing the profile after sign-up and editing the school record; skipped while the screen is not yet in the build. */
+/** Completing the profile after sign-up and editing the school record. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileTest extends AccountTestBase {
 
@@ -56,7 +60,7 @@ public class CompleteProfileTest extends AccountTestBase {
     public void onePageCompletesSchoolMajorYearNameAndAvatar() throws Exception {
         loginAs("3");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity page = open(screen("CompleteInformation_activty"), null);
+        Activity page = open(CompleteInformation_activty.class, null);
         type(page, R.id.new_password_et, "新同学");
         click(page, R.id.success_btn);
         assertEquals("请填写学校信息", popup());
@@ -87,7 +91,7 @@ public class CompleteProfileTest extends AccountTestBase {
     public void schoolScreenThenNameScreen() throws Exception {
         loginAs("3");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity school = open(screen("ChangeSchoolActivity"), null);
+        Activity school = open(ChangeSchoolActivity.class, null);
         click(school, R.id.bind_submit_TV);
         assertEquals("请选择学校", toast());
         click(school, R.id.bind_school_EditT);
@@ -100,7 +104,7 @@ public class CompleteProfileTest extends AccountTestBase {
         Intent toName = started(school);
         assertEquals("11", toName.getStringExtra("school_id"));
 
-        Activity name = open(screen("BindNameActivity"), toName);
+        Activity name = open(BindNameActivity.class, toName);
         type(name, R.id.bind_name_EditT, "小河");
         click(name, R.id.bind_name_submit_TV);
         assertEquals("请上传头像", toast());
@@ -123,7 +127,7 @@ public class CompleteProfileTest extends AccountTestBase {
     @Test
     public void educationScreenChangesTheMajor() throws Exception {
         loginAs("1");
-        Activity edu = open(screen("UserSchoolActivity"), null);
+        Activity edu = open(UserSchoolActivity.class, null);
         waitFor(() -> "墨尔本大学".equals(((android.widget.TextView) edu.findViewById(R.id.school_TV)).getText().toString()));
         assertEquals("2026级硕士", ((android.widget.TextView) edu.findViewById(R.id.class_TV)).getText().toString());
         click(edu, R.id.major_relayout);

@@ -4,20 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.velvavan.activity.AppRule;
+import com.velvavan.activity.NewSuggestion;
+import com.velvavan.activity.WriteYQM;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Feedback, the invitation code and the help page from settings; skipped while those screens are not yet in the build. */
+/** Feedback, the invitation code and the help page from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AccountTestBase {
 
     @Test
     public void feedbackIsSent() throws Exception {
         loginAs("1");
-        Activity feedback = open(screen("NewSuggestion"), null);
+        Activity feedback = open(NewSuggestion.class, null);
         feedback.findViewById(R.id.other).performClick();
         assertEquals("内容为空", toast());
         type(feedback, R.id.newsuggestion_content, "希望增加更多学校");
@@ -31,7 +34,7 @@ public class FeedbackTest extends AccountTestBase {
     @Test
     public void invitationCodeIsWritten() throws Exception {
         loginAs("3");
-        Activity yqm = open(screen("WriteYQM"), null);
+        Activity yqm = open(WriteYQM.class, null);
         int[] boxes = {R.id.yqm_0, R.id.yqm_1, R.id.yqm_2, R.id.yqm_3, R.id.yqm_4};
         click(yqm, R.id.pushyqm);
         assertEquals("请填写完整", toast());
@@ -43,7 +46,7 @@ public class FeedbackTest extends AccountTestBase {
 
     @Test
     public void helpPageShowsTheBundledPageOrTheAddress() throws Exception {
-        Activity help = open(screen("AppRule"), new android.content.Intent().setClassName(ctx, "com.velvavan.activity.AppRule")
+        Activity help = open(AppRule.class, new android.content.Intent().setClassName(ctx, "com.velvavan.activity.AppRule")
                 .putExtra("title", "使用帮助").putExtra("content", "load_fail.html").putExtra("share", true));
         assertEquals("使用帮助", ((android.widget.TextView) help.findViewById(R.id.title_content)).getText().toString());
         com.velvavan.my.LoadWeb web = (com.velvavan.my.LoadWeb) help.findViewById(R.id.content_tv);

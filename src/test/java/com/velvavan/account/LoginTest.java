@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.velvavan.utils.Tools;
+import com.velvavan.activity.Login;
+import com.velvavan.activity.RegUser;
+import com.velvavan.activity.SetPasswordActivity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The login path; skipped while Login is not yet in the build (it starts MainActivity). */
+/** The login path. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestBase {
 
@@ -32,7 +35,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void smsCodeLoginOpensMainActivity() throws Exception {
-        Activity login = open(screen("Login"), null);
+        Activity login = open(Login.class, null);
         login(login);
         assertEquals("输入正确的手机号", popup());
 
@@ -53,7 +56,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void passwordLoginAndANewUserSettingAPassword() throws Exception {
-        Activity login = open(screen("Login"), null);
+        Activity login = open(Login.class, null);
         click(login, R.id.password_login_tv);
         type(login, R.id.l_num, "13800000001");
         type(login, R.id.l_pwd, "wrong123");
@@ -64,7 +67,7 @@ public class LoginTest extends AccountTestBase {
         login(login);
         assertEquals("com.velvavan.activity.MainActivity", next(login).getComponent().getClassName());
 
-        Activity fresh = open(screen("Login"), null);
+        Activity fresh = open(Login.class, null);
         type(fresh, R.id.l_num, "13700000007");
         click(fresh, R.id.getcode);
         waitFor(() -> api.codes.containsKey("13700000007"));
@@ -74,7 +77,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals("com.velvavan.activity.SetPasswordActivity", setPassword.getComponent().getClassName());
         assertFalse(setPassword.getBooleanExtra("completed_user", true));
 
-        Activity set = open(screen("SetPasswordActivity"), setPassword);
+        Activity set = open(SetPasswordActivity.class, setPassword);
         type(set, R.id.set_password_et, "fresh123");
         click(set, R.id.set_password_btn);
         assertEquals("com.velvavan.activity.CompleteInformation_activty", next(set).getComponent().getClassName());
@@ -83,7 +86,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void signUpChecksThePhoneAndRegisters() throws Exception {
-        Activity reg = open(screen("RegUser"), null);
+        Activity reg = open(RegUser.class, null);
         type(reg, R.id.u_num, "13800000001");
         click(reg, R.id.getpgcode);
         waitFor(() -> "用户已经存在".equals(toast()));
@@ -102,7 +105,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void weChatSignInLogsInAndAsksForAPassword() throws Exception {
-        Activity login = open(screen("Login"), null);
+        Activity login = open(Login.class, null);
         System.setProperty("velvavan.signin.Wechat", "wx77,微信同学,http://127.0.0.1/img/wx.png,tok");
         try {
             click(login, R.id.log_wx);

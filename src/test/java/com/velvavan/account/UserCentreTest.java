@@ -6,6 +6,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.velvavan.activity.AppSet;
+import com.velvavan.activity.UserSetting;
+import com.velvavan.fragment.NewUserCenterFragment;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -13,21 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MainActivity's "me" page; skipped while it is not yet in the build. */
+/** MainActivity's "me" page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest extends AccountTestBase {
 
-    private FragmentActivity host(String fragment) throws Exception {
-        Class<?> type;
-        try {
-            type = Class.forName("com.velvavan.fragment." + fragment);
-        } catch (ClassNotFoundException e) {
-            org.junit.Assume.assumeNoException(e);
-            return null;
-        }
+    private FragmentActivity host(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, (Fragment) type.getDeclaredConstructor().newInstance()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
     }
 
@@ -38,7 +33,7 @@ public class UserCentreTest extends AccountTestBase {
     @Test
     public void mePageShowsTheUserAndOpensItsEntries() throws Exception {
         loginAs("1");
-        FragmentActivity me = host("NewUserCenterFragment");
+        FragmentActivity me = host(new NewUserCenterFragment());
         waitFor(() -> "小星".equals(text(me, R.id.tv_usercneter_name)));
         assertEquals("小星", text(me, R.id.tv_usercneter_name));
         assertEquals("1个", text(me, R.id.tv_usercenter_frsh));
@@ -69,7 +64,7 @@ public class UserCentreTest extends AccountTestBase {
     @Test
     public void settingsOpenAccountSecurityAndLogOut() throws Exception {
         loginAs("1");
-        android.app.Activity set = open(screen("AppSet"), null);
+        android.app.Activity set = open(AppSet.class, null);
         click(set, R.id.set_lin_islogin);
         assertEquals("com.velvavan.activity.AccountSecurityActivity", started(set).getComponent().getClassName());
         click(set, R.id.retreat_login_btn);
@@ -83,7 +78,7 @@ public class UserCentreTest extends AccountTestBase {
     @Test
     public void olderProfileScreenOpensItsPickersAndShowsTheMajor() throws Exception {
         loginAs("2");
-        android.app.Activity old = open(screen("UserSetting"), null);
+        android.app.Activity old = open(UserSetting.class, null);
         String[][] rows = {{"" + R.id.u_lin_lxgj, "UserSetting_Country"}, {"" + R.id.u_lin_lxfrom, "UserSetting_ChooseCity"},
                 {"" + R.id.u_lin_name, "UserSetting_Zy"}, {"" + R.id.u_lin_lxzy, "AbroadMajorActivity"}};
         for (String[] r : rows) {
