@@ -519,7 +519,8 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
      * for the request.
      */
     void changeGender(int genderint) {
-        gender = genderint + "";
+        // Sent "0" for a boy, which the user centre shows as a girl; elsewhere the app codes 男 "2" and 女 "1".
+        gender = genderint == 0 ? "2" : "1";
         Drawable boydrawable;
         Drawable girldrawable;
         if (genderint == 0) {

@@ -261,7 +261,9 @@ public class UserSchoolActivity extends AppCompatActivity implements View.OnClic
                             Tools.setXmlCanchsValues(this, "bindschoolEditT",college);
                             break;
                     }
-                    Tools.setSpValues(UserSchoolActivity.this, "login", "school_id", school_id);
+                    // school_id is never set here, so "" was stored and the major row refused; the
+                    // school SeekActivity saved is read back from the user record instead.
+                    getUserInfo();
                     Tools.setSpValues(this, "login","school_name", college);
                 }
                 break;

@@ -281,7 +281,8 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (sexStr.equals("男")) sexStr = "2";
+                        // Closing again without a choice met the code "2" and uploaded 女 ("1").
+                        if (sexStr.equals("男") || sexStr.equals("2")) sexStr = "2";
                         else sexStr = "1";
                         upUserInfo("user[gender]", sexStr);
                     }
