@@ -62,6 +62,7 @@ public class CompleteProfileTest extends AccountTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity page = open(CompleteInformation_activty.class, null);
         type(page, R.id.new_password_et, "新同学");
+        click(page, R.id.boy_tv);
         click(page, R.id.success_btn);
         assertEquals("请填写学校信息", popup());
 
@@ -84,6 +85,7 @@ public class CompleteProfileTest extends AccountTestBase {
         waitFor(page::isFinishing);
         assertEquals("com.velvavan.activity.MainActivity", started(page).getComponent().getClassName());
         assertEquals("11", api.find("users", "id", "3").getString("school_id"));
+        assertEquals("2", api.find("users", "id", "3").getString("gender"));
         assertEquals("计算机科学", api.find("users", "id", "3").getString("major"));
     }
 
