@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.velvavan.activity.AppSet;
 import com.velvavan.activity.UserSetting;
 import com.velvavan.fragment.NewUserCenterFragment;
+import com.velvavan.fragment.UserCenterFragment;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -91,5 +92,18 @@ public class UserCentreTest extends AccountTestBase {
         org.robolectric.Shadows.shadowOf(old).receiveResult(asked, android.app.Activity.RESULT_OK,
                 new android.content.Intent().putExtra("abroadMajor", "传媒"));
         assertEquals("传媒", text((FragmentActivity) old, R.id.u_tv_zy));
+    }
+
+    @Test
+    public void olderMePageShowsTheStoredProfileAndOpensSettings() throws Exception {
+        loginAs("1");
+        FragmentActivity me = host(new UserCenterFragment());
+        waitFor(() -> "小星".equals(text(me, R.id.user_center_name)));
+        assertEquals("小星", text(me, R.id.user_center_name));
+        assertEquals("1", text(me, R.id.tv_coupons_number));
+        click(me, R.id.ib_setting);
+        assertEquals("com.velvavan.activity.AppSet", started(me).getComponent().getClassName());
+        click(me, R.id.rl_user_center_educationInformation);
+        assertEquals("com.velvavan.activity.UserSchoolActivity", started(me).getComponent().getClassName());
     }
 }
