@@ -63,6 +63,13 @@ public class SettingsTest extends AccountTestBase {
         click(bind, R.id.bind_invitation_btn);
         waitFor(bind::isFinishing);
         assertEquals("2", api.find("users", "id", "3").getString("inviter_id"));
+
+        com.velvavan.entity.CodeUser inviter = new com.velvavan.entity.CodeUser();
+        inviter.setCode("XH002");
+        inviter.setNick_name("阿河");
+        android.app.Activity bound = open(com.velvavan.activity.BindSuccessfulActivity.class,
+                new Intent(ctx, com.velvavan.activity.BindSuccessfulActivity.class).putExtra("codeUser", inviter));
+        assertEquals("阿河", ((TextView) bound.findViewById(R.id.tv_bind_name)).getText().toString());
     }
 
     @Test
