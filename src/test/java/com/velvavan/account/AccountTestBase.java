@@ -95,6 +95,12 @@ public abstract class AccountTestBase {
         return b.toString();
     }
 
+    /** Answers the screen's last startActivityForResult as the started screen would. */
+    protected void answer(Activity a, Intent data) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, data);
+    }
+
     protected Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }

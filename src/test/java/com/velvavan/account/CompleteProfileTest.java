@@ -31,12 +31,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileTest extends AccountTestBase {
 
-    /** Answers the screen's last startActivityForResult as the started screen would. */
-    private void answer(Activity a, Intent data) {
-        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, data);
-    }
-
     private View popupView(int id) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }

@@ -103,4 +103,23 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("学生", api.find("users", "id", "2").getString("user_type"));
         assertEquals("星河留学", api.find("users", "id", "2").getString("organization"));
     }
+
+    @Test
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        loginAs("1");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UsersSetting setting = open(UsersSetting.class, null);
+        click(setting, R.id.us_icon);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_album).performClick();
+        java.io.File photo = new java.io.File(ctx.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(setting, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        android.net.Uri cropped = Shadows.shadowOf(setting).peekNextStartedActivityForResult().intent.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(cropped.getPath()).toPath());
+        answer(setting, new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        waitFor(() -> String.valueOf(api.find("users", "id", "1").get("avatar_url")).contains("avatar-1"));
+        assertEquals(true, api.files.keySet().stream().anyMatch(f -> f.startsWith("img/avatar-1")));
+    }
 }
