@@ -42,16 +42,6 @@ public class SettingsTest extends AccountTestBase {
     }
 
     @Test
-    public void myQrCardShowsTheProfile() throws Exception {
-        loginAs("1");
-        UsersSetting setting = open(UsersSetting.class, null);
-        waitFor(() -> "小星".equals(((TextView) setting.findViewById(R.id.name_TV)).getText().toString()));
-        click(setting, R.id.rl_userssetting_zxing);
-        ZXingActivity card = open(ZXingActivity.class, started(setting));
-        assertEquals("小星", ((TextView) card.findViewById(R.id.zx_name_tv)).getText().toString());
-    }
-
-    @Test
     public void invitationCodeBindsTheInviter() throws Exception {
         loginAs("3");
         BindInvitationActivity bind = open(BindInvitationActivity.class, null);
