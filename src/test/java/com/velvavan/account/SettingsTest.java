@@ -14,8 +14,6 @@ import com.velvavan.activity.BindInvitationActivity;
 import com.velvavan.activity.Suggestion;
 import com.velvavan.activity.SuggestionFinsh;
 import com.velvavan.activity.TextSet;
-import com.velvavan.activity.UsersSetting;
-import com.velvavan.activity.ZXingActivity;
 import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
