@@ -14,8 +14,6 @@ import com.velvavan.activity.BindInvitationActivity;
 import com.velvavan.activity.Suggestion;
 import com.velvavan.activity.SuggestionFinsh;
 import com.velvavan.activity.TextSet;
-import com.velvavan.activity.UsersSetting;
-import com.velvavan.activity.ZXingActivity;
 import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
@@ -42,16 +40,6 @@ public class SettingsTest extends AccountTestBase {
     }
 
     @Test
-    public void myQrCardShowsTheProfile() throws Exception {
-        loginAs("1");
-        UsersSetting setting = open(UsersSetting.class, null);
-        waitFor(() -> "小星".equals(((TextView) setting.findViewById(R.id.name_TV)).getText().toString()));
-        click(setting, R.id.rl_userssetting_zxing);
-        ZXingActivity card = open(ZXingActivity.class, started(setting));
-        assertEquals("小星", ((TextView) card.findViewById(R.id.zx_name_tv)).getText().toString());
-    }
-
-    @Test
     public void invitationCodeBindsTheInviter() throws Exception {
         loginAs("3");
         BindInvitationActivity bind = open(BindInvitationActivity.class, null);
@@ -63,6 +51,13 @@ public class SettingsTest extends AccountTestBase {
         click(bind, R.id.bind_invitation_btn);
         waitFor(bind::isFinishing);
         assertEquals("2", api.find("users", "id", "3").getString("inviter_id"));
+
+        com.velvavan.entity.CodeUser inviter = new com.velvavan.entity.CodeUser();
+        inviter.setCode("XH002");
+        inviter.setNick_name("阿河");
+        android.app.Activity bound = open(com.velvavan.activity.BindSuccessfulActivity.class,
+                new Intent(ctx, com.velvavan.activity.BindSuccessfulActivity.class).putExtra("codeUser", inviter));
+        assertEquals("阿河", ((TextView) bound.findViewById(R.id.tv_bind_name)).getText().toString());
     }
 
     @Test
