@@ -83,6 +83,7 @@ public class SchoolActivity extends ActivityParent implements View.OnClickListen
         bt_school_rank.setOnClickListener(this);
         bt_school_hot.setOnClickListener(this);
         bt_school_comple.setOnClickListener(this);
+        rl_school_comple.setOnClickListener(this);
         // The first tab is highlighted up front to match the pager's initial item 0.
         choosed(bt_school_hot);
         setData();
@@ -98,6 +99,7 @@ public class SchoolActivity extends ActivityParent implements View.OnClickListen
     }
     private void setDuiB(){
         reStart();
+        choosed((Button) ((FrameLayout) ll_school_tag.getChildAt(ab_school_viewpager.getCurrentItem())).getChildAt(0));
     }
 
     private void setBordCast() {

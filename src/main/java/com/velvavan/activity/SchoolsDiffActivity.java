@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velvavan.adapter.AddDiffSchoolsAdapter;
+import com.velvavan.content.Content;
 import com.velvavan.entity.SchoolEntity;
 import com.velvavan.parent.ActivityParent;
 import com.velvavan.velvavan.R;
@@ -32,7 +33,7 @@ public class SchoolsDiffActivity extends ActivityParent implements View.OnClickL
      * Holds the schools picked for comparison and is shared statically across screens.
      * AddDiffSchoolsAdapter.choosed holds positions in this list, stored as strings.
      */
-    public static ArrayList<SchoolEntity> chooseds = new ArrayList<>();
+    public static ArrayList<SchoolEntity> chooseds = Content.school_list;
 
     @Override
     public int setContentView() {

@@ -93,7 +93,7 @@ public class SchoolsRank extends ActivityListParent implements
 				// Toggles between four lines and up to 100 lines.
 				if(tv_content.getLineCount()>4){
 					tv_content.setMaxLines(4);
-					more.setRotation(180);
+					more.setRotation(0);
 				}else{tv_content.setMaxLines(100);
 					more.setRotation(180);
 				}

@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.SchoolActivity;
 import com.velvavan.activity.SchoolDetailActivity;
 import com.velvavan.activity.SchoolsRank;
+import com.velvavan.adapter.AddDiffSchoolsAdapter;
+import com.velvavan.activity.SchoolsDiffActivity;
 import com.velvavan.activity.SiftSchools;
 import com.velvavan.fragment.SchoolsFragment;
 import com.velvavan.entity.SchoolEntity;
@@ -78,5 +81,30 @@ public class BrowseTest extends AccountTestBase {
                 .putExtra("title", "澳大利亚").putExtra("type", "sx").putExtra("url", api.url() + "/schools?country=澳大利亚"));
         RecyclerView list = (RecyclerView) old.findViewById(R.id.all_inschools);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void schoolsAddedFromTheHotListAreComparedFromTheSchoolBox() throws Exception {
+        SchoolsDiffActivity.chooseds.clear();
+        AddDiffSchoolsAdapter.choosed.clear();
+        SchoolActivity box = open(SchoolActivity.class, null);
+        ListView hot = (ListView) box.findViewById(R.id.all_hotschools);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);
+        hot.getAdapter().getView(1, null, hot).findViewById(R.id.school_jrdb).performClick();
+        hot.getAdapter().getView(2, null, hot).findViewById(R.id.school_jrdb).performClick();
+        assertEquals(2, SchoolsDiffActivity.chooseds.size());
+
+        box.findViewById(R.id.bt_school_comple).performClick();
+        ListView list = (ListView) box.findViewById(R.id.addlist_schools);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lin_choosedschool).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lin_choosedschool).performClick();
+        ((View) list.getParent()).findViewById(R.id.start_duib).performClick();
+        assertEquals("13,11", shadowOf(box).getNextStartedActivity().getStringExtra("schools_id"));
+
+        box.findViewById(R.id.rl_school_comple).performClick();
+        Intent set = shadowOf(box).getNextStartedActivity();
+        SchoolsDiffActivity diff = open(SchoolsDiffActivity.class, set);
+        assertEquals(2, ((ListView) diff.findViewById(R.id.addlist_schools)).getAdapter().getCount());
     }
 }
