@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.velvavan.activity.AddLoctionFriendsActivity;
 import com.velvavan.activity.SchoolCircleActivity;
 import com.velvavan.activity.SchoolMoreActivity;
 import com.velvavan.activity.SchoolSeekActivity;
@@ -52,6 +53,10 @@ public class SchoolmatesTest extends AccountTestBase {
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
         assertTrue(shows(list, "阿河"));
+
+        circle.findViewById(R.id.weixin_layout).performClick();
+        circle.findViewById(R.id.address_book_layout).performClick();
+        assertEquals(AddLoctionFriendsActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
