@@ -1,0 +1,283 @@
+package com.velvavan.im;
+
+import static com.velvavan.im.MessagesImTest.open;
+import static com.velvavan.im.MessagesImTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.app.AlertDialog;
+import android.view.inputmethod.EditorInfo;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.velvavan.activity.ConversationActivity;
+import com.velvavan.activity.MessageSearchActivity;
+import com.velvavan.activity.NotificationMessageActivity;
+import com.velvavan.api.ApiServer;
+import com.velvavan.activity.im.AddNewFriendActivity;
+import com.velvavan.activity.im.IMFridendInfoActivity;
+import com.velvavan.activity.im.IMFridendSetingActivity;
+import com.velvavan.activity.im.IMGroupInfoActivity;
+import com.velvavan.activity.im.ImToFriendToGroupActivity;
+import com.velvavan.activity.im.InAddFriendsActivity;
+import com.velvavan.activity.im.RemarkActivity;
+import com.velvavan.activity.im.SearchFriendAndAddActivity;
+import com.velvavan.activity.im.SendAddFriendMessageActivity;
+import com.velvavan.fragment.im.MessageCenterFragment;
+import com.velvavan.utils.Tools;
+import com.velvavan.viewholder.ChooseFriendsViewHolder;
+import com.velvavan.velvavan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.fragment.ConversationListFragment;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageStore;
+import io.rong.message.CommodityNoticeMessage;
+import io.rong.message.TextMessage;
+
+/** Messages and IM: the screens that join the app through the friend, circle and shop screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ImScreensTest {
+    private ApiServer api;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        api = ApiServer.startForApp();
+        api.tokens.put("t1", "1");
+        Tools.setSharedPreferencesValues(app, "Token", "t1");
+        Tools.setSharedPreferencesValues(app, "u_id", "1");
+        Tools.setSharedPreferencesValues(app, "u_name", "小星");
+        RongIMClient.getInstance().connect("im-1", null);
+        MessageStore.getInstance().clear("1", Conversation.ConversationType.PRIVATE, "2");
+        MessageStore.getInstance().clear("2", Conversation.ConversationType.PRIVATE, "1");
+    }
+
+    @After
+    public void stop() {
+        api.stop();
+        System.clearProperty("velvavan.api");
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static Intent chat(String type, String id) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.velvavan.velvavan/conversation/" + type + "?targetId=" + id));
+    }
+
+    @Test
+    public void chatSendsAndReceivesTextAndShowsTheGroup() throws Exception {
+        ConversationActivity chat = open(ConversationActivity.class, chat("private", "2").putExtra("name", "阿河"));
+        View kit = chat.getSupportFragmentManager().findFragmentByTag("conversationFragment").getView();
+        find(kit, EditText.class).setText("周五一起自习");
+        find(kit, Button.class).performClick();
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("好呀"));
+        waitFor(() -> find(kit, ListView.class).getCount() == 2);
+        assertEquals(2, find(kit, ListView.class).getCount());
+        RongIMClient.getInstance().connect("im-2", null);
+        final String[] last = {null};
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "1", -1, 10, new RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
+            public void onSuccess(java.util.List<io.rong.imlib.model.Message> m) { last[0] = ((TextMessage) m.get(m.size() - 1).getContent()).getContent(); }
+            public void onError(RongIMClient.ErrorCode e) { }
+        });
+        waitFor(() -> last[0] != null);
+        assertEquals("周五一起自习", last[0]);
+        RongIMClient.getInstance().connect("im-1", null);
+
+        ConversationActivity group = open(ConversationActivity.class, chat("group", "701"));
+        TextView title = group.findViewById(R.id.content_header_center_text);
+        waitFor(() -> title.getText().toString().contains("("));
+        assertEquals("墨大新生群(2)", title.getText().toString());
+
+        ConversationActivity gone = open(ConversationActivity.class, chat("group", "799"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        assertTrue(gone.isFinishing());
+    }
+
+    static String texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 2560);
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void messageTabListsConversationsOpensThemAndShowsContacts() throws Exception {
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageCenterFragment tab = new MessageCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class) != null);
+        ListView list = find(host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class).getView(), ListView.class);
+        waitFor(() -> list.getCount() > 0 && texts(list).contains("阿河"));
+        assertTrue(texts(list), texts(list).contains("阿河"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("2", next.getData().getQueryParameter("targetId"));
+
+        tab.getView().findViewById(R.id.ll_school).performClick();
+        waitFor(() -> texts(tab.getView()).contains("我的群组|1|"));
+        assertTrue(texts(tab.getView()).contains("我的群组|1|"));
+        assertTrue(texts(tab.getView()).contains("我的好友|1|A|阿河|"));
+    }
+
+    private boolean friends(String a, String b) {
+        for (Object o : api.where("friends", "user_id", a)) if (b.equals(((com.alibaba.fastjson.JSONObject) o).getString("friend_id"))) return true;
+        return false;
+    }
+
+    @Test
+    public void friendRequestsSearchProfileRemarkAndDelete() throws Exception {
+        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
+        Tools.setSharedPreferencesValues(app, "im_friends", "");
+        api.tokens.put("t3", "3");
+        Tools.setSharedPreferencesValues(app, "Token", "t3");
+        SendAddFriendMessageActivity send = open(SendAddFriendMessageActivity.class, new Intent().putExtra("requestid", "1"));
+        send.findViewById(R.id.other_down).performClick();
+        waitFor(send::isFinishing);
+        Tools.setSharedPreferencesValues(app, "Token", "t1");
+        RongIM.connect("im-1", null);
+        waitFor(() -> Tools.getSharedPreferencesValues(app, "im_friends").contains("新同学"));
+
+        AddNewFriendActivity requests = open(AddNewFriendActivity.class, new Intent());
+        ListView list = requests.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row).contains("新同学"));
+        row.findViewById(R.id.tv4).performClick();
+        waitFor(() -> friends("1", "3"));
+        assertTrue(friends("3", "1"));
+
+        SearchFriendAndAddActivity search = open(SearchFriendAndAddActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.editText);
+        box.setText("阿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> texts(search.findViewById(R.id.recyclerview)).contains("阿河"));
+        assertTrue(texts(search.findViewById(R.id.recyclerview)).contains("阿河"));
+
+        RemarkActivity remark = open(RemarkActivity.class, new Intent().putExtra("id", "2"));
+        ((EditText) remark.findViewById(R.id.remark_edt)).setText("河哥");
+        remark.findViewById(R.id.consult_TV).performClick();
+        waitFor(remark::isFinishing);
+        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "2"));
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("河哥"));
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("河哥"));
+        profile.findViewById(R.id.deal).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(profile::isFinishing);
+        assertTrue(!friends("1", "2"));
+    }
+
+    @Test
+    public void createJoinAndDisbandGroups() throws Exception {
+        ImToFriendToGroupActivity create = open(ImToFriendToGroupActivity.class, new Intent().putExtra("id", "2"));
+        waitFor(() -> ((RecyclerView) create.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);
+        create.findViewById(R.id.other).performClick();
+        waitFor(create::isFinishing);
+        com.alibaba.fastjson.JSONObject group = api.find("groups", "name", "群聊");
+        assertEquals("1,2", group.getString("members"));
+        Intent opened = shadowOf(create).getNextStartedActivity();
+        assertEquals(group.getString("id"), opened.getData().getQueryParameter("targetId"));
+
+        api.find("groups", "id", "701").put("members", "1");
+        InAddFriendsActivity join = open(InAddFriendsActivity.class, new Intent().putExtra("removeFriends", new java.util.ArrayList<>())
+                .putExtra("type", 1).putExtra("groupId", "701"));
+        waitFor(() -> ((RecyclerView) join.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);
+        ((ChooseFriendsViewHolder) MessagesImTest.row(join, R.id.recyclerview, 1)).getFriendView().performClick();
+        join.findViewById(R.id.other).performClick();
+        waitFor(join::isFinishing);
+        assertEquals("1,2", api.find("groups", "id", "701").getString("members"));
+
+        IMGroupInfoActivity info = open(IMGroupInfoActivity.class, new Intent().putExtra("groupId", group.getString("id")).putExtra("userNum", 2));
+        TextView name = info.findViewById(R.id.groupName);
+        waitFor(() -> name.getText().toString().equals("群聊"));
+        assertEquals("群聊", name.getText().toString());
+        info.findViewById(R.id.exitGroup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(info::isFinishing);
+        assertEquals(null, api.find("groups", "name", "群聊"));
+    }
+
+    @Test
+    public void privateChatSettingsPinMuteClearAndReport() throws Exception {
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
+        IMFridendSetingActivity settings = open(IMFridendSetingActivity.class, new Intent().putExtra("id", "2"));
+        TextView name = settings.findViewById(R.id.userName);
+        waitFor(() -> name.getText().toString().equals("阿河"));
+        assertEquals("阿河", name.getText().toString());
+        ((Switch) settings.findViewById(R.id.setMessageToUp)).setChecked(true);
+        ((Switch) settings.findViewById(R.id.setMessageNoRemib)).setChecked(true);
+        Conversation chat = MessageStore.getInstance().conversation("1", Conversation.ConversationType.PRIVATE, "2");
+        assertTrue(chat.isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, MessageStore.getInstance().status("1", Conversation.ConversationType.PRIVATE, "2"));
+        settings.findViewById(R.id.removMessage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(() -> "清空消息记录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, MessageStore.getInstance().history("1", Conversation.ConversationType.PRIVATE, "2", null, -1, 10).size());
+        settings.findViewById(R.id.report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", api.find("user_reports", "item_id", "2").getString("item_type"));
+    }
+
+    @Test
+    public void searchContactsGroupsAndOpenAGroupOnce() throws Exception {
+        MessageSearchActivity search = open(MessageSearchActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.serach_editText);
+        box.setText("阿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView contacts = search.findViewById(R.id.contacts_listview);
+        ListView groups = search.findViewById(R.id.group_chat_listview);
+        waitFor(() -> contacts.getCount() > 0 && groups.getCount() > 0);
+        assertTrue(texts(contacts.getAdapter().getView(0, null, contacts)).contains("阿河"));
+        assertTrue(texts(groups.getAdapter().getView(0, null, groups)).contains("墨大新生群"));
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        assertEquals("701", shadowOf(search).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void systemNotificationsListTheNotices() throws Exception {
+        MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"5\"}"));
+        NotificationMessageActivity notices = open(NotificationMessageActivity.class, new Intent());
+        RecyclerView list = notices.findViewById(R.id.notification_recycle);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(texts(list).contains("拼团成功，快去看看"));
+    }
+}
