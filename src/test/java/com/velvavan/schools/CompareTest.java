@@ -77,5 +77,12 @@ public class CompareTest extends AccountTestBase {
         waitFor(() -> tv3.getText().length() > 0);
         assertEquals("伦敦大学学院", tv3.getText().toString());
         assertEquals("墨尔本大学", tv2.getText().toString());
+        diff.findViewById(R.id.bj).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lin_choosedschool).performClick();
+        assertEquals(2, SchoolsDiffActivity.chooseds.size());
+        assertEquals("伦敦大学学院", SchoolsDiffActivity.chooseds.get(1).getName());
+        diff.findViewById(R.id.clear).performClick();
+        assertEquals(0, SchoolsDiffActivity.chooseds.size());
+        assertEquals(android.view.View.VISIBLE, diff.findViewById(R.id.nodata).getVisibility());
     }
 }
