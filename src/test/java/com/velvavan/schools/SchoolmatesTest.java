@@ -24,6 +24,7 @@ import com.velvavan.velvavan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolmatesTest extends AccountTestBase {
@@ -53,6 +54,12 @@ public class SchoolmatesTest extends AccountTestBase {
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
         assertTrue(shows(list, "阿河"));
+        circle.findViewById(R.id.iv_findfriend_sel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_boy).performClick();
+        assertEquals(View.VISIBLE, none.getVisibility());
+        circle.findViewById(R.id.iv_findfriend_sel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_girl).performClick();
+        assertEquals(View.GONE, none.getVisibility());
 
         circle.findViewById(R.id.weixin_layout).performClick();
         circle.findViewById(R.id.address_book_layout).performClick();
