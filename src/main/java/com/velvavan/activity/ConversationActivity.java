@@ -1026,6 +1026,9 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                             // uses the five-slot layout, which reads five entries and so needs at
                             // least five.
                             switch (meber_acatars.size()) {
+                                case 0:
+                                case 1:
+                                    break;
                                 case 2:
                                     two.setVisibility(View.VISIBLE);
                                     three.setVisibility(View.GONE);

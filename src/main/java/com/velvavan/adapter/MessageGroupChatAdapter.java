@@ -179,6 +179,9 @@ public class MessageGroupChatAdapter extends BaseAdapter {
                 // Each branch hides the other grids, because a recycled row may still show the
                 // layout of a previous group.
                 switch (meber_acatars.size()) {
+                    case 0:
+                    case 1:
+                        break;
                     case 2:
                         two.setVisibility(View.VISIBLE);
                         three.setVisibility(View.GONE);

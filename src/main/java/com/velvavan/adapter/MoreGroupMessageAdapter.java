@@ -181,6 +181,9 @@ public class MoreGroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         // matching grid. Any other size falls to the five grid, which reads entries 0 to 4, so
         // that branch expects at least five entries.
         switch (meber_acatars.size()) {
+          case 0:
+          case 1:
+              break;
           case 2:
             two.setVisibility(View.VISIBLE);
             three.setVisibility(View.GONE);

@@ -276,6 +276,9 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
                 // two/three/four/five is visible at a time. Every count other than 2, 3 or 4 uses
                 // the five-tile layout with the first five avatars.
                 switch (meber_acatars.size()) {
+                    case 0:
+                    case 1:
+                        break;
                     case 2:
                         two.setVisibility(View.VISIBLE);
                         three.setVisibility(View.GONE);
@@ -654,7 +657,6 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
 
             @Override
             public void onFinish() {
-                Tools.showToast(IMGroupInfoActivity.this.activity, "上传成功");
             }
 
             @Override
@@ -662,6 +664,7 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(content);
                     if (jsonObject.getInt("status") == 200) {
+                        Tools.showToast(IMGroupInfoActivity.this.activity, "上传成功");
                         // Refetches so the new avatar is rendered.
                         synGetGroupInfo(getIntent().getExtras().getString("groupId"));
                     }

@@ -493,7 +493,7 @@ public class ContactsFragement2 extends FragmentParent implements CacheAddrUtils
                     num++;
                 }
             }
-            if (Login.isLogin(getActivity())) {
+            if (!Login.isLogin(getActivity())) {
                 num = 0;
             }
             dataFinishing(num);
