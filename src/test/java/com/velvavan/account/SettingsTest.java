@@ -59,7 +59,7 @@ public class SettingsTest extends AccountTestBase {
         click(bind, R.id.bind_invitation_btn);
         waitFor(() -> "邀请码错误或已绑定".equals(toast()));
         assertEquals("邀请码错误或已绑定", toast());
-        type(bind, R.id.bind_invitation_code, "XH0002");
+        type(bind, R.id.bind_invitation_code, "XH002");
         click(bind, R.id.bind_invitation_btn);
         waitFor(bind::isFinishing);
         assertEquals("2", api.find("users", "id", "3").getString("inviter_id"));
@@ -74,5 +74,12 @@ public class SettingsTest extends AccountTestBase {
         type(major, R.id.abroad_major_et, "传媒");
         click(major, R.id.abroad_major_btn);
         assertEquals("传媒", org.robolectric.Shadows.shadowOf(major).getResultIntent().getStringExtra("abroadMajor"));
+
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.velvavan.fragment.FragmentLeft())
+                .add(android.R.id.content, new com.velvavan.fragment.MyFragment()).add(android.R.id.content, new com.velvavan.fragment.ReleaseFragment()).commitNow();
+        android.widget.ListView menu = (android.widget.ListView) host.findViewById(R.id.left_caidan);
+        assertEquals(6, menu.getAdapter().getCount());
+        assertEquals("全部", menu.getAdapter().getItem(0));
     }
 }

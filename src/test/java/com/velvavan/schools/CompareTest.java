@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.AddDiffSchool;
 import com.velvavan.activity.SchoolsDiffActivity;
 import com.velvavan.activity.SchoolsDuib;
@@ -23,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompareTest extends SchoolsTestBase {
+public class CompareTest extends AccountTestBase {
 
     private static SchoolEntity school(int id, String name) {
         SchoolEntity s = new SchoolEntity();
@@ -57,6 +58,10 @@ public class CompareTest extends SchoolsTestBase {
         waitFor(() -> tv3.getText().length() > 0);
         assertEquals("墨尔本大学", tv2.getText().toString());
         assertEquals("多伦多大学", tv3.getText().toString());
+        duib.other.performClick();
+        assertEquals("显示相同项", duib.other.getText().toString());
+        duib.other.performClick();
+        assertEquals("隐藏相同项", duib.other.getText().toString());
 
         tv3.performClick();
         assertEquals("", tv3.getText().toString());
