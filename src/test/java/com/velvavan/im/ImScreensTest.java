@@ -165,7 +165,6 @@ public class ImScreensTest {
 
     @Test
     public void friendRequestsSearchProfileRemarkAndDelete() throws Exception {
-        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
         Tools.setSharedPreferencesValues(app, "im_friends", "");
         api.tokens.put("t3", "3");
         Tools.setSharedPreferencesValues(app, "Token", "t3");
