@@ -141,14 +141,16 @@ public class ImScreensTest {
     @Test
     public void messageTabListsConversationsOpensThemAndShowsContacts() throws Exception {
         MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
+        MessageStore.getInstance().add("2", Conversation.ConversationType.GROUP, "701", TextMessage.obtain("大家好"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessageCenterFragment tab = new MessageCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class) != null);
         ListView list = find(host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class).getView(), ListView.class);
-        waitFor(() -> list.getCount() > 0 && texts(list).contains("阿河"));
-        assertTrue(texts(list), texts(list).contains("阿河"));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> texts(list).contains("阿河") && texts(list).contains("墨大新生群"));
+        assertTrue(texts(list), texts(list).contains("阿河") && texts(list).contains("墨大新生群"));
+        int row = texts(list.getAdapter().getView(0, null, list)).contains("阿河") ? 0 : 1;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("2", next.getData().getQueryParameter("targetId"));
 
