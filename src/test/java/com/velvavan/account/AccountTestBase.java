@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The API stand-in, a logged-in user, and small ways to drive a screen. */
@@ -50,7 +51,7 @@ public abstract class AccountTestBase {
     /** Runs the main looper until done holds (answers come from the stand-in on other threads). */
     protected void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +93,12 @@ public abstract class AccountTestBase {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
+    }
+
+    /** Answers the screen's last startActivityForResult as the started screen would. */
+    protected void answer(Activity a, Intent data) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, data);
     }
 
     protected Intent started(Activity a) {

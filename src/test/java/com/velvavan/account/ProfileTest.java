@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.velvavan.activity.ApproveActiviity;
 import com.velvavan.activity.UserSetting_ChooseCity;
+import com.velvavan.activity.UserSetting_Country;
+import com.velvavan.activity.UserSetting_Jgmc;
+import com.velvavan.activity.UserSetting_Type;
 import com.velvavan.activity.UsersSetting;
 import com.velvavan.entity.City;
 
@@ -71,5 +74,52 @@ public class ProfileTest extends AccountTestBase {
         waitFor(choose::isFinishing);
         assertEquals("成都", api.find("users", "id", "1").getString("city"));
         assertEquals("提交成功", toast());
+    }
+
+    private View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void olderProfileScreensSaveCountryTypeAndAgency() throws Exception {
+        loginAs("2");
+        UserSetting_Country country = open(UserSetting_Country.class, null);
+        withText(country.findViewById(R.id.user_lxcontrylist), "英国").performClick();
+        UserSetting_Type type = open(UserSetting_Type.class, null);
+        click(type, R.id.user_student);
+        UserSetting_Jgmc agency = open(UserSetting_Jgmc.class, null);
+        click(agency, R.id.other);
+        assertEquals("输入不能为空", toast());
+        type(agency, R.id.usersetting_input, "星河留学");
+        click(agency, R.id.other);
+        waitFor(() -> "星河留学".equals(api.find("users", "id", "2").getString("organization"))
+                && "英国".equals(api.find("users", "id", "2").getString("country")) && "学生".equals(api.find("users", "id", "2").getString("user_type")));
+        assertEquals("英国", api.find("users", "id", "2").getString("country"));
+        assertEquals("学生", api.find("users", "id", "2").getString("user_type"));
+        assertEquals("星河留学", api.find("users", "id", "2").getString("organization"));
+    }
+
+    @Test
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        loginAs("1");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UsersSetting setting = open(UsersSetting.class, null);
+        click(setting, R.id.us_icon);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_album).performClick();
+        java.io.File photo = new java.io.File(ctx.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(setting, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        android.net.Uri cropped = Shadows.shadowOf(setting).peekNextStartedActivityForResult().intent.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(cropped.getPath()).toPath());
+        answer(setting, new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        waitFor(() -> String.valueOf(api.find("users", "id", "1").get("avatar_url")).contains("avatar-1"));
+        assertEquals(true, api.files.keySet().stream().anyMatch(f -> f.startsWith("img/avatar-1")));
     }
 }
