@@ -104,6 +104,19 @@ class ShopRoutes {
 					"pic", p.get("pic"), "price", p.get("price"), "origin_price", p.get("origin_price"), "status", p.get("status"), "desire_on", true));
 			return ok(obj("status", true));
 		});
+		for (String[] t : new String[][] {{"privilege/stores", "stores"}, {"privilege/reservations", "reservations"}}) {
+			api.on("GET", t[0], r -> {
+				JSONArray rows = new JSONArray();
+				for (Object o : mine(api, r, t[1], "item_type", "Privilege::Product")) rows.add(wanted(api, (JSONObject) o));
+				return ok(records(rows, r));
+			});
+			api.on("POST", t[0] + "/(\\d+)/delete", r -> ok(obj("status", api.table(t[1]).remove(api.find(t[1], "id", r.arg(1))))));
+		}
+		api.on("POST", "reservations", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			api.insert("reservations", obj("user_id", r.user.getString("id"), "item_type", r.get("type"), "item_id", r.get("item_id")));
+			return ok(obj("status", true));
+		});
 		api.on("GET", "user/questionnaires", r -> ok(records(r.user == null ? new JSONArray() : api.where("wishes", "user_id", r.user.getString("id")), r)));
 		api.on("POST", "user/questionnaires/(\\d+)/delete", r -> ok(obj("status", api.table("wishes").remove(api.find("wishes", "id", r.arg(1))))));
 		api.on("GET", "user/questionnaires/(\\d+)", r -> {
@@ -284,6 +297,15 @@ class ShopRoutes {
 	static JSONArray comments(ApiServer api, String productId) {
 		JSONArray out = new JSONArray();
 		for (Object o : api.where("comments", "item_id", productId)) if ("8".equals(((JSONObject) o).getString("item_type"))) out.add(o);
+		return out;
+	}
+
+	/** A stored or reserved product as the wish-list rows show it. */
+	static JSONObject wanted(ApiServer api, JSONObject row) {
+		JSONObject out = new JSONObject(true);
+		JSONObject p = api.find("privilege_products", "id", row.get("item_id"));
+		if (p != null) out.putAll(p);
+		out.putAll(row);
 		return out;
 	}
 

@@ -34,17 +34,17 @@ public class DcwqEntity {
 
     public static class ContentBean {
 
-        private String id;
+        private int id;
         private int like_count;
         private String pic_url;
         private String title;
         private boolean like_on;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

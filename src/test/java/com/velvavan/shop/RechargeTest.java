@@ -1,0 +1,42 @@
+package com.velvavan.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest extends ShopTestBase {
+
+    @Test
+    public void phoneTopUpIsOrderedOnceThenPaid() throws Exception {
+        loginAs("1");
+        Activity top = open("RechargePhoneActivity", "type", 0);
+        RecyclerView amounts = (RecyclerView) top.findViewById(R.id.recy_list);
+        waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() > 0);
+        click(top, R.id.playnow);
+        assertEquals("请选择充值面值", toast());
+        clickRow(amounts, 1);
+        waitFor(() -> text(top, R.id.textView4).contains("张可用"));
+        click(top, R.id.playnow);
+        waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
+        Activity pay = follow(top, "PostOrderResult");
+        assertEquals("总金额:￥99.50", text(pay, R.id.total_price));
+        JSONObject order = (JSONObject) api.table("orders").get(api.table("orders").size() - 1);
+        assertEquals("13800000001", order.getString("phone"));
+        assertEquals(2, order.getIntValue("order_type"));
+
+        click(top, R.id.playnow);
+        waitFor(() -> toast().contains("已创建相同订单"));
+        assertTrue(toast().contains("30分钟后可再次下单"));
+    }
+}
