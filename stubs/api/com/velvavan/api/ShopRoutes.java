@@ -78,7 +78,7 @@ class ShopRoutes {
 			rec.putAll(p);
 			rec.put("comments", comments(api, r.arg(1)));
 			rec.put("recommending", products(api, "hot_on", true));
-			if (r.user != null) rec.put("store_on", api.find("stores", "item_id", r.arg(1)) != null);
+			rec.put("on_stock", r.user != null && stored(api, r, r.arg(1)) != null);
 			JSONArray spells = new JSONArray();
 			for (Object o : api.where("spells", "product_id", r.arg(1))) spells.add(spell(api, (JSONObject) o));
 			return timed(obj("adviser_id", "2", "records", rec, "recommend_spells", spells));
@@ -92,7 +92,7 @@ class ShopRoutes {
 		// collect, wish list, questionnaire, comments
 		api.on("POST", "tq_sp_store", r -> {
 			if (r.user == null) return error(1004, "请登录");
-			if (api.find("stores", "item_id", r.get("item_id")) == null)
+			if (stored(api, r, r.get("item_id")) == null)
 				api.insert("stores", obj("user_id", r.user.getString("id"), "item_type", r.get("type"), "item_id", r.get("item_id")));
 			return ok(obj("status", true));
 		});
@@ -298,6 +298,12 @@ class ShopRoutes {
 		JSONArray out = new JSONArray();
 		for (Object o : api.where("comments", "item_id", productId)) if ("8".equals(((JSONObject) o).getString("item_type"))) out.add(o);
 		return out;
+	}
+
+	/** The user's collect mark on a product, or null. */
+	static JSONObject stored(ApiServer api, ApiServer.Req r, String productId) {
+		for (Object o : mine(api, r, "stores", "item_id", productId)) if ("Privilege::Product".equals(((JSONObject) o).getString("item_type"))) return (JSONObject) o;
+		return null;
 	}
 
 	/** A stored or reserved product as the wish-list rows show it. */

@@ -24,6 +24,12 @@ public class ProductTest extends ShopTestBase {
         RecyclerView products = (RecyclerView) mall.findViewById(R.id.recyclerview);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         assertTrue(screenText(mall).contains("接机服务"));
+        click(mall, R.id.rl_city_choose);
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.view.View) pop.getContentView().findViewById(R.id.beijing_TV).getParent()).performClick();
+        assertEquals("北京", text(mall, R.id.tv_city_name));
+        assertEquals("北京", com.velvavan.utils.Tools.getXmlCanchValues(ctx, "u_location"));
+        waitFor(() -> products.getAdapter().getItemCount() > 0);
         clickRow(products, 0);
         Activity detail = follow(mall, "ZstqSpDetailActivity");
         waitFor(() -> screenText(detail).contains("接机服务"));
@@ -43,8 +49,8 @@ public class ProductTest extends ShopTestBase {
         waitFor(() -> row("questionnaire_answers", "title", "机场快线") != null);
         assertEquals("31", row("questionnaire_answers", "title", "机场快线").getString("category_id"));
         Activity goods = open("privileged.PrivilegedChilders", "id", "31", "name", "接机");
-        waitFor(() -> screenText(goods).contains("接机服务"));
-        assertTrue(screenText(goods).contains("接机服务"));
+        waitFor(() -> filledList(goods.getWindow().getDecorView()) != null);
+        assertTrue(rows(filledList(goods.getWindow().getDecorView())).contains("接机服务"));
     }
 
     @Test
