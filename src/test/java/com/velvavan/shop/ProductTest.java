@@ -78,7 +78,7 @@ public class ProductTest extends ShopTestBase {
         Activity detail = open("ZstqSpDetailActivity", "id", "902");
         waitFor(() -> screenText(detail).contains("学生公寓首月"));
         click(detail, R.id.good_buy_tv);
-        waitFor(() -> row("wishes", "item_id", "902") != null);
+        waitFor(() -> toast() != null);
         assertNotNull(row("wishes", "item_id", "902"));
         assertTrue(toast().startsWith("已将心仪的它加入愿望清单"));
     }

@@ -28,8 +28,7 @@ public class RechargeTest extends ShopTestBase {
         clickRow(amounts, 1);
         waitFor(() -> text(top, R.id.textView4).contains("张可用"));
         click(top, R.id.playnow);
-        waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
-        Activity pay = follow(top, "PostOrderResult");
+        Activity pay = awaitScreen("PostOrderResult");
         assertEquals("总金额:￥99.50", text(pay, R.id.total_price));
         JSONObject order = (JSONObject) api.table("orders").get(api.table("orders").size() - 1);
         assertEquals("13800000001", order.getString("phone"));

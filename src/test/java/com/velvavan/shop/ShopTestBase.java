@@ -44,6 +44,20 @@ public abstract class ShopTestBase extends AccountTestBase {
         return open(cls(name), next);
     }
 
+    /** Waits for a screen named name to be started (after an answer arrives) and opens it. */
+    protected Activity awaitScreen(String name) throws InterruptedException {
+        String cls = cls(name).getName();
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while (found[0] == null && (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls)) found[0] = i;
+            return found[0] != null;
+        });
+        org.junit.Assert.assertNotNull(name + " not started", found[0]);
+        return open(cls(name), found[0]);
+    }
+
     protected String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
