@@ -155,10 +155,10 @@ public class GroupOutTimeActivity extends AppCompatActivity implements View.OnCl
             case R.id.group_bt:          //去上传地址
                 /*获取拼团拼几商品的最大参团个数*/
 
-                if (Integer.valueOf(spell_limit) > 1) {
+                if (count > 1) {
                     Intent intent = new Intent(this, UpLoadDzActivity.class);
                     intent.putExtra("price", "" + price);
-                    intent.putExtra("id", id);
+                    intent.putExtra("id", zstqSpDetailGroupEntity.getProduct_info().getId());
                     intent.putExtra("cut_price", cut_price);
                     intent.putExtra("count", count);
                     intent.putExtra("purchase_quantity", purchase_quantity);

@@ -32,4 +32,32 @@ public class GroupBuyTest extends ShopTestBase {
         follow(order, "PostOrderResult");
         assertTrue(row("spells", "id", 971).getJSONArray("participants_id").contains("1"));
     }
+
+    @Test
+    public void memberInvitesAndAnEndedGroupIsStartedAgain() throws Exception {
+        loginAs("2");
+        Activity detail = open("ZstqSpDetailActivity", "id", "901");
+        waitFor(() -> screenText(detail).contains("阿河"));
+        click(detail, R.id.good_include_layout1);
+        Activity invite = follow(detail, "InviteActivity");
+        waitFor(() -> "SP971".equals(text(invite, R.id.group_num_tv)));
+        assertEquals("接机服务", text(invite, R.id.group_name_tv));
+        waitFor(() -> !"00".equals(text(invite, R.id.hour)) && text(invite, R.id.hour).matches("\\d+"));
+        assertEquals("23", text(invite, R.id.hour));
+
+        loginAs("1");
+        row("spells", "id", 971).put("status", "5");
+        Activity again = open("ZstqSpDetailActivity", "id", "901");
+        waitFor(() -> screenText(again).contains("阿河"));
+        click(again, R.id.good_include_layout1);
+        Activity ended = follow(again, "GroupOutTimeActivity");
+        waitFor(() -> screenText(ended).contains("接机服务"));
+        click(ended, R.id.group_bt);
+        Activity order = follow(ended, "UpLoadDzActivity");
+        assertEquals("￥149.0", text(order, R.id.updz_price));
+        type(order, R.id.updz_name, "小星");
+        click(order, R.id.updz_commit);
+        awaitScreen("PostOrderResult");
+        assertEquals("901", ((com.alibaba.fastjson.JSONObject) api.table("orders").get(api.table("orders").size() - 1)).getString("product_id"));
+    }
 }
