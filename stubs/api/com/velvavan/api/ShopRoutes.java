@@ -208,7 +208,7 @@ class ShopRoutes {
 		});
 		api.on("GET", "orders/(\\w+)/payments", r -> {
 			JSONObject d = api.find("orders", "identifier", r.arg(1));
-			if (d == null || d.getIntValue("status") != 0) return error(1032, "订单不可支付");
+			if (d == null || d.getIntValue("status") != 0 || age(d) > 30 * 60 * 1000L) return error(1032, "订单不可支付");
 			String prepay = "wx" + d.getString("identifier");
 			if ("alipay".equals(r.get("type")))
 				prepay = "out_trade_no=" + d.getString("identifier") + "&total_amount=" + d.getString("payment_price") + "&notify_url=" + api.url() + "/alipay/notify";
@@ -343,6 +343,15 @@ class ShopRoutes {
 		if (d == null || d.getIntValue("status") != from) return error(1034, "订单状态已改变");
 		d.put("status", to);
 		return ok(obj("status", true));
+	}
+
+	/** Milliseconds since the order was placed. */
+	static long age(JSONObject order) {
+		try {
+			return System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.getString("created_at")).getTime();
+		} catch (java.text.ParseException e) {
+			return Long.MAX_VALUE;
+		}
 	}
 
 	/** A group buy runs 24 hours from its start: the time left as H:mm:ss. */

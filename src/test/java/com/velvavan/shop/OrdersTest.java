@@ -88,4 +88,27 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(3, order.getIntValue("status"));
         assertNotNull(toast());
     }
+
+    @Test
+    public void anOrderUnpaidForHalfAnHourCanNoLongerBePaid() throws Exception {
+        loginAs("1");
+        String placed = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 31 * 60 * 1000L));
+        JSONObject order = api.insert("orders", new JSONObject().fluentPut("user_id", "1").fluentPut("identifier", "2026121500002")
+                .fluentPut("order_type", 1).fluentPut("status", 0).fluentPut("created_at", placed).fluentPut("price", "199.00")
+                .fluentPut("payment_price", "199.00").fluentPut("product_title", "接机服务").fluentPut("product_id", "901")
+                .fluentPut("coupon_price", "0").fluentPut("product_cut_price", "0").fluentPut("total_count", "1"));
+        Activity list = open("OrderListActivity");
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        clickRow(filledList(list.getWindow().getDecorView()), 1);
+        Activity detail = follow(list, "OrderDetailActivity");
+        waitFor(() -> "已超时".equals(text(detail, R.id.orderlist_typedc)));
+        assertEquals("已超时", text(detail, R.id.orderlist_typedc));
+        click(detail, R.id.zstq_playnow);
+        Activity pay = follow(detail, "PostOrderResult");
+        click(pay, R.id.alipay);
+        click(pay, R.id.playnow);
+        waitFor(() -> "支付失败".equals(toast()));
+        assertEquals("支付失败", toast());
+        assertEquals(0, order.getIntValue("status"));
+    }
 }
