@@ -51,6 +51,7 @@ public class LoginTest extends AccountTestBase {
         login(login);
         assertEquals("com.velvavan.activity.MainActivity", next(login).getComponent().getClassName());
         assertEquals("2", Tools.getSharedPreferencesValues(ctx, "u_id"));
+        assertEquals("2", io.rong.imlib.RongIMClient.getInstance().getCurrentUserId());
         assertNotNull(api.tokens.get(Tools.getSharedPreferencesValues(ctx, "Token")));
     }
 
