@@ -68,6 +68,16 @@ public class UserCentreTest extends AccountTestBase {
         android.app.Activity set = open(AppSet.class, null);
         click(set, R.id.set_lin_islogin);
         assertEquals("com.velvavan.activity.AccountSecurityActivity", started(set).getComponent().getClassName());
+        click(set, R.id.appset_help);
+        assertEquals("使用帮助", started(set).getStringExtra("title"));
+        boolean push = ((ch.ielse.view.SwitchView) set.findViewById(R.id.oc_pushmessage)).isOpened();
+        click(set, R.id.oc_pushmessage);
+        assertEquals(!push, ctx.getSharedPreferences("user_set", 0).getBoolean("push", push));
+        click(set, R.id.set_lin_clear);
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> "清理完成".equals(toast()));
+        assertEquals("清理完成", toast());
+
         click(set, R.id.retreat_login_btn);
         withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("登录", ((TextView) set.findViewById(R.id.retreat_login_btn)).getText().toString());
