@@ -51,5 +51,7 @@ public class FeedbackTest extends AccountTestBase {
         assertEquals("使用帮助", ((android.widget.TextView) help.findViewById(R.id.title_content)).getText().toString());
         com.velvavan.my.LoadWeb web = (com.velvavan.my.LoadWeb) help.findViewById(R.id.content_tv);
         assertEquals("file:///android_asset/load_fail.html", org.robolectric.Shadows.shadowOf(web.mWebView).getLastLoadedUrl());
+        click(help, R.id.other_icon);
+        assertEquals(true, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }
