@@ -931,7 +931,7 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 									} else if (type == 1) {
 										ojson.put("parent_id", plEntity.getParent_id());
 										ojson.put("item_id", id);
-										ojson.put("id", json.get("user_id"));
+										ojson.put("id", json.get("id"));
 										ojson.put("creator_id", Tools.getSharedPreferencesValues(activity, "u_id"));
 										ojson.put("creator_name", Tools.getSharedPreferencesValues(activity, "u_name"));
 										ojson.put("creator_avatar", Tools.getSharedPreferencesValues(activity, "u_icon"));
