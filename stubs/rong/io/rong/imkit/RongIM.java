@@ -321,8 +321,10 @@ public class RongIM {
         unreadChanged();
     }
 
+    /** Deletes the messages; the conversation views showing them refresh (they get the ids). */
     public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().deleteMessages(messageIds, callback);
+        EventBus.getDefault().post(messageIds);
     }
 
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, String objectName, int oldestMessageId, int count, RongIMClient.ResultCallback<List<Message>> callback) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -280,5 +281,35 @@ public class ImScreensTest {
         RecyclerView list = notices.findViewById(R.id.notification_recycle);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(texts(list).contains("拼团成功，快去看看"));
+    }
+
+    /** The content of the popup window shown last (found among the window manager's root views). */
+    static View popup() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<?> roots = (java.util.List<?>) views.get(global.getMethod("getInstance").invoke(null));
+        return (View) roots.get(roots.size() - 1);
+    }
+
+    @Test
+    public void chatMessageMenuCopiesDeletesAndForwards() throws Exception {
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("明天见"));
+        ConversationActivity chat = open(ConversationActivity.class, chat("private", "2"));
+        ListView list = find(chat.getSupportFragmentManager().findFragmentByTag("conversationFragment").getView(), ListView.class);
+        waitFor(() -> list.getCount() == 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        popup().findViewById(R.id.copy_tv).performClick();
+        ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("明天见", clip.getText().toString());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        popup().findViewById(R.id.transmit_tv).performClick();
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.velvavan.activity.ChooseUserActivity", forward.getComponent().getClassName());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        popup().findViewById(R.id.delete_tv).performClick();
+        waitFor(() -> list.getCount() == 0);
+        assertEquals(0, list.getCount());
+        assertEquals(0, MessageStore.getInstance().history("1", Conversation.ConversationType.PRIVATE, "2", null, -1, 10).size());
     }
 }

@@ -110,6 +110,10 @@ public class ConversationFragment extends Fragment {
         }
     }
 
+    public void onEventMainThread(int[] deletedMessageIds) {
+        refresh();
+    }
+
     @SuppressWarnings("unchecked")
     private View row(Message message) {
         IContainerItemProvider.MessageProvider<MessageContent> template =
