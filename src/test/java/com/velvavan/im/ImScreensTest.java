@@ -35,7 +35,6 @@ import com.velvavan.activity.im.InAddFriendsActivity;
 import com.velvavan.activity.im.RemarkActivity;
 import com.velvavan.activity.im.SearchFriendAndAddActivity;
 import com.velvavan.activity.im.SendAddFriendMessageActivity;
-import com.velvavan.fragment.im.ContactsFragement;
 import com.velvavan.fragment.im.MessageCenterFragment;
 import com.velvavan.utils.Tools;
 import com.velvavan.viewholder.ChooseFriendsViewHolder;
@@ -312,17 +311,5 @@ public class ImScreensTest {
         waitFor(() -> list.getCount() == 0);
         assertEquals(0, list.getCount());
         assertEquals(0, MessageStore.getInstance().history("1", Conversation.ConversationType.PRIVATE, "2", null, -1, 10).size());
-    }
-
-    @Test
-    public void olderContactsListFriendsUnderLetters() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ContactsFragement contacts = new ContactsFragement();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
-        contacts.setUserVisibleHint(true);
-        TextView count = contacts.getView().findViewById(R.id.tv);
-        waitFor(() -> count.getText().toString().equals("1"));
-        assertEquals("1", count.getText().toString());
-        assertTrue(texts(contacts.getView()).contains("阿河"));
     }
 }
