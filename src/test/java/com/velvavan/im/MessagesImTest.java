@@ -21,6 +21,8 @@ import android.support.v4.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.activity.ChooseUserActivity;
 import com.velvavan.activity.MoreGroupMessageActivity;
+import com.velvavan.activity.SerachchatActivity;
+import com.velvavan.cache.CacheAddrUtils;
 import com.velvavan.activity.im.GroupMangerToActivity;
 import com.velvavan.activity.im.GroupSetAnnouncementActivity;
 import com.velvavan.activity.im.GroupSetNameActivity;
@@ -196,6 +198,14 @@ public class MessagesImTest {
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("周五去图书馆吗"));
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("好的"));
         RongIMClient.getInstance().connect("im-1", null);
+        final boolean[] cached = {false};
+        CacheAddrUtils.getFriendsList(groups, friends -> cached[0] = friends != null && !friends.isEmpty());
+        waitFor(() -> cached[0]);
+        SerachchatActivity chats = open(SerachchatActivity.class, new Intent().putExtra("keyword", "图书馆"));
+        RecyclerView rows = chats.findViewById(R.id.serach_xrecycleview);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
         ImSearchMessageActivity search = open(ImSearchMessageActivity.class, new Intent().putExtra("id", "2").putExtra("type", "PRIVATE"));
         EditText box = search.findViewById(R.id.editText);
         box.setText("图书馆");
