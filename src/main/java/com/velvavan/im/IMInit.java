@@ -53,7 +53,7 @@ public class IMInit {
     //融云token获取,和注册
     public static void connectRongYun(final Context activity, final RongIMClient.ConnectCallback connectCallback) {
         // A stored IMToken is used as is, with no request to the server.
-        if (!Tools.isEmpty(Tools.getSharedPreferencesValues(activity, "IMToken"))) {
+        if (Tools.getSharedPreferencesValues(activity, "IMToken") != null) {
             if (connectCallback != null) {
                 connect(activity, Tools.getSharedPreferencesValues(activity, "IMToken"), connectCallback);
             } else {
@@ -75,7 +75,7 @@ public class IMInit {
                     }
                 });
             }
-        } else if (!Tools.isEmpty(Tools.getSharedPreferencesValues(activity, "u_id"))) {
+        } else if (Tools.getSharedPreferencesValues(activity, "IMToken") == null && Tools.getSharedPreferencesValues(activity, "u_id") != null) {
             RequestInfo.getRngYunToken(activity, Tools.getSharedPreferencesValues(activity, "u_id"), new OhStringCallbackListener() {
                 @Override
                 public void onSuccess(String str) {
