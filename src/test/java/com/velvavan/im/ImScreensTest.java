@@ -155,6 +155,12 @@ public class ImScreensTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("2", next.getData().getQueryParameter("targetId"));
 
+        tab.getView().findViewById(R.id.add).performClick();
+        popup().findViewById(R.id.creatGroup).performClick();
+        assertEquals("com.velvavan.activity.textpic.ChooseFriendsActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        tab.onActivityResult(101, 101, new Intent().putExtra("codedContent", "velvavan42"));
+        assertEquals("42", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
+
         tab.getView().findViewById(R.id.ll_school).performClick();
         waitFor(() -> texts(tab.getView()).contains("我的群组|1|"));
         assertTrue(texts(tab.getView()).contains("我的群组|1|"));
