@@ -1,8 +1,10 @@
-// Stand-in for the app's addition to the IM kit: a group as the conversation list names it.
 package io.rong.imkit.widget.adapter;
 
 import java.util.List;
 
+/**
+ * A group as the conversation list names it.
+ */
 public class RongGroupRecords {
 
     private final int id;

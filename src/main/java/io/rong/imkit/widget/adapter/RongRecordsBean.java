@@ -1,6 +1,8 @@
-// Stand-in for the app's addition to the IM kit: a contact as the conversation list names it.
 package io.rong.imkit.widget.adapter;
 
+/**
+ * A contact as the conversation list names it.
+ */
 public class RongRecordsBean {
 
     private final int id;
