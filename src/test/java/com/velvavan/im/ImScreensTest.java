@@ -36,6 +36,7 @@ import com.velvavan.activity.im.RemarkActivity;
 import com.velvavan.activity.im.SearchFriendAndAddActivity;
 import com.velvavan.activity.im.SendAddFriendMessageActivity;
 import com.velvavan.fragment.im.MessageCenterFragment;
+import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.Tools;
 import com.velvavan.viewholder.ChooseFriendsViewHolder;
 import com.velvavan.velvavan.R;
@@ -155,6 +156,10 @@ public class ImScreensTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("2", next.getData().getQueryParameter("targetId"));
 
+        Tools.setSpBooleanValues(app, "user_set", "push", false);
+        RxBus.getInstance().post(1125, null);
+        waitFor(() -> texts(tab.getView()).contains("开启推送通知"));
+        assertTrue(texts(tab.getView()).contains("开启推送通知"));
         tab.getView().findViewById(R.id.add).performClick();
         popup().findViewById(R.id.creatGroup).performClick();
         assertEquals("com.velvavan.activity.textpic.ChooseFriendsActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());

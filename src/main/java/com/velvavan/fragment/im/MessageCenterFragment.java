@@ -175,7 +175,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
         RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
             @Override
             public void accept(Msg msg) throws Exception {
-
+                MessageCenterFragment.this.accept(msg);
 
                 // Codes 1107 and 1108 are handled the same way: the group info for the id carried
                 // as a String in msg.object is fetched again.
