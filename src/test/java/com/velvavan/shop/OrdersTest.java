@@ -55,6 +55,7 @@ public class OrdersTest extends ShopTestBase {
         type(refund, R.id.editText, "行程取消");
         click(refund, R.id.btn_survey_submit);
         waitFor(() -> row("orders", "id", 951).getIntValue("status") == 11);
+        settle(500);
         JSONObject order = row("orders", "id", 951);
         assertEquals("行程取消", order.getJSONObject("refund").getString("reason"));
 
