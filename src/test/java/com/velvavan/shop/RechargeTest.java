@@ -37,5 +37,15 @@ public class RechargeTest extends ShopTestBase {
         click(top, R.id.playnow);
         waitFor(() -> toast().contains("已创建相同订单"));
         assertTrue(toast().contains("30分钟后可再次下单"));
+
+        Activity list = open("OrderListActivity");
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        clickRow(filledList(list.getWindow().getDecorView()), 1);
+        Activity detail = follow(list, "OrderDetailRecharge");
+        waitFor(() -> screenText(detail).contains("13800000001"));
+        click(detail, R.id.textView2);
+        dialogButton(android.content.DialogInterface.BUTTON_NEUTRAL);
+        waitFor(() -> order.getIntValue("status") == 3);
+        assertEquals(3, order.getIntValue("status"));
     }
 }
