@@ -60,4 +60,19 @@ public class GroupBuyTest extends ShopTestBase {
         awaitScreen("PostOrderResult");
         assertEquals("901", ((com.alibaba.fastjson.JSONObject) api.table("orders").get(api.table("orders").size() - 1)).getString("product_id"));
     }
+
+    @Test
+    public void aNewGroupBuyIsStartedFromTheProduct() throws Exception {
+        loginAs("1");
+        Activity detail = open("ZstqSpDetailActivity", "id", "901");
+        waitFor(() -> screenText(detail).contains("阿河"));
+        click(detail, R.id.guoup_good_linar);
+        Activity order = follow(detail, "UpLoadDzActivity");
+        type(order, R.id.updz_name, "小星");
+        click(order, R.id.updz_commit);
+        awaitScreen("PostOrderResult");
+        com.alibaba.fastjson.JSONObject started = (com.alibaba.fastjson.JSONObject) api.table("spells").get(api.table("spells").size() - 1);
+        assertEquals("[\"1\"]", started.getJSONArray("participants_id").toJSONString());
+        assertEquals("149.00", ((com.alibaba.fastjson.JSONObject) api.table("orders").get(api.table("orders").size() - 1)).getString("price"));
+    }
 }
