@@ -45,8 +45,15 @@ public class GroupBuyTest extends ShopTestBase {
         waitFor(() -> !"00".equals(text(invite, R.id.hour)) && text(invite, R.id.hour).matches("\\d+"));
         assertEquals("23", text(invite, R.id.hour));
 
-        loginAs("1");
         row("spells", "id", 971).put("status", "5");
+        Activity failed = open("ZstqSpDetailActivity", "id", "901");
+        waitFor(() -> screenText(failed).contains("阿河"));
+        click(failed, R.id.good_include_layout1);
+        Activity defeated = follow(failed, "AddGroupDefeatedActivity");
+        waitFor(() -> "SP971".equals(text(defeated, R.id.group_num_tv)));
+        assertEquals("接机服务", text(defeated, R.id.group_name_tv));
+
+        loginAs("1");
         Activity again = open("ZstqSpDetailActivity", "id", "901");
         waitFor(() -> screenText(again).contains("阿河"));
         click(again, R.id.good_include_layout1);
