@@ -23,6 +23,7 @@ public class OrdersTest extends ShopTestBase {
         loginAs("1");
         Activity list = open("OrderListActivity");
         waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        settle(500);
         assertTrue(rows(filledList(list.getWindow().getDecorView())).contains("189.00"));
         clickRow(filledList(list.getWindow().getDecorView()), 0);
         Activity detail = follow(list, "OrderDetailActivity");
@@ -46,7 +47,7 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void refundIsAskedThenTheDoneOrderDeleted() throws Exception {
+    public void refundIsAsked() throws Exception {
         Activity detail = openFirstOrder();
         click(detail, R.id.tv2_more);
         Activity refund = follow(detail, "PaymentActivity");
@@ -55,13 +56,17 @@ public class OrdersTest extends ShopTestBase {
         type(refund, R.id.editText, "行程取消");
         click(refund, R.id.btn_survey_submit);
         waitFor(() -> row("orders", "id", 951).getIntValue("status") == 11);
-        settle(500);
         JSONObject order = row("orders", "id", 951);
         assertEquals("行程取消", order.getJSONObject("refund").getString("reason"));
+    }
 
-        order.put("status", 2);
+    @Test
+    public void doneOrderIsDeleted() throws Exception {
+        loginAs("1");
+        row("orders", "id", 951).put("status", 2);
         Activity done = open("OrderListActivity");
         waitFor(() -> filledList(done.getWindow().getDecorView()) != null);
+        settle(500);
         clickRow(filledList(done.getWindow().getDecorView()), 0);
         Activity doneDetail = follow(done, "OrderDetailActivity");
         waitFor(() -> screenText(doneDetail).contains("订单已完成"));
@@ -79,7 +84,8 @@ public class OrdersTest extends ShopTestBase {
                 .fluentPut("price", "199.00").fluentPut("payment_price", "199.00").fluentPut("product_title", "接机服务").fluentPut("product_id", "901")
                 .fluentPut("coupon_price", "0").fluentPut("product_cut_price", "0").fluentPut("total_count", "1"));
         Activity list = open("OrderListActivity");
-        waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null && filledList(list.getWindow().getDecorView()).getAdapter().getItemCount() > 1);
+        settle(500);
         clickRow(filledList(list.getWindow().getDecorView()), 1);
         Activity detail = follow(list, "OrderDetailActivity");
         waitFor(() -> screenText(detail).contains("内支付"));
@@ -99,7 +105,8 @@ public class OrdersTest extends ShopTestBase {
                 .fluentPut("payment_price", "199.00").fluentPut("product_title", "接机服务").fluentPut("product_id", "901")
                 .fluentPut("coupon_price", "0").fluentPut("product_cut_price", "0").fluentPut("total_count", "1"));
         Activity list = open("OrderListActivity");
-        waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null && filledList(list.getWindow().getDecorView()).getAdapter().getItemCount() > 1);
+        settle(500);
         clickRow(filledList(list.getWindow().getDecorView()), 1);
         Activity detail = follow(list, "OrderDetailActivity");
         waitFor(() -> "已超时".equals(text(detail, R.id.orderlist_typedc)));

@@ -25,7 +25,8 @@ public class RechargeTest extends ShopTestBase {
         waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() > 0);
         click(top, R.id.playnow);
         assertEquals("请选择充值面值", toast());
-        clickRow(amounts, 1);
+        settle(500);
+        clickRow((RecyclerView) top.findViewById(R.id.recy_list), 1);
         waitFor(() -> text(top, R.id.textView4).contains("张可用"));
         click(top, R.id.playnow);
         Activity pay = awaitScreen("PostOrderResult");
@@ -39,7 +40,8 @@ public class RechargeTest extends ShopTestBase {
         assertTrue(toast().contains("30分钟后可再次下单"));
 
         Activity list = open("OrderListActivity");
-        waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null && filledList(list.getWindow().getDecorView()).getAdapter().getItemCount() > 1);
+        settle(500);
         clickRow(filledList(list.getWindow().getDecorView()), 1);
         Activity detail = follow(list, "OrderDetailRecharge");
         waitFor(() -> screenText(detail).contains("13800000001"));

@@ -54,7 +54,7 @@ public abstract class ShopTestBase extends AccountTestBase {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(cls)) found[0] = i;
             return found[0] != null;
         });
-        org.junit.Assert.assertNotNull(name + " not started", found[0]);
+        org.junit.Assert.assertNotNull(name + " not started (last tip: " + toast() + ")", found[0]);
         return open(cls(name), found[0]);
     }
 
