@@ -336,8 +336,7 @@ public class UserCenter extends FragmentParent implements View.OnClickListener {
 		// Asks for full packages only; no delta update is requested.
 		UmengUpdateAgent.setDeltaUpdate(false);
 		UmengUpdateAgent.update(activity);
-		MobclickAgent.updateOnlineConfig(activity);
-		AnalyticsConfig.enableEncrypt(true);
+		AnalyticsConfig.sEncrypt = true;
 		UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
 
 			@Override

@@ -55,15 +55,14 @@ public class TabMenuFragment extends FragmentParent {
 		tabDrawables.add(getResources().getDrawable(R.drawable.todaynews_));
 		tabDrawables.add(getResources().getDrawable(R.drawable.todaynews));
 		mBottomTabView.addItemViews(tabTexts, mFragments, tabDrawables);
-		// Runs the update check and the online-config fetch every time this fragment is
+		// Runs the update check every time this fragment is
 		// initialised.
 		open();
 	}
 
 	private void open() {
 		UmengUpdateAgent.update(activity);
-		MobclickAgent.updateOnlineConfig(activity);
-		AnalyticsConfig.enableEncrypt(true);
+		AnalyticsConfig.sEncrypt = true;
 	}
 
 	/**
