@@ -152,7 +152,7 @@ class ApiRoutes {
 			p.put("visited_count", visits.size() + "");
 			p.put("visiting_history", visits);
 			int pending = 0;
-			for (Object o : api.where("orders", "user_id", u.get("id"))) if ("unpaid".equals(((JSONObject) o).getString("status"))) pending++;
+			for (Object o : api.where("orders", "user_id", u.get("id"))) if ("0".equals(((JSONObject) o).getString("status"))) pending++;
 			p.put("pending_trades_count", pending + "");
 			if (!p.containsKey("coupons_count")) p.put("coupons_count", "0");
 			if (!p.containsKey("balance")) p.put("balance", "0.00");

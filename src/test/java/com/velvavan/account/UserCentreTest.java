@@ -39,7 +39,10 @@ public class UserCentreTest extends AccountTestBase {
         assertEquals("小星", text(me, R.id.tv_usercneter_name));
         assertEquals("1个", text(me, R.id.tv_usercenter_frsh));
         assertEquals("1", text(me, R.id.tv_usercenter_cardnumber));
-        assertEquals("1", text(me, R.id.tv_usercenter_ordernumber));
+        assertEquals(android.view.View.GONE, me.findViewById(R.id.tv_usercenter_ordernumber).getVisibility());
+
+        click(me, R.id.iv_usercenter_pic);
+        assertEquals("https://www.velvavan.com/wallet/invite", started(me).getStringExtra("content"));
 
         String[][] entries = {{"" + R.id.iv_usercenter_set, "AppSet"}, {"" + R.id.iv_usercenter_edit, "UsersSetting"},
                 {"" + R.id.ll_usercenter_visit, "VisitActivity"}, {"" + R.id.ll_usercenter_bind, "BindInvitationActivity"},
