@@ -154,7 +154,9 @@ class ApiRoutes {
 			int pending = 0;
 			for (Object o : api.where("orders", "user_id", u.get("id"))) if ("0".equals(((JSONObject) o).getString("status"))) pending++;
 			p.put("pending_trades_count", pending + "");
-			if (!p.containsKey("coupons_count")) p.put("coupons_count", "0");
+			int coupons = 0;
+			for (Object o : api.where("coupons", "user_id", u.get("id"))) if ("not_used".equals(((JSONObject) o).getString("status"))) coupons++;
+			p.put("coupons_count", coupons + "");
 			if (!p.containsKey("balance")) p.put("balance", "0.00");
 			return ok(obj("record", p));
 		});

@@ -38,7 +38,7 @@ public class UserCentreTest extends AccountTestBase {
         waitFor(() -> "小星".equals(text(me, R.id.tv_usercneter_name)));
         assertEquals("小星", text(me, R.id.tv_usercneter_name));
         assertEquals("1个", text(me, R.id.tv_usercenter_frsh));
-        assertEquals("1", text(me, R.id.tv_usercenter_cardnumber));
+        assertEquals("2", text(me, R.id.tv_usercenter_cardnumber));
         assertEquals(android.view.View.GONE, me.findViewById(R.id.tv_usercenter_ordernumber).getVisibility());
 
         click(me, R.id.iv_usercenter_pic);
@@ -113,7 +113,7 @@ public class UserCentreTest extends AccountTestBase {
         FragmentActivity me = host(new UserCenterFragment());
         waitFor(() -> "小星".equals(text(me, R.id.user_center_name)));
         assertEquals("小星", text(me, R.id.user_center_name));
-        assertEquals("1", text(me, R.id.tv_coupons_number));
+        assertEquals("2", text(me, R.id.tv_coupons_number));
         click(me, R.id.ib_setting);
         assertEquals("com.velvavan.activity.AppSet", started(me).getComponent().getClassName());
         click(me, R.id.rl_user_center_educationInformation);
