@@ -151,6 +151,9 @@ public class ImScreensTest {
         ListView list = find(host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class).getView(), ListView.class);
         waitFor(() -> texts(list).contains("阿河") && texts(list).contains("墨大新生群"));
         assertTrue(texts(list), texts(list).contains("阿河") && texts(list).contains("墨大新生群"));
+        TextView unread = tab.getView().findViewById(R.id.tv_unread_number);
+        waitFor(() -> unread.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(unread.getText().toString()) >= 2);
         int row = texts(list.getAdapter().getView(0, null, list)).contains("阿河") ? 0 : 1;
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
