@@ -290,11 +290,16 @@ public class ImScreensTest {
 
     @Test
     public void systemNotificationsListTheNotices() throws Exception {
-        MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"5\"}"));
+        MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"971\"}"));
         NotificationMessageActivity notices = open(NotificationMessageActivity.class, new Intent());
         RecyclerView list = notices.findViewById(R.id.notification_recycle);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(texts(list).contains("拼团成功，快去看看"));
+        MessagesImTest.row(notices, R.id.notification_recycle, 0).itemView.findViewById(R.id.notifitionadapter_linear).performClick();
+        waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        Intent next = shadowOf(notices).getNextStartedActivity();
+        assertEquals("com.velvavan.activity.Group_Bokking_activity", next.getComponent().getClassName());
+        assertEquals(971, next.getIntExtra("gotogroup", 0));
     }
 
     /** The content of the popup window shown last (found among the window manager's root views). */
