@@ -57,6 +57,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageStore;
 import io.rong.message.CommodityNoticeMessage;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 /** Messages and IM: the screens that join the app through the friend, circle and shop screens. */
@@ -330,5 +331,10 @@ public class ImScreensTest {
         waitFor(() -> list.getCount() == 0);
         assertEquals(0, list.getCount());
         assertEquals(0, MessageStore.getInstance().history("1", Conversation.ConversationType.PRIVATE, "2", null, -1, 10).size());
+
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", ImageMessage.obtain(Uri.parse("file:///sdcard/a.png"), Uri.parse("file:///sdcard/a.png")));
+        waitFor(() -> list.getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("com.velvavan.activity.PopuWindowViewPagerActivity", shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }
