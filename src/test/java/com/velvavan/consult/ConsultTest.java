@@ -1,0 +1,75 @@
+package com.velvavan.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velvavan.activity.GiveEvaluateActivity;
+import com.velvavan.activity.consult.QuestionDetailActivity;
+import com.velvavan.activity.consult.QuizActivity;
+import com.velvavan.articles.ArticlesTestBase;
+import com.velvavan.entity.AdviserDetailBean;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsultTest extends ArticlesTestBase {
+
+    @Test
+    public void askQuestion() throws Exception {
+        QuizActivity a = open(QuizActivity.class, null);
+        ListView list = (ListView) a.findViewById(R.id.quiz_listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        a.findViewById(R.id.quiz_submit).performClick();
+        assertEquals("请输入问题", toast());
+        ((EditText) a.findViewById(R.id.quiz_content_ET)).setText("悉尼大学商科要什么背景？");
+        a.findViewById(R.id.quiz_submit).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("提问成功", toast());
+        assertEquals("悉尼大学商科要什么背景？", api.find("consult_questions", "user_id", "1").getString("content"));
+    }
+
+    @Test
+    public void rateAdviser() throws Exception {
+        AdviserDetailBean.ResponseBean.AdviserBean adviser = new AdviserDetailBean.ResponseBean.AdviserBean();
+        adviser.setId("301");
+        GiveEvaluateActivity.give_i = GiveEvaluateActivity.answer_i = GiveEvaluateActivity.reply_i = 0;
+        GiveEvaluateActivity a = open(GiveEvaluateActivity.class, new Intent(ctx, GiveEvaluateActivity.class).putExtra("adviser", adviser));
+        settle();
+        a.findViewById(R.id.bind_submit_TV).performClick();
+        assertEquals("请给TA评分", toast());
+        for (int id : new int[]{R.id.give_rationbar, R.id.answer_rationbar, R.id.reply_rationbar}) {
+            ((RatingBar) a.findViewById(id)).setRating(4);
+        }
+        a.findViewById(R.id.bind_submit_TV).performClick();
+        waitFor(() -> api.where("evaluations", "adviser_id", "301").size() == 2);
+        assertEquals("提交成功", toast());
+        JSONObject e = (JSONObject) api.where("evaluations", "user_id", "1").get(0);
+        assertEquals(4f, e.getFloatValue("rate_score"), 0.01);
+    }
+
+    @Test
+    public void answerQuestion() throws Exception {
+        QuestionDetailActivity a = open(QuestionDetailActivity.class, new Intent(ctx, QuestionDetailActivity.class).putExtra("id", "3101"));
+        settle();
+        EditText input = (EditText) a.findViewById(R.id.detail_inputpl);
+        input.setText("   ");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("回复内容不能为空", toast());
+        input.setText("建议先考语言班");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> api.where("consult_answers", "question_id", 3101).size() == 2);
+        settle();
+        assertEquals("评论成功", toast());
+        assertTrue(get("question_detaid/3101").contains("建议先考语言班"));
+    }
+}

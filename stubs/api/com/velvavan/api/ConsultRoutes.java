@@ -1,0 +1,98 @@
+// Stand-in for the app's server: consulting (part 10): adviser evaluations and scores, questions and answers.
+package com.velvavan.api;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import static com.velvavan.api.ApiRoutes.missing;
+import static com.velvavan.api.ApiRoutes.obj;
+import static com.velvavan.api.ApiServer.error;
+import static com.velvavan.api.ApiServer.ok;
+import static com.velvavan.api.ApiServer.records;
+
+class ConsultRoutes {
+
+	static float rate(ApiServer.Req r, String key) {
+		try {
+			return Float.parseFloat(r.get(key));
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	static JSONObject question(ApiServer api, JSONObject q, ApiServer.Req r) {
+		JSONObject o = new JSONObject(true);
+		o.putAll(q);
+		JSONArray comments = api.where("consult_answers", "question_id", q.get("id"));
+		o.put("comments", comments);
+		o.put("comments_count", String.valueOf(comments.size()));
+		o.put("is_creator", r.user != null && r.user.getString("id").equals(q.getString("user_id")));
+		o.putIfAbsent("pics_original", new JSONArray());
+		o.putIfAbsent("vote_avatars", new JSONArray());
+		return o;
+	}
+
+	static void add(final ApiServer api) {
+		api.on("GET", "evaluations", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("evaluations", "adviser_id", r.get("adviser_id"))) rows.add(0, o);
+			return ok(records(rows, r));
+		});
+		api.on("POST", "evaluations", r -> {
+			float s = rate(r, "service_rate"), p = rate(r, "professional_rate"), f = rate(r, "feedback_time_rate");
+			if (missing(r, "adviser_id") || s <= 0 || p <= 0 || f <= 0) return error(422, "请给TA评分");
+			if (r.user == null) return error(1004, "请登录");
+			return ok(obj("record", api.insert("evaluations", obj("adviser_id", r.get("adviser_id"), "user_id", r.user.get("id"),
+					"creator_name", r.user.get("nick_name"), "avatar_url", r.user.get("avatar_url"), "gender", r.user.get("gender"),
+					"schoolname", r.user.get("school_name"), "content", r.get("content"), "rate_score", (s + p + f) / 3,
+					"score", Math.round((s + p + f) / 3), "created_at", ShopRoutes.now()))));
+		});
+		api.on("GET", "advisers/(\\d+)/score", r -> {
+			JSONArray mine = new JSONArray();
+			for (Object o : api.where("evaluations", "adviser_id", r.arg(1)))
+				if (String.valueOf(((JSONObject) o).get("user_id")).equals(r.get("user_id"))) mine.add(o);
+			return ok(obj("record", mine.isEmpty() ? null : mine.get(mine.size() - 1)));
+		});
+		api.on("POST", "consultscorel", r -> {
+			if (missing(r, "adviser_id", "user_id") || rate(r, "service_rate") <= 0) return ok(obj("state", "false"));
+			float sum = 0;
+			for (String k : new String[]{"service_rate", "professional_rate", "explanation_rate", "feedback_time_rate"}) sum += rate(r, k);
+			api.insert("evaluations", obj("adviser_id", r.get("adviser_id"), "user_id", r.get("user_id"), "content", r.get("content"),
+					"score", String.valueOf(Math.round(sum / 4)), "rate_score", sum / 4, "created_at", ShopRoutes.now()));
+			return ok(obj("state", "true"));
+		});
+
+		api.on("GET", "question", r -> {
+			JSONArray rows = new JSONArray();
+			String key = r.get("keyword");
+			for (Object o : api.table("consult_questions")) {
+				JSONObject q = (JSONObject) o;
+				if (key == null || key.isEmpty() || "null".equals(key) || q.getString("content").contains(key) || key.equals(q.getString("tag")))
+					rows.add(0, question(api, q, r));
+			}
+			if ("like_desc".equals(r.get("order"))) rows.sort((a, b) -> ((JSONObject) b).getIntValue("votes_count") - ((JSONObject) a).getIntValue("votes_count"));
+			return ok(obj("record", records(rows, r).get("records")));
+		});
+		api.on("GET", "question_detaid/(\\d+)", r -> {
+			JSONObject q = api.find("consult_questions", "id", r.arg(1));
+			return q == null ? error(404, "问题不存在") : ok(obj("record", question(api, q, r)));
+		});
+		api.on("POST", "post_questain", r -> {
+			if (missing(r, "content")) return error(422, "内容不能为空");
+			if (r.user == null) return error(1004, "请登录");
+			if (missing(r, "item_id")) {
+				return ok(obj("record", api.insert("consult_questions", obj("content", r.get("content"), "tag", r.get("tag"),
+						"user_id", r.user.get("id"), "creator_name", r.user.get("nick_name"), "creator_avatar", r.user.get("avatar_url"),
+						"gender", r.user.get("gender"), "school_name", r.user.get("school_name"), "votes_count", 0, "voted", false,
+						"created_at", ShopRoutes.now()))));
+			}
+			if (api.find("consult_questions", "id", r.get("item_id")) == null) return error(404, "问题不存在");
+			JSONObject a = api.insert("consult_answers", obj("question_id", Integer.valueOf(r.get("item_id")), "content", r.get("content"),
+					"nick_name", r.user.get("nick_name"), "avatar_url", r.user.get("avatar_url"), "gender", r.user.get("gender"),
+					"school_name", r.user.get("school_name"), "votes_count", 0, "voted", false, "created_at", ShopRoutes.now()));
+			return ok(obj("record", obj("id", a.get("id"), "creator_name", a.get("nick_name"), "content", a.get("content"),
+					"creator_avatar", String.valueOf(a.get("avatar_url")), "created_at", a.get("created_at"), "vote_on", false,
+					"school_name", String.valueOf(a.get("school_name")), "creator_gender", String.valueOf(a.get("gender")), "votes_count", 0)));
+		});
+	}
+}
