@@ -33,6 +33,13 @@ class ConsultRoutes {
 	}
 
 	static void add(final ApiServer api) {
+		api.table("ads").addAll(api.table("consult_ads"));
+		api.on("GET", "adviser/homes", r -> {
+			JSONObject hall = new JSONObject(true);
+			hall.putAll(api.table("consult_hall").getJSONObject(0));
+			hall.put("advisers", records(api.table("consult_advisers"), r).get("records"));
+			return ok(hall);
+		});
 		api.on("GET", "evaluations", r -> {
 			JSONArray rows = new JSONArray();
 			for (Object o : api.where("evaluations", "adviser_id", r.get("adviser_id"))) rows.add(0, o);

@@ -1,0 +1,48 @@
+package com.velvavan.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvavan.activity.StudyActivity;
+import com.velvavan.activity.consult.AdviserDetailActivity;
+import com.velvavan.articles.ArticlesTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HallTest extends ArticlesTestBase {
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void hallShowsChannelsAndAdvisers() throws Exception {
+        StudyActivity a = open(StudyActivity.class, null);
+        View root = a.getWindow().getDecorView();
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        for (int i = 0; i < 8 && find(root, "王顾问") == null; i++) {
+            rv.scrollBy(0, 300);
+            settle();
+        }
+        assertEquals("2", com.velvavan.utils.Tools.getXmlCanchValues(ctx, "serverId"));
+        assertTrue(find(root, "王顾问") != null);
+        rv.findViewById(com.velvavan.velvavan.R.id.adviser_linear).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AdviserDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
