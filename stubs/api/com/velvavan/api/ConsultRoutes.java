@@ -32,13 +32,67 @@ class ConsultRoutes {
 		return o;
 	}
 
+	static boolean set(String v) {
+		return v != null && !v.isEmpty() && !"null".equals(v) && !"0".equals(v);
+	}
+
+	/** The channel's advisers, filtered by country/organisation and sorted by order (e.g. period_desc). */
+	static JSONArray advisers(ApiServer api, ApiServer.Req r) {
+		JSONArray rows = new JSONArray();
+		for (Object o : api.table("consult_advisers")) {
+			JSONObject a = (JSONObject) o;
+			if (set(r.get("channel_id")) && !r.get("channel_id").equals(a.getString("channel_id"))) continue;
+			if (set(r.get("country_id")) && !r.get("country_id").equals(a.getString("country_id"))) continue;
+			if (set(r.get("item_id")) && !r.get("item_id").equals(a.getString("org_id"))) continue;
+			rows.add(a);
+		}
+		String order = r.get("order");
+		if (set(order) && order.matches("\\w+_(asc|desc)")) {
+			String key = order.substring(0, order.lastIndexOf('_'));
+			int sign = order.endsWith("desc") ? -1 : 1;
+			rows.sort((a, b) -> sign * Double.compare(((JSONObject) a).getDoubleValue(key), ((JSONObject) b).getDoubleValue(key)));
+		}
+		return rows;
+	}
+
+	static JSONObject filters(ApiServer api, JSONArray advisers) {
+		JSONArray countries = new JSONArray(), orgs = new JSONArray();
+		for (Object o : api.table("consult_advisers")) {
+			JSONObject a = (JSONObject) o;
+			countries.add(obj("id", a.get("country_id"), "name", a.get("country_name")));
+			orgs.add(obj("id", a.get("org_id"), "item_type", "org", "name", a.get("org_name")));
+		}
+		return obj("advisers", advisers, "tags", api.table("consult_hall").getJSONObject(0).get("tags"), "countries_filter", countries,
+				"org_filter", orgs, "majors_filter", new JSONArray(), "exams_filter", new JSONArray(),
+				"order_filter", obj("consultation_count_asc", "咨询人数从少到多", "consultation_count_desc", "咨询人数从多到少", "period_asc", "从业年限从短到长", "period_desc", "从业年限从长到短"));
+	}
+
 	static void add(final ApiServer api) {
+		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
+		api.on("GET", "consultsort", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
 		api.table("ads").addAll(api.table("consult_ads"));
 		api.on("GET", "adviser/homes", r -> {
 			JSONObject hall = new JSONObject(true);
 			hall.putAll(api.table("consult_hall").getJSONObject(0));
 			hall.put("advisers", records(api.table("consult_advisers"), r).get("records"));
 			return ok(hall);
+		});
+		api.on("GET", "adviser/homes/(\\d+)", r -> {
+			JSONObject a = api.find("consult_advisers", "id", r.arg(1));
+			if (a == null) return error(404, "顾问不存在");
+			JSONObject adviser = obj("id", a.get("id"), "true_name", a.get("true_name"), "logo", a.get("avatar_url"), "org", a.get("org"),
+					"period", String.valueOf(a.get("period")), "score", a.get("score"), "phone", "4000000000", "assurance", a.get("assurance"),
+					"consultation_count", a.get("consultation_count"), "description", a.get("true_name") + "，从业" + a.get("period") + "年",
+					"good_at_majors", String.join("、", a.getJSONArray("good_at_majors").toJavaList(String.class)));
+			return ok(obj("adviser", adviser, "cases", api.where("consult_cases", "adviser_id", r.arg(1))));
+		});
+		api.on("GET", "advisers/(\\d+)/cases", r -> {
+			JSONObject c = api.find("consult_cases", "id", r.arg(1));
+			if (c == null) return error(404, "案例不存在");
+			JSONArray others = new JSONArray();
+			for (Object o : api.where("consult_cases", "adviser_id", c.get("adviser_id"))) if (o != c) others.add(o);
+			JSONObject a = api.find("consult_advisers", "id", c.get("adviser_id"));
+			return ok(obj("record", c, "adviser", a, "voted", false, "stored", false, "comments", new JSONArray(), "other_cases", others));
 		});
 		api.on("GET", "evaluations", r -> {
 			JSONArray rows = new JSONArray();

@@ -44,5 +44,12 @@ public class HallTest extends ArticlesTestBase {
         rv.findViewById(com.velvavan.velvavan.R.id.adviser_linear).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AdviserDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        // the adviser's page loads the adviser, then rating opens GiveEvaluateActivity with the adviser
+        AdviserDetailActivity d = open(AdviserDetailActivity.class, next);
+        settle();
+        d.findViewById(com.velvavan.velvavan.R.id.comment_linear).performClick();
+        Intent rate = shadowOf(d).getNextStartedActivity();
+        assertEquals("王顾问", ((com.velvavan.entity.AdviserDetailBean.ResponseBean.AdviserBean) rate.getSerializableExtra("adviser")).getTrue_name());
     }
 }
