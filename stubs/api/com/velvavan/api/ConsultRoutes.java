@@ -29,6 +29,7 @@ class ConsultRoutes {
 		o.put("is_creator", r.user != null && r.user.getString("id").equals(q.getString("user_id")));
 		o.putIfAbsent("pics_original", new JSONArray());
 		o.putIfAbsent("vote_avatars", new JSONArray());
+		o.put("voted", r.user != null && vote(api, r.user, "9", q.get("id")) != null);
 		return o;
 	}
 
@@ -67,7 +68,27 @@ class ConsultRoutes {
 				"order_filter", obj("consultation_count_asc", "咨询人数从少到多", "consultation_count_desc", "咨询人数从多到少", "period_asc", "从业年限从短到长", "period_desc", "从业年限从长到短"));
 	}
 
+	static JSONObject vote(ApiServer api, JSONObject user, String type, Object id) {
+		for (Object o : api.where("consult_votes", "user_id", user.get("id")))
+			if (type.equals(((JSONObject) o).getString("item_type")) && String.valueOf(id).equals(((JSONObject) o).getString("item_id"))) return (JSONObject) o;
+		return null;
+	}
+
+	/** Likes a question (item_type 9) or an answer (7): {success} and the row's votes_count changed by one. */
+	static Object like(ApiServer api, ApiServer.Req r, boolean on) {
+		if (r.user == null) return error(1004, "请登录");
+		JSONObject row = api.find("9".equals(r.get("item_type")) ? "consult_questions" : "consult_answers", "id", r.get("item_id"));
+		JSONObject v = vote(api, r.user, r.get("item_type"), r.get("item_id"));
+		if (row == null || (v != null) == on) return ok(obj("success", false));
+		if (on) api.insert("consult_votes", obj("user_id", r.user.get("id"), "item_type", r.get("item_type"), "item_id", r.get("item_id")));
+		else api.table("consult_votes").remove(v);
+		row.put("votes_count", row.getIntValue("votes_count") + (on ? 1 : -1));
+		return ok(obj("success", true));
+	}
+
 	static void add(final ApiServer api) {
+		api.on("POST", "good_at", r -> like(api, r, true));
+		api.on("POST", "delete_good_at", r -> like(api, r, false));
 		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
 		api.on("GET", "consultsort", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
 		api.table("ads").addAll(api.table("consult_ads"));

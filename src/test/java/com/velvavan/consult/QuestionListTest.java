@@ -1,0 +1,36 @@
+package com.velvavan.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.velvavan.activity.consult.QuestionListActivity;
+import com.velvavan.articles.ArticlesTestBase;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionListTest extends ArticlesTestBase {
+
+    @Test
+    public void listByTagAndLike() throws Exception {
+        ctx.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("u_icon", "http://img/u1.png?u=1").commit();
+        QuestionListActivity a = open(QuestionListActivity.class, new Intent(ctx, QuestionListActivity.class).putExtra("tag", "澳洲"));
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.qustion_xrecycleview);
+        waitFor(() -> HallTest.find(rv, "墨大") != null);
+        rv.findViewById(R.id.dianzan_num_TV).performClick();
+        waitFor(() -> api.table("consult_votes").size() == 1);
+        settle();
+        assertEquals("点赞成功", toast());
+        assertEquals(4, api.find("consult_questions", "id", "3101").getIntValue("votes_count"));
+        rv.findViewById(R.id.dianzan_num_TV).performClick();
+        waitFor(() -> api.table("consult_votes").isEmpty());
+        assertEquals(3, api.find("consult_questions", "id", "3101").getIntValue("votes_count"));
+        assertTrue(get("question?keyword=" + java.net.URLEncoder.encode("签证", "UTF-8")).contains("\"record\":[]"));
+    }
+}
