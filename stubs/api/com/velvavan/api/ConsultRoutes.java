@@ -87,6 +87,18 @@ class ConsultRoutes {
 	}
 
 	static void add(final ApiServer api) {
+		api.on("GET", "prjiect", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.table("study_programs")) {
+				JSONObject p = (JSONObject) o;
+				if ((!set(r.get("country")) || r.get("country").equals(p.getString("country"))) && (!set(r.get("type")) || r.get("type").equals(p.getString("type")))) rows.add(p);
+			}
+			return ok(obj("record", records(rows, r).get("records"), "type_filter", obj("summer", "暑期学校", "tour", "游学"), "country_filter", obj("au", "澳大利亚", "uk", "英国")));
+		});
+		api.on("GET", "study_abroad_programs/(\\d+)", r -> {
+			JSONObject p = api.find("study_programs", "id", r.arg(1));
+			return p == null ? error(404, "项目不存在") : ok(obj("record", p));
+		});
 		api.on("POST", "good_at", r -> like(api, r, true));
 		api.on("POST", "delete_good_at", r -> like(api, r, false));
 		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
