@@ -142,17 +142,23 @@ class ConsultRoutes {
 					"score", Math.round((s + p + f) / 3), "created_at", ShopRoutes.now()))));
 		});
 		api.on("GET", "advisers/(\\d+)/score", r -> {
-			JSONArray mine = new JSONArray();
-			for (Object o : api.where("evaluations", "adviser_id", r.arg(1)))
-				if (String.valueOf(((JSONObject) o).get("user_id")).equals(r.get("user_id"))) mine.add(o);
-			return ok(obj("record", mine.isEmpty() ? null : mine.get(mine.size() - 1)));
+			JSONObject mine = new JSONObject();
+			for (Object o : api.where("consult_scores", "adviser_id", r.arg(1)))
+				if (String.valueOf(((JSONObject) o).get("user_id")).equals(r.get("user_id"))) mine = (JSONObject) o;
+			return ok(obj("record", mine));
 		});
 		api.on("POST", "consultscorel", r -> {
-			if (missing(r, "adviser_id", "user_id") || rate(r, "service_rate") <= 0) return ok(obj("state", "false"));
+			String[] keys = {"service_rate", "professional_rate", "explanation_rate", "feedback_time_rate"};
 			float sum = 0;
-			for (String k : new String[]{"service_rate", "professional_rate", "explanation_rate", "feedback_time_rate"}) sum += rate(r, k);
-			api.insert("evaluations", obj("adviser_id", r.get("adviser_id"), "user_id", r.get("user_id"), "content", r.get("content"),
-					"score", String.valueOf(Math.round(sum / 4)), "rate_score", sum / 4, "created_at", ShopRoutes.now()));
+			for (String k : keys) {
+				if (rate(r, k) <= 0) return ok(obj("state", "false"));
+				sum += rate(r, k);
+			}
+			if (missing(r, "adviser_id", "user_id")) return ok(obj("state", "false"));
+			JSONObject row = obj("adviser_id", r.get("adviser_id"), "user_id", r.get("user_id"), "content", r.get("content"),
+					"description", "", "score", String.valueOf(sum / 4), "created_at", ShopRoutes.now());
+			for (String k : keys) row.put(k, rate(r, k));
+			api.insert("consult_scores", row);
 			return ok(obj("state", "true"));
 		});
 

@@ -58,6 +58,24 @@ public class ConsultTest extends ArticlesTestBase {
     }
 
     @Test
+    public void scoreAdviser() throws Exception {
+        Intent i = new Intent(ctx, com.velvavan.activity.ConsultScore.class).putExtra("id", "301").putExtra("name", "王顾问");
+        com.velvavan.activity.ConsultScore a = open(com.velvavan.activity.ConsultScore.class, i);
+        waitFor(() -> a.findViewById(R.id.make_score).getVisibility() == android.view.View.VISIBLE);
+        a.findViewById(R.id.make_scorer_botton1).performClick();
+        assertEquals("请进行打分", toast());
+        for (int id : new int[]{R.id.service_attitude_star1, R.id.explain_careful_star1, R.id.major_degree_star1, R.id.feedback_time_star1}) {
+            ((RatingBar) a.findViewById(id)).setRating(4);
+        }
+        a.findViewById(R.id.make_scorer_botton1).performClick();
+        waitFor(() -> "评分成功".equals(toast()));
+        assertEquals("8.0", api.find("consult_scores", "adviser_id", "301").getString("score"));
+        com.velvavan.activity.ConsultScore again = open(com.velvavan.activity.ConsultScore.class, i);
+        waitFor(() -> again.findViewById(R.id.show_score).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("8.0", ((android.widget.TextView) again.findViewById(R.id.score_adviser_id2)).getText().toString());
+    }
+
+    @Test
     public void answerQuestion() throws Exception {
         QuestionDetailActivity a = open(QuestionDetailActivity.class, new Intent(ctx, QuestionDetailActivity.class).putExtra("id", "3101"));
         settle();
