@@ -76,6 +76,18 @@ public class ConsultTest extends ArticlesTestBase {
     }
 
     @Test
+    public void adPageFallsBackToLocalPage() throws Exception {
+        com.velvavan.entity.AdsEntity ad = new com.velvavan.entity.AdsEntity();
+        ad.setUrl(api.url() + "/news/201");
+        com.velvavan.activity.consult.CommonWebActivity a = open(com.velvavan.activity.consult.CommonWebActivity.class,
+                new Intent(ctx, com.velvavan.activity.consult.CommonWebActivity.class).putExtra("ads", ad));
+        android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.my_web);
+        assertEquals(ad.getUrl(), org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", ad.getUrl());
+        assertEquals("file:///android_asset/load_fail.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void answerQuestion() throws Exception {
         QuestionDetailActivity a = open(QuestionDetailActivity.class, new Intent(ctx, QuestionDetailActivity.class).putExtra("id", "3101"));
         settle();
