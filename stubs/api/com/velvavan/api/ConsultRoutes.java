@@ -61,10 +61,11 @@ class ConsultRoutes {
 		for (Object o : api.table("consult_advisers")) {
 			JSONObject a = (JSONObject) o;
 			countries.add(obj("id", a.get("country_id"), "name", a.get("country_name")));
-			orgs.add(obj("id", a.get("org_id"), "item_type", "org", "name", a.get("org_name")));
+			orgs.add(obj("id", a.get("org_id"), "item_id", a.get("org_id"), "item_type", "org", "name", a.get("org_name")));
 		}
 		return obj("advisers", advisers, "tags", api.table("consult_hall").getJSONObject(0).get("tags"), "countries_filter", countries,
-				"org_filter", orgs, "majors_filter", new JSONArray(), "exams_filter", new JSONArray(),
+				"org_filter", orgs, "questionnaires", new JSONArray(),
+				"channels", api.table("consult_hall").getJSONObject(0).getJSONObject("service_channel").get("sub_channels"), "majors_filter", new JSONArray(), "exams_filter", new JSONArray(),
 				"order_filter", obj("consultation_count_asc", "咨询人数从少到多", "consultation_count_desc", "咨询人数从多到少", "period_asc", "从业年限从短到长", "period_desc", "从业年限从长到短"));
 	}
 
@@ -102,6 +103,7 @@ class ConsultRoutes {
 		api.on("POST", "good_at", r -> like(api, r, true));
 		api.on("POST", "delete_good_at", r -> like(api, r, false));
 		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
+		api.on("GET", "adviser/homes/filter_results", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
 		api.on("GET", "consultsort", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
 		api.table("ads").addAll(api.table("consult_ads"));
 		api.on("GET", "adviser/homes", r -> {
