@@ -53,6 +53,9 @@ public class ConsultTest extends ArticlesTestBase {
         a.findViewById(R.id.bind_submit_TV).performClick();
         waitFor(() -> api.where("evaluations", "adviser_id", "301").size() == 2);
         assertEquals("提交成功", toast());
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.comment_recycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(4, list.getAdapter().getItemCount()); // header, both evaluations, footer
         JSONObject e = (JSONObject) api.where("evaluations", "user_id", "1").get(0);
         assertEquals(4f, e.getFloatValue("rate_score"), 0.01);
     }

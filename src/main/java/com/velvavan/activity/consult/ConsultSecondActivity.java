@@ -181,13 +181,8 @@ public class ConsultSecondActivity extends SimpleListActivity {
 
     @Override
     protected void initHttpTask() {
-        // A channel tap sets change so that its chosen channelId survives exactly one request. Any
-        // other request, such as a pull-to-refresh, falls back to the all-country channel, and the
-        // flag is reset after a single use.
-        if (!change)
-            channelId = allcountrychannelId;
-        else
-            change = false;
+        // The channel last tapped stays for load-more pages, refreshes and the sort/organisation filters.
+        change = false;
         if (httpType.equals("home")) {
             httpUrl = "https://www.velvavan.com/api/v1.2.6/adviser/homes/sub_channel.json?" +
                     "channel_id=" + channelId +

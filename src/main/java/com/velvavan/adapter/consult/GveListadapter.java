@@ -312,7 +312,7 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         // One row more than there are records.
-        return ecords.size()+1;
+        return ecords.size()+2;
     }
 
     @Override
