@@ -753,7 +753,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
         backgroundAlpha(1.0f);
         mPopupWindow.setFocusable(true);
         int xPos = (getWindowManager().getDefaultDisplay().getWidth() / 2);
-        mPopupWindow.showAtLocation(findViewById(R.id.commet_layout),
+        mPopupWindow.showAtLocation((View) findViewById(R.id.commet_layout),
                 Gravity.BOTTOM, xPos, 0);
     }
 
@@ -858,7 +858,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
         backgroundAlpha(1.0f);
         mPopupWindow.setFocusable(true);
         int xPos = (getWindowManager().getDefaultDisplay().getWidth() / 2);
-        mPopupWindow.showAtLocation(findViewById(R.id.commet_layout),
+        mPopupWindow.showAtLocation((View) findViewById(R.id.commet_layout),
                 Gravity.BOTTOM, xPos, 0);
     }
 

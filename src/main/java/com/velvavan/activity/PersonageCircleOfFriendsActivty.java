@@ -1662,7 +1662,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
         mPopupWindow.setFocusable(true);
         // The offset is half the screen width from the bottom gravity anchor.
         int xPos = (getWindowManager().getDefaultDisplay().getWidth()) / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.appbar), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.appbar), Gravity.BOTTOM, xPos, 0);
     }
 
     public void backgroundAlpha(float bgAlpha) {

@@ -233,7 +233,7 @@ public class AnswerFragment extends FragmentParent implements View.OnClickListen
             comment((CircleOfFriendsposts.ResponseBean.FeedsBean)msg.object,(CircleOfFriendsposts.ResponseBean.FeedsBean.comments)msg.other);
         }else if(msg.code ==1116){
             activity.runOnUiThread(()->{
-                ShowImageDialog.showImg(getContext(), (List<String>) msg.object,(int)msg.other);
+                ShowImageDialog.showImg(getContext(), (List<com.velvavan.entity.ImagesBean>) msg.object,(int)msg.other);
             });
         }else if(msg.code==1119){
             // Only the tab list is emptied here; the pages stay. The next SelectPageEvent sees an

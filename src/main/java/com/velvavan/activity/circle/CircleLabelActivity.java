@@ -751,7 +751,7 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
         if (msg.code == 12116) {
             // The dialog is shown on the main thread whatever thread delivers the message.
             runOnUiThread(() ->{
-                ShowImageDialog.showImg(CircleLabelActivity.this,(List<String>)msg.object, (Integer) msg.other);
+                ShowImageDialog.showImg(CircleLabelActivity.this,(List<ImagesBean>)msg.object, (Integer) msg.other);
             });
 
         }

@@ -900,7 +900,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
         backgroundAlpha(1F);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.commet_layout), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.commet_layout), Gravity.BOTTOM, xPos, 0);
     }
 
     public void backgroundAlpha(float bgAlpha) {
@@ -996,7 +996,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
         backgroundAlpha(1F);
         mPopupWindow.setFocusable(true);
         int xPos = getWindowManager().getDefaultDisplay().getWidth() / 2;
-        mPopupWindow.showAtLocation(findViewById(R.id.commet_layout), Gravity.BOTTOM, xPos, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.commet_layout), Gravity.BOTTOM, xPos, 0);
     }
 
     /*

@@ -351,7 +351,7 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ShowImageDialog.showImg(getContext(), (List<String>) msg.object, (Integer) msg.other);
+                    ShowImageDialog.showImg(getContext(), (List<com.velvavan.entity.ImagesBean>) msg.object, (Integer) msg.other);
                 }
             });
 

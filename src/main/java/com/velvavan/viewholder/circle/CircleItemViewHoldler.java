@@ -844,7 +844,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                     if (jsonObject.getInt("status") == 200) {
                         feedsBean.setVotes_count(+feedsBean.getVotes_count()+1);
                         JSONObject object = jsonObject.getJSONObject("response");
-                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), CircleOfFriendsposts.ResponseBean.FeedsBean.Vote_avatar.class));
+                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), com.velvavan.entity.Vote_avatarEntity.class));
                         if (feedsBean.isDisliked_on()){
                             feedsBean.setDislikes_count(+feedsBean.getDislikes_count()-1);
                             feedsBean.setDisliked_on(false);
@@ -896,7 +896,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                     if (jsonObject.getInt("status") == 200) {
                         feedsBean.setVotes_count(+feedsBean.getVotes_count()-1);
                         JSONObject object = jsonObject.getJSONObject("response");
-                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), CircleOfFriendsposts.ResponseBean.FeedsBean.Vote_avatar.class));
+                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), com.velvavan.entity.Vote_avatarEntity.class));
                         feedsBean.setVoted(false);
                         voted(feedsBean);
                         feedsBean.setDislikes_count(feedsBean.getDislikes_count());
@@ -993,9 +993,9 @@ public class CircleItemViewHoldler extends BaseViewHolder {
         // this holder sends after a vote, and parses its content as a FeedsBean. Only the post
         // with the same id is updated.
         RxBus.getInstance().tObservable(Msg.class)
-                .subscribe(new Action1<Msg>() {
+                .subscribe(new io.reactivex.functions.Consumer<Msg>() {
                     @Override
-                    public void call(Msg msg) {
+                    public void accept(Msg msg) {
                         CircleOfFriendsposts.ResponseBean.FeedsBean bean = JSON.parseObject(msg.getContent(),
                                 CircleOfFriendsposts.ResponseBean.FeedsBean.class);
                         // Only counts and flags are copied. The comment list and like avatars of

@@ -2,7 +2,7 @@ package com.velvavan.activity.circle.Entity;
 
 import java.util.List;
 
-public class CircleTabs {
+public class CircleTabs implements java.io.Serializable {
 
     private List<TabsChildren> children;
     private int id;

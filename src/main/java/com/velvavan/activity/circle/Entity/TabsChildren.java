@@ -1,6 +1,6 @@
 package com.velvavan.activity.circle.Entity;
 
-public class TabsChildren {
+public class TabsChildren implements java.io.Serializable {
 
     private String description;
     private String logo_url;
