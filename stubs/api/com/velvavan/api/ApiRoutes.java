@@ -211,6 +211,8 @@ class ApiRoutes {
 		SchoolRoutes.add(api);
 		// part 12
 		ImRoutes.add(api);
+		// part 11
+		CircleRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */

@@ -209,7 +209,9 @@ public class ApiServer {
 				if ((route.method.equals(r.method) || route.method.equals("*")) && m.matches()) {
 					r.path = m;
 					try {
-						body = route.handler.handle(r);
+						Object answer = route.handler.handle(r);
+						if (answer == null) continue; // the route leaves this request to an earlier one
+						body = answer;
 						code = 200;
 					} catch (RuntimeException e) {
 						body = error(500, String.valueOf(e));

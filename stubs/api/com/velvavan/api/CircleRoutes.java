@@ -1,0 +1,217 @@
+// Stand-in for the app's server: the circle feed, posts, comments, votes, tabs and Q&A routes (part 11).
+package com.velvavan.api;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+
+import static com.velvavan.api.ApiRoutes.obj;
+import static com.velvavan.api.ApiServer.error;
+import static com.velvavan.api.ApiServer.ok;
+import static com.velvavan.api.ApiServer.records;
+
+class CircleRoutes {
+
+	static void add(final ApiServer api) {
+		for (Object o : api.table("circle_seed")) {
+			JSONObject row = (JSONObject) ((JSONObject) o).clone();
+			api.table((String) row.remove("table")).add(row);
+		}
+		// tabs: fixed ones, the user's chosen ones (in order) and the rest
+		api.on("GET", "(im|topic)/categories/list", r -> tabs(api, r, "im".equals(r.arg(1)) ? "circle_tabs" : "question_tabs"));
+		api.on("GET", "question_tag", r -> tabs(api, r, "question_tabs"));
+		api.on("POST", "(im/categories|topic/categories/reorder)", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			r.user.put(r.arg(1).startsWith("im") ? "circle_tabs" : "question_tabs", r.get("values") == null ? "" : r.get("values"));
+			return ok(obj("success", true));
+		});
+
+		// feed and posts
+		api.on("GET", "im/posts", r -> {
+			JSONArray rows = new JSONArray();
+			String category = r.get("category");
+			for (int i = api.table("posts").size() - 1; i >= 0; i--) {
+				JSONObject p = api.table("posts").getJSONObject(i);
+				boolean all = category == null || category.matches("推荐|全部|最新|null") || "1518".equals(r.get("type")) == "question".equals(p.getString("kind"));
+				if (("1518".equals(r.get("type")) == "question".equals(p.getString("kind"))) && (all || category.equals(p.getString("category"))))
+					rows.add(feed(api, p, r));
+			}
+			JSONObject res = records(rows, r);
+			res.put("feeds", res.remove("records"));
+			res.put("top_ads", new JSONArray());
+			res.put("hit", obj("total_count", unread(api, r)));
+			return ok(res);
+		});
+		api.on("POST", "im/posts", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			String kind = r.get("kind") == null ? "text" : r.get("kind");
+			String content = r.get("content") == null ? "" : r.get("content").trim();
+			if (content.isEmpty() && r.get("images") == null && !"sharing".equals(kind)) return error(422, "内容不能为空");
+			JSONObject p = obj("user_id", r.user.get("id"), "kind", kind, "content", content, "location", r.get("location"),
+					"category", r.get("tags"), "share_id", r.get("share_id"), "created_at", now());
+			JSONArray images = new JSONArray();
+			if (r.get("images") != null) for (String b : r.get("images").split(",")) {
+				String file = "img/post-" + api.files.size() + ".jpg";
+				api.files.put(file, Base64.getMimeDecoder().decode(b));
+				images.add("{api}/" + file);
+			}
+			p.put("images", images);
+			return ok(obj("record", feed(api, api.insert("posts", p), r)));
+		});
+		api.on("GET", "im/posts/(\\d+)", r -> {
+			JSONObject p = api.find("posts", "id", r.arg(1));
+			if (p == null) return error(404, "动态不存在");
+			return ok(obj("record", feed(api, p, r), "notify_msg", "", "selected_msg", "", "are_friends", 0));
+		});
+		api.on("GET", "im/posts/(\\d+)/comments", r -> ok(obj("comments", comments(api, r.arg(1), r))));
+		api.on("GET", "circle_posts/(\\d+)", r -> ok(obj("url", api.url() + "/circle_posts/" + r.arg(1) + ".html")));
+		api.on("POST", "delete", r -> {
+			JSONObject p = api.find("posts", "id", r.get("ids"));
+			if (p == null || r.user == null || !r.user.getString("id").equals(p.getString("user_id"))) return error(403, "无权删除");
+			api.table("posts").remove(p);
+			return ok(obj("success", true));
+		});
+
+		// comments, votes, reports
+		api.on("POST", "comments", r -> {
+			if (!"6".equals(r.get("item_type")) && !"9".equals(r.get("item_type"))) return null;
+			if (r.user == null) return error(1004, "请登录");
+			if (r.get("content") == null || r.get("content").trim().isEmpty()) return error(422, "评论内容不能为空");
+			JSONObject c = api.insert("comments", obj("item_id", r.get("item_id"), "item_type", r.get("item_type"), "parent_id", r.get("parent_id"),
+					"content", r.get("content").trim(), "user_id", r.user.get("id"), "created_at", now()));
+			hit(api, r, r.get("item_id"), 1, c.getString("content"));
+			return ok(obj("record", comment(api, c, r)));
+		});
+		api.on("POST", "remove_comment", r -> {
+			JSONObject c = api.find("comments", "id", r.get("ids"));
+			if (c == null || r.user == null || !r.user.getString("id").equals(c.getString("user_id"))) return error(403, "无权删除");
+			api.table("comments").remove(c);
+			return ok(obj("success", true));
+		});
+		api.on("POST", "(user_votes|user_votes_dislike|remove_votes)", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			String kind = "user_votes_dislike".equals(r.arg(1)) ? "dislike" : "like";
+			for (Object o : api.where("votes", "item_id", r.get("item_id")))
+				if (((JSONObject) o).getString("user_id").equals(r.user.getString("id"))) api.table("votes").remove(o);
+			if (!"remove_votes".equals(r.arg(1))) {
+				api.insert("votes", obj("item_id", r.get("item_id"), "item_type", r.get("item_type"), "user_id", r.user.get("id"), "kind", kind));
+				if ("like".equals(kind)) hit(api, r, r.get("item_id"), 2, "");
+			}
+			JSONObject p = api.find("posts", "id", r.get("item_id"));
+			return ok(p == null ? obj("vote_avatar", new JSONArray()) : feed(api, p, r));
+		});
+		// the unread badge and the message list
+		api.on("GET", "cricle_read", r -> ok(obj("count", unread(api, r), "state", unread(api, r) > 0)));
+		api.on("GET", "hits", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			JSONArray rows = api.where("circle_hits", "owner_id", r.user.get("id"));
+			for (Object o : rows) ((JSONObject) o).put("read", true);
+			return ok(obj("hits", rows));
+		});
+
+		// a user's posts
+		api.on("GET", "im/users/(\\d+)/posts", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("posts", "user_id", r.arg(1))) rows.add(0, feed(api, (JSONObject) o, r));
+			JSONObject res = records(rows, r);
+			res.put("feeds", res.get("records"));
+			return ok(res);
+		});
+	}
+
+	static JSONObject tabs(ApiServer api, ApiServer.Req r, String key) {
+		JSONArray fixed = new JSONArray(), customed = new JSONArray(), rest = new JSONArray();
+		String chosen = r.user == null || r.user.getString(key) == null ? null : "," + r.user.getString(key);
+		for (Object o : api.table(key)) {
+			JSONObject t = (JSONObject) o;
+			if (t.getBooleanValue("fixed")) fixed.add(t);
+			else if (chosen == null ? t.getBooleanValue("chosen") : chosen.contains("," + t.get("id") + ":")) customed.add(t);
+			else rest.add(t);
+		}
+		if (chosen != null) customed.sort((a, b) -> chosen.indexOf("," + ((JSONObject) a).get("id") + ":") - chosen.indexOf("," + ((JSONObject) b).get("id") + ":"));
+		JSONArray all = new JSONArray();
+		all.addAll(fixed);
+		all.addAll(customed);
+		return ok(obj("records", all, "fixed", fixed, "customed", customed, "categories", rest));
+	}
+
+	static JSONObject feed(ApiServer api, JSONObject p, ApiServer.Req r) {
+		JSONObject u = api.find("users", "id", p.get("user_id"));
+		String me = r.user == null ? "" : r.user.getString("id");
+		JSONObject f = obj("id", p.get("id"), "user_id", p.get("user_id"), "content", p.get("content"), "created_at", p.get("created_at"),
+				"kind", "sharing".equals(p.getString("kind")) ? 4 : "question".equals(p.getString("kind")) ? 1518 : 1,
+				"location", p.get("location"), "creator_name", u == null ? "" : u.get("nick_name"), "avatar", u == null ? "" : u.get("avatar_url"),
+				"gender", u == null ? "" : u.get("gender"), "school_name", u == null ? "" : u.get("school_name"), "major_name", u == null ? "" : u.get("major"),
+				"views_count", "0", "forwards_count", "0", "sharing_url", api.url() + "/circle_posts/" + p.get("id") + ".html");
+		JSONArray images = new JSONArray(), pics = new JSONArray();
+		if (p.getJSONArray("images") != null) for (Object i : p.getJSONArray("images")) {
+			images.add(obj("id", images.size(), "original", i, "small", i));
+			pics.add(i);
+		}
+		f.put("images", images);
+		f.put("pics_original", pics);
+		f.put("pics_small", pics);
+		f.put("tags", p.get("category") == null ? new JSONArray() : new JSONArray(java.util.Collections.singletonList(p.get("category"))));
+		JSONArray avatars = new JSONArray();
+		int likes = 0, dislikes = 0;
+		boolean voted = false, disliked = false;
+		for (Object o : api.where("votes", "item_id", p.get("id"))) {
+			JSONObject v = (JSONObject) o;
+			boolean mine = me.equals(v.getString("user_id"));
+			if ("dislike".equals(v.getString("kind"))) {
+				dislikes++;
+				disliked |= mine;
+			} else {
+				likes++;
+				voted |= mine;
+				JSONObject vu = api.find("users", "id", v.get("user_id"));
+				if (vu != null) avatars.add(obj("id", vu.getString("id"), "avatar_url", vu.get("avatar_url"), "nick_name", vu.get("nick_name")));
+			}
+		}
+		JSONArray comments = comments(api, p.getString("id"), r);
+		f.put("comments", comments);
+		f.put("comments_count", comments.size());
+		f.put("votes_count", likes);
+		f.put("voted", voted);
+		f.put("vote_avatar", avatars);
+		f.put("dislikes_count", dislikes);
+		f.put("disliked_on", disliked);
+		return f;
+	}
+
+	static JSONArray comments(ApiServer api, String postId, ApiServer.Req r) {
+		JSONArray out = new JSONArray();
+		for (Object o : api.where("comments", "item_id", postId)) out.add(comment(api, (JSONObject) o, r));
+		return out;
+	}
+
+	static JSONObject comment(ApiServer api, JSONObject c, ApiServer.Req r) {
+		JSONObject u = api.find("users", "id", c.get("user_id"));
+		JSONObject parent = c.get("parent_id") == null ? null : api.find("comments", "id", c.get("parent_id"));
+		JSONObject pu = parent == null ? null : api.find("users", "id", parent.get("user_id"));
+		return obj("id", c.getString("id"), "content", c.get("content"), "created_at", c.get("created_at"), "creator_id", c.getString("user_id"),
+				"creator_name", u == null ? "" : u.get("nick_name"), "nick_name", u == null ? "" : u.get("nick_name"), "avatar_url", u == null ? "" : u.get("avatar_url"),
+				"reply_nick_name", pu == null ? null : pu.get("nick_name"), "votes_count", 0, "voted", false,
+				"delete_on", r.user != null && r.user.getString("id").equals(c.getString("user_id")));
+	}
+
+	static void hit(ApiServer api, ApiServer.Req r, String postId, int kind, String text) {
+		JSONObject p = api.find("posts", "id", postId);
+		if (p == null || p.getString("user_id").equals(r.user.getString("id"))) return;
+		api.insert("circle_hits", obj("owner_id", p.get("user_id"), "kind", kind, "post_id", postId, "post_content", p.get("content"),
+				"comment_content", text, "nick_name", r.user.get("nick_name"), "avatar_url", r.user.get("avatar_url"), "gender", 0, "created_at", now(), "read", false));
+	}
+
+	static int unread(ApiServer api, ApiServer.Req r) {
+		int n = 0;
+		if (r.user != null) for (Object o : api.where("circle_hits", "owner_id", r.user.get("id"))) if (!((JSONObject) o).getBooleanValue("read")) n++;
+		return n;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+}
