@@ -29,6 +29,17 @@ class CircleRoutes {
 			return ok(obj("success", true));
 		});
 
+		api.on("GET", "(im|topic)/categories", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.table("im".equals(r.arg(1)) ? "circle_tabs" : "question_tabs")) {
+				JSONObject t = (JSONObject) ((JSONObject) o).clone();
+				if (t.getBooleanValue("fixed")) continue;
+				t.put("children", new JSONArray(java.util.Collections.singletonList(obj("name", t.get("name"), "description", "", "logo_url", ""))));
+				rows.add(t);
+			}
+			return ok(obj("records", rows));
+		});
+
 		// feed and posts
 		api.on("GET", "im/posts", r -> {
 			JSONArray rows = new JSONArray();
@@ -51,7 +62,7 @@ class CircleRoutes {
 			String content = r.get("content") == null ? "" : r.get("content").trim();
 			if (content.isEmpty() && r.get("images") == null && !"sharing".equals(kind)) return error(422, "内容不能为空");
 			JSONObject p = obj("user_id", r.user.get("id"), "kind", kind, "content", content, "location", r.get("location"),
-					"category", r.get("tags"), "share_id", r.get("share_id"), "created_at", now());
+					"category", tabName(api, "question".equals(kind) ? "question_tabs" : "circle_tabs", r.get("category_id"), r.get("tags")), "share_id", r.get("share_id"), "created_at", now());
 			JSONArray images = new JSONArray();
 			if (r.get("images") != null) for (String b : r.get("images").split(",")) {
 				String file = "img/post-" + api.files.size() + ".jpg";
@@ -133,9 +144,14 @@ class CircleRoutes {
 		}
 		if (chosen != null) customed.sort((a, b) -> chosen.indexOf("," + ((JSONObject) a).get("id") + ":") - chosen.indexOf("," + ((JSONObject) b).get("id") + ":"));
 		JSONArray all = new JSONArray();
-		all.addAll(fixed);
-		all.addAll(customed);
+		for (Object t : fixed) all.add(((JSONObject) t).clone());
+		for (Object t : customed) all.add(((JSONObject) t).clone());
 		return ok(obj("records", all, "fixed", fixed, "customed", customed, "categories", rest));
+	}
+
+	static String tabName(ApiServer api, String table, String id, String fallback) {
+		JSONObject t = id == null ? null : api.find(table, "id", id);
+		return t == null ? fallback : t.getString("name");
 	}
 
 	static JSONObject feed(ApiServer api, JSONObject p, ApiServer.Req r) {

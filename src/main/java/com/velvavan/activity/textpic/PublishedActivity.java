@@ -37,6 +37,7 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
     private String address = "";
     private SelectFriendsLookEntity look;
     private TabsChildren tag;
+    private String parentlab;
     private boolean question;
 
     @Override
@@ -95,7 +96,7 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
         } else if (v == whoLook) {
             startActivityForResult(new Intent(this, WhoLookActivity.class), 1223);
         } else if (v == lable) {
-            startActivityForResult(new Intent(this, SelectLableActivity.class), 1225);
+            startActivityForResult(new Intent(this, SelectLableActivity.class).putExtra("type", question ? FROM_RELEASE : 0), 1225);
         } else if (v == send) {
             publish();
         }
@@ -114,6 +115,7 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
             whoLook.setText("谁可以看：" + look.getName());
         } else if (resultCode == 1225) {
             tag = (TabsChildren) data.getSerializableExtra("lable");
+            parentlab = data.getStringExtra("parentlab");
             lable.setText("#" + tag.getName());
         }
     }
@@ -128,7 +130,10 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
         params.put("kind", question ? "question" : Bimp.drr.isEmpty() ? "text" : "picture");
         params.put("content", text);
         params.put("location", address);
-        if (tag != null) params.put("tags", tag.getName());
+        if (tag != null) {
+            params.put("tags", tag.getName());
+            params.put("category_id", parentlab);
+        }
         if (look != null && look.getType() != 0) {
             StringBuilder ids = new StringBuilder();
             for (int i = 0; i < look.getFriends().size(); i++) ids.append(i > 0 ? "," : "").append(look.getFriends().get(i).getId());

@@ -1,0 +1,50 @@
+package com.velvavan.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.velvavan.account.AccountTestBase;
+import com.velvavan.activity.circle.Entity.TabsChildren;
+import com.velvavan.activity.circle.SelectLableActivity;
+import com.velvavan.activity.circle.TabEditActivity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleTabsTest extends AccountTestBase {
+
+    @Test
+    public void aTabIsAddedAndTheOrderSaved() throws Exception {
+        loginAs("1");
+        TabEditActivity edit = open(TabEditActivity.class, new Intent(ctx, TabEditActivity.class).putExtra("type", 1514));
+        GridView chosen = (GridView) edit.findViewById(R.id.dragGridView);
+        GridView rest = (GridView) edit.findViewById(R.id.gridView);
+        waitFor(() -> rest.getAdapter().getCount() == 2);
+        assertEquals(2, chosen.getAdapter().getCount());
+        rest.performItemClick(null, 0, 0);
+        assertEquals(3, chosen.getAdapter().getCount());
+        click(edit, R.id.back_view);
+        waitFor(() -> api.find("users", "id", "1").getString("circle_tabs") != null);
+        assertEquals("4:0,5:1,6:2,", api.find("users", "id", "1").getString("circle_tabs"));
+    }
+
+    @Test
+    public void aTagIsPicked() throws Exception {
+        loginAs("1");
+        SelectLableActivity select = open(SelectLableActivity.class, null);
+        ListView tags = (ListView) select.findViewById(R.id.lableList);
+        waitFor(() -> tags.getAdapter().getCount() == 1);
+        tags.performItemClick(null, 0, 0);
+        assertTrue(select.isFinishing());
+        assertEquals("生活", ((TabsChildren) shadowOf(select).getResultIntent().getSerializableExtra("lable")).getName());
+        assertEquals("4", shadowOf(select).getResultIntent().getStringExtra("parentlab"));
+    }
+}
