@@ -200,7 +200,7 @@ class CircleRoutes {
 
 	static JSONArray comments(ApiServer api, String postId, ApiServer.Req r) {
 		JSONArray out = new JSONArray();
-		for (Object o : api.where("comments", "item_id", postId)) out.add(comment(api, (JSONObject) o, r));
+		for (Object o : api.where("comments", "item_id", postId)) if ("6".equals(((JSONObject) o).getString("item_type")) || "9".equals(((JSONObject) o).getString("item_type"))) out.add(comment(api, (JSONObject) o, r));
 		return out;
 	}
 

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
             else if (i == index) ft.show(pages[i]);
             else if (pages[i].isAdded()) ft.hide(pages[i]);
         }
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss();
     }
 
     /** 消息页上的未读数 */

@@ -69,7 +69,7 @@ public class SchoolMateFragment extends FragmentParent implements Consumer<Msg> 
         });
         // The limit equals the page count, so every page stays alive when off screen.
         vp_schoolmate_page.setOffscreenPageLimit(fragment_list.size());
-        vp_schoolmate_page.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vp_schoolmate_page.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Position 1 gets 1518 and every other position gets 1514.
@@ -123,7 +123,7 @@ public class SchoolMateFragment extends FragmentParent implements Consumer<Msg> 
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -1001,7 +1001,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                         // Only counts and flags are copied. The comment list and like avatars of
                         // the local bean are kept, so the refreshed adapter still shows the local
                         // comments.
-                        if (bean.getId().equals(feedsBean.getId())) {
+                        if (bean != null && bean.getId().equals(feedsBean.getId())) {
                             feedsBean.setVotes_count(bean.getVotes_count());
                             feedsBean.setDislikes_count(bean.getDislikes_count());
                             feedsBean.setVoted(bean.isVoted());
