@@ -28,6 +28,16 @@ public abstract class CircleTestBase extends AccountTestBase {
         return false;
     }
 
+    /** The first view under root with this id that reacts to clicks (lists may hold rows with the same ids). */
+    protected View clickable(View root, int id) {
+        if (root.getId() == id && root.hasOnClickListeners()) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     protected String texts(View root) {
         if (root instanceof TextView) return root.isShown() ? ((TextView) root).getText() + " | " : "";
         StringBuilder sb = new StringBuilder();

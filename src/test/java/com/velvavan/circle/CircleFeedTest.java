@@ -1,0 +1,44 @@
+package com.velvavan.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.velvavan.activity.MainActivity;
+import com.velvavan.activity.textpic.PublishedActivity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleFeedTest extends CircleTestBase {
+
+    @Test
+    public void theCircleTabShowsPostsAndQuestions() throws Exception {
+        loginAs("1");
+        MainActivity.changNum = 0;
+        Activity main = open(MainActivity.class, null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        assertNotNull(findText(main.getWindow().getDecorView(), "欢迎！"));
+        assertNotNull(findText(main.getWindow().getDecorView(), "墨尔本哪里租房方便"));
+    }
+
+    @Test
+    public void aTextPostIsPublished() throws Exception {
+        loginAs("1");
+        PublishedActivity publish = open(PublishedActivity.class, new Intent(ctx, PublishedActivity.class).putExtra("sendType", 1));
+        clickText(publish.getWindow().getDecorView(), "发布");
+        assertEquals("内容不能为空", toast());
+        ((EditText) publish.findViewById(R.id.content)).setText("新学期开始了");
+        clickText(publish.getWindow().getDecorView(), "发布");
+        waitFor(publish::isFinishing);
+        assertTrue(publish.isFinishing());
+        assertEquals("新学期开始了", api.table("posts").getJSONObject(api.table("posts").size() - 1).getString("content"));
+    }
+}
