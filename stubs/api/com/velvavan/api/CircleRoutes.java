@@ -127,9 +127,23 @@ class CircleRoutes {
 		api.on("GET", "im/users/(\\d+)/posts", r -> {
 			JSONArray rows = new JSONArray();
 			for (Object o : api.where("posts", "user_id", r.arg(1))) rows.add(0, feed(api, (JSONObject) o, r));
-			JSONObject res = records(rows, r);
-			res.put("feeds", res.get("records"));
-			return ok(res);
+			return ok(records(rows, r));
+		});
+		api.on("GET", "im/users/(\\d+)/(answers|friends|visitors)", r -> ok(records(new JSONArray(), r)));
+		api.on("GET", "im/posts/(\\d+)/center", r -> {
+			JSONObject u = api.find("users", "id", r.arg(1));
+			if (u == null) return error(1052, "用户不存在");
+			JSONArray friends = new JSONArray();
+			boolean areFriends = false;
+			for (Object o : api.where("friends", "user_id", r.arg(1))) {
+				JSONObject f = api.find("users", "id", ((JSONObject) o).get("friend_id"));
+				if (f != null) friends.add(obj("id", f.getString("id"), "nick_name", f.get("nick_name"), "avatar", f.get("avatar_url"), "relationship", "好友"));
+				areFriends |= r.user != null && r.user.getString("id").equals(((JSONObject) o).getString("friend_id"));
+			}
+			JSONObject user = obj("nick_name", u.get("nick_name"), "avatar", u.get("avatar_url"), "age", u.get("age"), "city", u.get("city"),
+					"constellation", u.get("constellation"), "gender", u.get("gender"), "grade", u.get("admission_year"), "intro", u.get("intro"),
+					"major_name", u.get("major"), "school_name", u.get("school_name"), "are_friends", areFriends ? 1 : 0, "hobbies", new JSONArray());
+			return ok(obj("user", user, "friends", obj("friends_count", String.valueOf(friends.size()), "more_avatar", new JSONArray(), "friends_fields", friends)));
 		});
 	}
 

@@ -1,0 +1,41 @@
+package com.velvavan.circle;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.velvavan.activity.PersonageCircleOfFriendsActivty;
+import com.velvavan.activity.circle.CircleMessageActivity;
+import com.velvavan.activity.circle.CommentDetailActivity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CirclePeopleTest extends CircleTestBase {
+
+    @Test
+    public void aProfileShowsTheUserAndPosts() throws Exception {
+        loginAs("1");
+        PersonageCircleOfFriendsActivty page = open(PersonageCircleOfFriendsActivty.class,
+                new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
+        waitFor(() -> findText(page.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
+        assertNotNull(findText(page.getWindow().getDecorView(), "阿河"));
+    }
+
+    @Test
+    public void aCommentOnMyPostShowsInMyMessages() throws Exception {
+        loginAs("2");
+        CommentDetailActivity detail = open(CommentDetailActivity.class,
+                new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", 501));
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickable(detail.getWindow().getDecorView(), R.id.likeView).performClick();
+        waitFor(() -> api.table("circle_hits").size() == 1);
+        loginAs("1");
+        CircleMessageActivity messages = open(CircleMessageActivity.class, null);
+        waitFor(() -> findText(messages.getWindow().getDecorView(), "阿河") != null);
+        assertNotNull(findText(messages.getWindow().getDecorView(), "阿河"));
+    }
+}
