@@ -164,7 +164,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
      * Comment rows shown by adater. Each successful load replaces the whole list instead of
      * appending to it.
      */
-    private List<CommentDetailBean.ResponseBean.RecordBean.comments> comments;
+    private List<CircleOfFriendsposts.ResponseBean.FeedsBean.comments> comments;
         /**
          * Set back to 1 before every reload. The shown code never assigns any other value.
          */
@@ -673,13 +673,13 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                         String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("/?");
                         boolean isaddu_icon = true;
                         for(int i=0; i<feedsBean.getVote_avatar().size(); i++){
-                            String feedsicon[] = feedsBean.getVote_avatar().get(i).split("/?");
+                            String feedsicon[] = feedsBean.getVote_avatar().get(i).getAvatar_url().split("/?");
                             if(iconstring[1].equals(feedsicon[1])){
                                 isaddu_icon = false;
                             }
                         }
                         if(isaddu_icon){
-                            feedsBean.getVote_avatar().add(u_icon);
+                            com.velvavan.entity.Vote_avatarEntity avatar = new com.velvavan.entity.Vote_avatarEntity(); avatar.setAvatar_url(u_icon); feedsBean.getVote_avatar().add(avatar);
                         }
                     }
 
@@ -727,10 +727,10 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                     } else if (feedsBean != null) {
                         feedsBean.setVoted(false);
                         feedsBean.setVotes_count(Votes_count - 1);
-                        List<String> iconlist = new ArrayList<String>();
+                        List<com.velvavan.entity.Vote_avatarEntity> iconlist = new ArrayList<>();
                         String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("/?");
                         for(int i=0; i<feedsBean.getVote_avatar().size(); i++){
-                            String feedsicon[] = feedsBean.getVote_avatar().get(i).split("/?");
+                            String feedsicon[] = feedsBean.getVote_avatar().get(i).getAvatar_url().split("/?");
                             if(!iconstring[1].equals(feedsicon[1])){
                                 iconlist.add(feedsBean.getVote_avatar().get(i));
                             }
@@ -759,7 +759,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
         // holds indexes 0-2, comde_linear1 holds 3-5 and comde_linear2 holds 6-8. Pictures past
         // index 8 get no slot, though the viewer still pages through all of them.
         adater = new CommentDetailAdater(this);
-        comments = new ArrayList<CommentDetailBean.ResponseBean.RecordBean.comments>();
+        comments = new ArrayList<>();
         adater.setCommentDetailfeeds(comments);
         comentRecycle.setAdapter(adater);
         if (feeds == null) {
@@ -1138,7 +1138,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                     // Parsed a second time with fastjson into the typed bean. The comment list
                     // replaces whatever the adapter showed before.
                     commentDetailBean = JSON.parseObject(content, CommentDetailBean.class);
-                    comments = commentDetailBean.getResponse().getRecord().getComments();
+                    comments = JSON.parseArray(JSON.toJSONString(commentDetailBean.getResponse().getRecord().getComments()), CircleOfFriendsposts.ResponseBean.FeedsBean.comments.class);
                     contentPtr.refreshComplete();
 
                     adater.setCommentDetailfeeds(comments);
