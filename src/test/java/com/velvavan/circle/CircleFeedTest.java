@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.textpic.PublishedActivity;
@@ -27,6 +29,16 @@ public class CircleFeedTest extends CircleTestBase {
         waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
         assertNotNull(findText(main.getWindow().getDecorView(), "欢迎！"));
         assertNotNull(findText(main.getWindow().getDecorView(), "墨尔本哪里租房方便"));
+
+        View dislike = clickable(main.getWindow().getDecorView(), R.id.dislikeView);
+        dislike.performClick();
+        waitFor(() -> api.where("votes", "item_id", "501").size() == 1);
+        assertEquals("dislike", api.where("votes", "item_id", "501").getJSONObject(0).getString("kind"));
+        View row = dislike;
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        View shown = row;
+        waitFor(() -> "1".equals(((TextView) shown.findViewById(R.id.dislikenum_TV)).getText().toString()));
+        assertEquals("1", ((TextView) row.findViewById(R.id.dislikenum_TV)).getText().toString());
     }
 
     @Test

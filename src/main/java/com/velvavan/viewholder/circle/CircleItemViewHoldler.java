@@ -945,7 +945,24 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                         }else{
                            params.put("item_id", "" + feedsBean.getId());
                            params.put("item_type", "6");
-                           RequestInfo.user_votes_dislike(itemView.getContext(), params, smsSendListener);
+                           RequestInfo.user_votes_dislike(itemView.getContext(), params, new OhStringCallbackListener() {
+                               @Override
+                               public void onSuccess(String content) {
+                                   if (JSON.parseObject(content).getIntValue("status") == 200) {
+                                       feedsBean.setDislikes_count(feedsBean.getDislikes_count() + 1);
+                                       feedsBean.setDisliked_on(true);
+                                       voted(feedsBean);
+                                   }
+                               }
+
+                               @Override
+                               public void onFailure(int code, String content, Throwable error) {
+                               }
+
+                               @Override
+                               public void onFinish() {
+                               }
+                           });
                        }
 
                     }
