@@ -114,6 +114,16 @@ class CircleRoutes {
 			JSONObject p = api.find("posts", "id", r.get("item_id"));
 			return ok(p == null ? obj("vote_avatar", new JSONArray()) : feed(api, p, r));
 		});
+		api.on("POST", "user_reports", r -> {
+			if (!"1".equals(r.get("item_type")) || r.user == null || api.find("posts", "id", r.get("item_id")) == null) return null;
+			for (Object o : api.where("reports", "item_id", r.get("item_id")))
+				if (r.user.getString("id").equals(((JSONObject) o).getString("user_id"))) return ok(obj("success", false));
+			api.insert("reports", obj("item_id", r.get("item_id"), "item_type", "1", "user_id", r.user.get("id"), "content", r.get("content")));
+			JSONObject answer = ok(obj("success", true));
+			answer.put("message", "success");
+			return answer;
+		});
+
 		// the unread badge and the message list
 		api.on("GET", "cricle_read", r -> ok(obj("count", unread(api, r), "state", unread(api, r) > 0)));
 		api.on("GET", "hits", r -> {

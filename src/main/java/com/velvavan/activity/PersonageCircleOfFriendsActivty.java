@@ -1128,9 +1128,9 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
     public void onShowPopuShare(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
         AbAppUtil.closeSoftInput(this, comment_inputpl);
         if (Tools.getSharedPreferencesValues(this, "u_id") != null && Tools.getSharedPreferencesValues(this, "u_id").equals(feed.getUser_id() + "")) {
-            new CircleDetailSharePopuWindows(this, findViewById(R.id.main_content), 3, feed, this);
+            new CircleDetailSharePopuWindows(this, findViewById(R.id.main_content), 0, feed, this);
         } else {
-            new CircleDetailSharePopuWindows(this, findViewById(R.id.main_content), 3, feed, this);
+            new CircleDetailSharePopuWindows(this, findViewById(R.id.main_content), 1, feed, this);
         }
 
     }

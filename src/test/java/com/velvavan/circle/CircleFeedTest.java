@@ -2,6 +2,8 @@ package com.velvavan.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import com.velvavan.velvavan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleFeedTest extends CircleTestBase {
@@ -39,6 +42,28 @@ public class CircleFeedTest extends CircleTestBase {
         View shown = row;
         waitFor(() -> "1".equals(((TextView) shown.findViewById(R.id.dislikenum_TV)).getText().toString()));
         assertEquals("1", ((TextView) row.findViewById(R.id.dislikenum_TV)).getText().toString());
+    }
+
+    @Test
+    public void myPostIsDeletedAndOthersReported() throws Exception {
+        loginAs("2");
+        MainActivity.changNum = 0;
+        Activity main = open(MainActivity.class, null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickable(main.getWindow().getDecorView(), R.id.function_Linear).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.jubao).performClick();
+        waitFor(() -> "举报成功".equals(toast()));
+        assertEquals("举报成功", toast());
+        assertEquals(1, api.where("reports", "item_id", "501").size());
+
+        loginAs("1");
+        clickable(main.getWindow().getDecorView(), R.id.function_Linear).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.delete).performClick();
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") == null);
+        assertNull(api.find("posts", "id", "501"));
+        assertNull(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
     }
 
     @Test

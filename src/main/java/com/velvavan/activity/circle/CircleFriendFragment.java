@@ -641,9 +641,9 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
     public void onShowPopuShare(CircleOfFriendsposts.ResponseBean.FeedsBean feedsBean) {
 
         if (Tools.getSharedPreferencesValues(getContext(), "u_id") != null && Tools.getSharedPreferencesValues(getContext(), "u_id").equals(feedsBean.getUser_id() + "")) {
-            new CircleDetailSharePopuWindows(getContext(), view.findViewById(R.id.rootlayout), 3, feedsBean, this);
+            new CircleDetailSharePopuWindows(getContext(), view.findViewById(R.id.rootlayout), 0, feedsBean, this);
         } else
-            new CircleDetailSharePopuWindows(getContext(), view.findViewById(R.id.rootlayout), 3, feedsBean, this);
+            new CircleDetailSharePopuWindows(getContext(), view.findViewById(R.id.rootlayout), 1, feedsBean, this);
 
     }
 

@@ -382,9 +382,9 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
         // Own post or not, the popup is built with the same arguments.
         if (Tools.getSharedPreferencesValues(this, "u_id") != null && Tools.getSharedPreferencesValues(this, "u_id").equals("" + created.getUser_id())) {
             //是否是自己发的帖子
-            new CircleDetailSharePopuWindows(this, findViewById(R.id.labellayout), 3, created, this);
+            new CircleDetailSharePopuWindows(this, findViewById(R.id.labellayout), 0, created, this);
         } else {
-            new CircleDetailSharePopuWindows(this, findViewById(R.id.labellayout), 3, created, this);
+            new CircleDetailSharePopuWindows(this, findViewById(R.id.labellayout), 1, created, this);
         }
     }
 
