@@ -72,14 +72,14 @@ class CircleRoutes {
 			p.put("images", images);
 			return ok(obj("record", feed(api, api.insert("posts", p), r)));
 		});
-		api.on("GET", "im/posts/(\\d+)", r -> {
+		api.on("GET", "(?:im/posts|new_answer_detail)/(\\d+)", r -> {
 			JSONObject p = api.find("posts", "id", r.arg(1));
 			if (p == null) return error(404, "动态不存在");
 			return ok(obj("record", feed(api, p, r), "notify_msg", "", "selected_msg", "", "are_friends", 0));
 		});
-		api.on("GET", "im/posts/(\\d+)/comments", r -> ok(obj("comments", comments(api, r.arg(1), r))));
+		api.on("GET", "(?:im/posts/(?=\\d+/comments)|new_answer_comments/)(\\d+)(?:/comments)?", r -> ok(obj("comments", comments(api, r.arg(1), r))));
 		api.on("GET", "circle_posts/(\\d+)", r -> ok(obj("url", api.url() + "/circle_posts/" + r.arg(1) + ".html")));
-		api.on("POST", "delete", r -> {
+		api.on("POST", "delete|answerdelete|del_question", r -> {
 			JSONObject p = api.find("posts", "id", r.get("ids"));
 			if (p == null || r.user == null || !r.user.getString("id").equals(p.getString("user_id"))) return error(403, "无权删除");
 			api.table("posts").remove(p);

@@ -945,7 +945,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
         itemView.setOnClickListener(v -> {
             if (Login.checkLogin(itemView.getContext())) {
                 Intent intent = new Intent(itemView.getContext(), AnswerActivity.class);
-                intent.putExtra("id", feedsBean.getId());
+                intent.putExtra("id", "" + feedsBean.getId());
                 itemView.getContext().startActivity(intent);
             }
         });

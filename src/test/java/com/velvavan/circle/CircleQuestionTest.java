@@ -1,0 +1,33 @@
+package com.velvavan.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.velvavan.activity.AnswerActivity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleQuestionTest extends CircleTestBase {
+
+    @Test
+    public void aQuestionIsAnswered() throws Exception {
+        loginAs("1");
+        AnswerActivity question = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
+        waitFor(() -> findText(question.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
+        EditText input = (EditText) question.findViewById(R.id.comment_inputpl);
+        input.setText("学校附近的公寓");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> api.where("comments", "item_id", "502").size() == 1);
+        assertEquals("9", api.where("comments", "item_id", "502").getJSONObject(0).getString("item_type"));
+        waitFor(() -> findText(question.getWindow().getDecorView(), "学校附近的公寓") != null);
+        assertNotNull(findText(question.getWindow().getDecorView(), "学校附近的公寓"));
+    }
+}
