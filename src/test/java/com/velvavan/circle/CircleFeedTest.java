@@ -13,7 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvavan.activity.MainActivity;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.velvavan.activity.textpic.Bimp;
 import com.velvavan.activity.textpic.PublishedActivity;
+import com.velvavan.activity.textpic.SelectUserLoucationActivity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -77,5 +80,29 @@ public class CircleFeedTest extends CircleTestBase {
         waitFor(publish::isFinishing);
         assertTrue(publish.isFinishing());
         assertEquals("新学期开始了", api.table("posts").getJSONObject(api.table("posts").size() - 1).getString("content"));
+    }
+
+    @Test
+    public void aPhotoPostIsPublishedWithItsPlace() throws Exception {
+        loginAs("1");
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
+        Bimp.drr.clear();
+        Bimp.drr.add(photo.getPath());
+        PublishedActivity publish = open(PublishedActivity.class, null);
+        clickText(publish.getWindow().getDecorView(), "所在位置");
+        PoiInfo place = new PoiInfo();
+        place.name = "墨尔本中央图书馆";
+        Intent asked = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(SelectUserLoucationActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(publish).receiveResult(asked, 1221, new Intent().putExtra("addr", place));
+        assertNotNull(findText(publish.getWindow().getDecorView(), "墨尔本中央图书馆"));
+        clickText(publish.getWindow().getDecorView(), "发布");
+        waitFor(publish::isFinishing);
+        com.alibaba.fastjson.JSONObject post = api.table("posts").getJSONObject(api.table("posts").size() - 1);
+        assertEquals("墨尔本中央图书馆", post.getString("location"));
+        assertEquals(1, post.getJSONArray("images").size());
+        assertTrue(Bimp.drr.isEmpty());
     }
 }

@@ -106,8 +106,8 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
-        if (resultCode == 1221 && data.getSerializableExtra("addr") instanceof PoiInfo) {
-            PoiInfo poi = (PoiInfo) data.getSerializableExtra("addr");
+        if (resultCode == 1221 && data.getParcelableExtra("addr") instanceof PoiInfo) {
+            PoiInfo poi = data.getParcelableExtra("addr");
             address = poi.name == null || "不显示位置".equals(poi.name) ? "" : poi.name;
             location.setText(address.length() > 0 ? address : "所在位置");
         } else if (resultCode == 1223) {
