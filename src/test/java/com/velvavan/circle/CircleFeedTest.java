@@ -45,6 +45,12 @@ public class CircleFeedTest extends CircleTestBase {
         View shown = row;
         waitFor(() -> "1".equals(((TextView) shown.findViewById(R.id.dislikenum_TV)).getText().toString()));
         assertEquals("1", ((TextView) row.findViewById(R.id.dislikenum_TV)).getText().toString());
+
+        clickable(main.getWindow().getDecorView(), R.id.pull).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_txt).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("sendType", 0));
     }
 
     @Test
