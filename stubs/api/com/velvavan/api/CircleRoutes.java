@@ -78,7 +78,12 @@ class CircleRoutes {
 			return ok(obj("record", feed(api, p, r), "notify_msg", "", "selected_msg", "", "are_friends", 0));
 		});
 		api.on("GET", "(?:im/posts/(?=\\d+/comments)|new_answer_comments/)(\\d+)(?:/comments)?", r -> ok(obj("comments", comments(api, r.arg(1), r))));
-		api.on("GET", "circle_posts/(\\d+)", r -> ok(obj("url", api.url() + "/circle_posts/" + r.arg(1) + ".html")));
+		api.on("GET", "circle_posts/(\\d+)", r -> {
+			JSONObject p = api.find("posts", "id", r.arg(1));
+			if (p == null) return error(404, "动态不存在");
+			p.put("forwards_count", p.getIntValue("forwards_count") + 1);
+			return ok(obj("forwards_count", p.getIntValue("forwards_count")));
+		});
 		api.on("POST", "delete|answerdelete|del_question", r -> {
 			JSONObject p = api.find("posts", "id", r.get("ids"));
 			if (p == null || r.user == null || !r.user.getString("id").equals(p.getString("user_id"))) return error(403, "无权删除");
@@ -185,7 +190,7 @@ class CircleRoutes {
 				"kind", "sharing".equals(p.getString("kind")) ? 4 : "question".equals(p.getString("kind")) ? 1518 : 1,
 				"location", p.get("location"), "creator_name", u == null ? "" : u.get("nick_name"), "avatar", u == null ? "" : u.get("avatar_url"),
 				"gender", u == null ? "" : u.get("gender"), "school_name", u == null ? "" : u.get("school_name"), "major_name", u == null ? "" : u.get("major"),
-				"views_count", "0", "forwards_count", "0", "sharing_url", api.url() + "/circle_posts/" + p.get("id") + ".html");
+				"views_count", "0", "forwards_count", String.valueOf(p.getIntValue("forwards_count")), "sharing_url", api.url() + "/circle_posts/" + p.get("id") + ".html");
 		JSONArray images = new JSONArray(), pics = new JSONArray();
 		if (p.getJSONArray("images") != null) for (Object i : p.getJSONArray("images")) {
 			images.add(obj("id", images.size(), "original", i, "small", i));
@@ -210,6 +215,15 @@ class CircleRoutes {
 				JSONObject vu = api.find("users", "id", v.get("user_id"));
 				if (vu != null) avatars.add(obj("id", vu.getString("id"), "avatar_url", vu.get("avatar_url"), "nick_name", vu.get("nick_name")));
 			}
+		}
+		JSONObject shared = p.get("share_id") == null ? null : api.find("posts", "id", p.get("share_id"));
+		if (shared != null) {
+			JSONObject su = api.find("users", "id", shared.get("user_id"));
+			f.put("sharing", obj("id", shared.getString("id"), "content", shared.get("content"), "nick_name", su == null ? "" : su.get("nick_name"),
+					"avatar", su == null ? "" : su.get("avatar_url"), "gender", su == null ? 0 : su.getIntValue("gender"),
+					"school_name", su == null ? "" : su.get("school_name"), "images", feed(api, shared, r).get("images")));
+		} else if ("sharing".equals(p.getString("kind"))) {
+			f.put("sharing", obj("id", p.get("share_id"), "content", "原帖已删除", "nick_name", "", "gender", 0, "images", new JSONArray()));
 		}
 		JSONArray comments = comments(api, p.getString("id"), r);
 		f.put("comments", comments);

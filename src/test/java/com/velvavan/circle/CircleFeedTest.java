@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvavan.activity.MainActivity;
+import com.velvavan.activity.circle.CommentDetailActivity;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.velvavan.activity.textpic.Bimp;
 import com.velvavan.activity.textpic.PublishedActivity;
@@ -73,6 +74,25 @@ public class CircleFeedTest extends CircleTestBase {
         waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") == null);
         assertNull(api.find("posts", "id", "501"));
         assertNull(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
+    }
+
+    @Test
+    public void aPostIsSharedInTheCircle() throws Exception {
+        loginAs("2");
+        MainActivity.changNum = 0;
+        Activity main = open(MainActivity.class, null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickable(main.getWindow().getDecorView(), R.id.function_Linear).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qianfandulin).performClick();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) share.findViewById(R.id.editTv)).setText("同去");
+        share.findViewById(R.id.okbtn).performClick();
+        waitFor(() -> api.where("posts", "share_id", "501").size() == 1);
+        String id = api.where("posts", "share_id", "501").getJSONObject(0).getString("id");
+        CommentDetailActivity detail = open(CommentDetailActivity.class,
+                new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", Integer.parseInt(id)));
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        assertNotNull(findText(detail.getWindow().getDecorView(), "同去"));
     }
 
     @Test
