@@ -56,6 +56,15 @@ class CircleRoutes {
 			res.put("hit", obj("total_count", unread(api, r)));
 			return ok(res);
 		});
+		api.on("GET", "(im|topic)/categories/posts", r -> {
+			JSONArray rows = new JSONArray();
+			for (int i = api.table("posts").size() - 1; i >= 0; i--) {
+				JSONObject p = api.table("posts").getJSONObject(i);
+				if (String.valueOf(r.get("name")).equals(p.getString("category")) && "topic".equals(r.arg(1)) == "question".equals(p.getString("kind")))
+					rows.add(feed(api, p, r));
+			}
+			return ok(records(rows, r));
+		});
 		api.on("POST", "im/posts", r -> {
 			if (r.user == null) return error(1004, "请登录");
 			String kind = r.get("kind") == null ? "text" : r.get("kind");
