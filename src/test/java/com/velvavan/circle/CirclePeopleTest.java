@@ -1,5 +1,6 @@
 package com.velvavan.circle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.content.Intent;
 import com.velvavan.activity.PersonageCircleOfFriendsActivty;
 import com.velvavan.activity.circle.CircleMessageActivity;
 import com.velvavan.activity.circle.CommentDetailActivity;
+import com.velvavan.activity.circle.VoteListActivity;
+import com.velvavan.entity.Vote_avatarEntity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -23,6 +26,22 @@ public class CirclePeopleTest extends CircleTestBase {
                 new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
         waitFor(() -> findText(page.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
         assertNotNull(findText(page.getWindow().getDecorView(), "阿河"));
+    }
+
+    @Test
+    public void aLikerOpensTheirProfile() throws Exception {
+        loginAs("1");
+        Vote_avatarEntity liker = new Vote_avatarEntity();
+        liker.setId("2");
+        liker.setNick_name("阿河");
+        VoteListActivity likers = open(VoteListActivity.class, new Intent(ctx, VoteListActivity.class)
+                .putExtra("notify_msg", new java.util.ArrayList<>(java.util.Collections.singletonList(liker))));
+        android.widget.ListView list = (android.widget.ListView) likers.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent next = org.robolectric.Shadows.shadowOf(likers).getNextStartedActivity();
+        assertEquals(PersonageCircleOfFriendsActivty.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
     }
 
     @Test
