@@ -18,6 +18,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.velvavan.activity.textpic.Bimp;
 import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.activity.textpic.SelectUserLoucationActivity;
+import com.velvavan.activity.textpic.TestPicActivity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class CircleFeedTest extends CircleTestBase {
         MainActivity.changNum = 0;
         Activity main = open(MainActivity.class, null);
         waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
         assertNotNull(findText(main.getWindow().getDecorView(), "欢迎！"));
         assertNotNull(findText(main.getWindow().getDecorView(), "墨尔本哪里租房方便"));
 
@@ -93,6 +95,23 @@ public class CircleFeedTest extends CircleTestBase {
                 new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", Integer.parseInt(id)));
         waitFor(() -> findText(detail.getWindow().getDecorView(), "今天到墨尔本了") != null);
         assertNotNull(findText(detail.getWindow().getDecorView(), "同去"));
+    }
+
+    @Test
+    public void photosArePickedFromTheAlbum() throws Exception {
+        java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(new java.io.File(dcim, "a.jpg")));
+        Bimp.drr.clear();
+        TestPicActivity pick = open(TestPicActivity.class, null);
+        clickText(pick.getWindow().getDecorView(), "完成(0/9)");
+        assertEquals("请选择图片", toast());
+        clickable(pick.getWindow().getDecorView(), R.id.image).performClick();
+        assertEquals(new java.io.File(dcim, "a.jpg").getPath(), Bimp.drr.get(0));
+        clickText(pick.getWindow().getDecorView(), "完成(1/9)");
+        assertEquals(PublishedActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+        Bimp.drr.clear();
     }
 
     @Test
