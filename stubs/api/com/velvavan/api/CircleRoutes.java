@@ -47,7 +47,7 @@ class CircleRoutes {
 			for (int i = api.table("posts").size() - 1; i >= 0; i--) {
 				JSONObject p = api.table("posts").getJSONObject(i);
 				boolean all = category == null || category.matches("推荐|全部|最新|null") || "1518".equals(r.get("type")) == "question".equals(p.getString("kind"));
-				if (("1518".equals(r.get("type")) == "question".equals(p.getString("kind"))) && (all || category.equals(p.getString("category"))))
+				if (("1518".equals(r.get("type")) == "question".equals(p.getString("kind"))) && (all || category.equals(p.getString("category"))) && visible(p, r))
 					rows.add(feed(api, p, r));
 			}
 			JSONObject res = records(rows, r);
@@ -71,7 +71,8 @@ class CircleRoutes {
 			String content = r.get("content") == null ? "" : r.get("content").trim();
 			if (content.isEmpty() && r.get("images") == null && !"sharing".equals(kind)) return error(422, "内容不能为空");
 			JSONObject p = obj("user_id", r.user.get("id"), "kind", kind, "content", content, "location", r.get("location"),
-					"category", tabName(api, "question".equals(kind) ? "question_tabs" : "circle_tabs", r.get("category_id"), r.get("tags")), "share_id", r.get("share_id"), "created_at", now());
+					"category", tabName(api, "question".equals(kind) ? "question_tabs" : "circle_tabs", r.get("category_id"), r.get("tags")),
+					"private", r.get("private"), "visible_ids", r.get("visible_ids"), "invisible_ids", r.get("invisible_ids"), "share_id", r.get("share_id"), "created_at", now());
 			JSONArray images = new JSONArray();
 			if (r.get("images") != null) for (String b : r.get("images").split(",")) {
 				String file = "img/post-" + api.files.size() + ".jpg";
@@ -185,6 +186,14 @@ class CircleRoutes {
 		for (Object t : fixed) all.add(((JSONObject) t).clone());
 		for (Object t : customed) all.add(((JSONObject) t).clone());
 		return ok(obj("records", all, "fixed", fixed, "customed", customed, "categories", rest));
+	}
+
+	static boolean visible(JSONObject p, ApiServer.Req r) {
+		String me = r.user == null ? "" : r.user.getString("id");
+		if (me.equals(p.getString("user_id"))) return true;
+		if ("1".equals(p.getString("private"))) return false;
+		if (p.getString("visible_ids") != null) return ("," + p.getString("visible_ids") + ",").contains("," + me + ",");
+		return p.getString("invisible_ids") == null || !("," + p.getString("invisible_ids") + ",").contains("," + me + ",");
 	}
 
 	static String tabName(ApiServer api, String table, String id, String fallback) {

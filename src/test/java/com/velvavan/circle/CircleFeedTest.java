@@ -19,6 +19,8 @@ import com.velvavan.activity.textpic.Bimp;
 import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.activity.textpic.SelectUserLoucationActivity;
 import com.velvavan.activity.textpic.TestPicActivity;
+import com.velvavan.activity.textpic.WhoLookActivity;
+import com.velvavan.entity.SelectFriendsLookEntity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -143,11 +145,16 @@ public class CircleFeedTest extends CircleTestBase {
         assertEquals(SelectUserLoucationActivity.class.getName(), asked.getComponent().getClassName());
         shadowOf(publish).receiveResult(asked, 1221, new Intent().putExtra("addr", place));
         assertNotNull(findText(publish.getWindow().getDecorView(), "墨尔本中央图书馆"));
+        clickText(publish.getWindow().getDecorView(), "谁可以看：公开");
+        asked = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(WhoLookActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(publish).receiveResult(asked, 1223, new Intent().putExtra("chooseFirend", new SelectFriendsLookEntity("私密", "仅自己可见", 0, 0)));
         clickText(publish.getWindow().getDecorView(), "发布");
         waitFor(publish::isFinishing);
         com.alibaba.fastjson.JSONObject post = api.table("posts").getJSONObject(api.table("posts").size() - 1);
         assertEquals("墨尔本中央图书馆", post.getString("location"));
         assertEquals(1, post.getJSONArray("images").size());
+        assertEquals("1", post.getString("private"));
         assertTrue(Bimp.drr.isEmpty());
     }
 }
