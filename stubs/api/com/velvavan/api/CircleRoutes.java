@@ -72,7 +72,7 @@ class CircleRoutes {
 			if (content.isEmpty() && r.get("images") == null && !"sharing".equals(kind)) return error(422, "内容不能为空");
 			JSONObject p = obj("user_id", r.user.get("id"), "kind", kind, "content", content, "location", r.get("location"),
 					"category", tabName(api, "question".equals(kind) ? "question_tabs" : "circle_tabs", r.get("category_id"), r.get("tags")),
-					"private", r.get("private"), "visible_ids", r.get("visible_ids"), "invisible_ids", r.get("invisible_ids"), "share_id", r.get("share_id"), "created_at", now());
+					"private", r.get("private"), "remind_ids", r.get("remind_ids"), "visible_ids", r.get("visible_ids"), "invisible_ids", r.get("invisible_ids"), "share_id", r.get("share_id"), "created_at", now());
 			JSONArray images = new JSONArray();
 			if (r.get("images") != null) for (String b : r.get("images").split(",")) {
 				String file = "img/post-" + api.files.size() + ".jpg";
@@ -137,6 +137,24 @@ class CircleRoutes {
 			JSONObject answer = ok(obj("success", true));
 			answer.put("message", "success");
 			return answer;
+		});
+
+		// who liked a question, who was reminded of a post, who may see it
+		api.on("GET", "question_vote/(\\d+)", r -> {
+			JSONObject p = api.find("posts", "id", r.arg(1));
+			return p == null ? error(404, "动态不存在") : ok(records(feed(api, p, r).getJSONArray("vote_avatar"), r));
+		});
+		api.on("GET", "(question_sel|im_notify|im_selecte)/(\\d+)", r -> {
+			JSONObject p = api.find("posts", "id", r.arg(2));
+			if (p == null) return error(404, "动态不存在");
+			JSONArray users = new JSONArray();
+			String ids = "im_notify".equals(r.arg(1)) ? p.getString("remind_ids") : p.getString("visible_ids") != null ? p.getString("visible_ids") : p.getString("invisible_ids");
+			if (ids != null) for (String id : ids.split(",")) {
+				JSONObject u = api.find("users", "id", id);
+				if (u != null) users.add(obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar_url", u.get("avatar_url"), "age", u.get("age"),
+						"gender", u.getIntValue("gender"), "school", u.get("school_name"), "major", u.get("major")));
+			}
+			return ok(records(users, r));
 		});
 
 		// the unread badge and the message list
