@@ -214,6 +214,15 @@ class CircleRoutes {
 		return p.getString("invisible_ids") == null || !("," + p.getString("invisible_ids") + ",").contains("," + me + ",");
 	}
 
+	static String names(ApiServer api, String ids) {
+		StringBuilder out = new StringBuilder();
+		if (ids != null) for (String id : ids.split(",")) {
+			JSONObject u = api.find("users", "id", id);
+			if (u != null) out.append(out.length() > 0 ? "、" : "").append(u.getString("nick_name"));
+		}
+		return out.toString();
+	}
+
 	static String tabName(ApiServer api, String table, String id, String fallback) {
 		JSONObject t = id == null ? null : api.find(table, "id", id);
 		return t == null ? fallback : t.getString("name");
@@ -261,6 +270,8 @@ class CircleRoutes {
 		} else if ("sharing".equals(p.getString("kind"))) {
 			f.put("sharing", obj("id", p.get("share_id"), "content", "原帖已删除", "nick_name", "", "gender", 0, "images", new JSONArray()));
 		}
+		f.put("notify_msg", names(api, p.getString("remind_ids")));
+		f.put("selected_msg", names(api, p.getString("visible_ids") != null ? p.getString("visible_ids") : p.getString("invisible_ids")));
 		JSONArray comments = comments(api, p.getString("id"), r);
 		f.put("comments", comments);
 		f.put("comments_count", comments.size());
