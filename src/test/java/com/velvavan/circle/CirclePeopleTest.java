@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.PersonageCircleOfFriendsActivty;
 import com.velvavan.activity.circle.CircleMessageActivity;
 import com.velvavan.activity.circle.CommentDetailActivity;
@@ -53,7 +54,14 @@ public class CirclePeopleTest extends CircleTestBase {
         clickable(detail.getWindow().getDecorView(), R.id.likeView).performClick();
         waitFor(() -> api.table("circle_hits").size() == 1);
         loginAs("1");
-        CircleMessageActivity messages = open(CircleMessageActivity.class, null);
+        MainActivity.changNum = 0;
+        android.app.Activity main = open(MainActivity.class, null);
+        waitFor(() -> clickable(main.getWindow().getDecorView(), R.id.messageCircle) != null);
+        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.numMessage)).getText().toString());
+        clickable(main.getWindow().getDecorView(), R.id.messageCircle).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CircleMessageActivity.class.getName(), next.getComponent().getClassName());
+        CircleMessageActivity messages = open(CircleMessageActivity.class, next);
         waitFor(() -> findText(messages.getWindow().getDecorView(), "阿河") != null);
         assertNotNull(findText(messages.getWindow().getDecorView(), "阿河"));
     }
