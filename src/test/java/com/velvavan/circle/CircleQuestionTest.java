@@ -2,12 +2,14 @@ package com.velvavan.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.velvavan.activity.AnswerActivity;
+import com.velvavan.activity.MainActivity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -16,6 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleQuestionTest extends CircleTestBase {
+
+    @Test
+    public void aQuestionIsAnsweredInTheFeed() throws Exception {
+        loginAs("1");
+        MainActivity.changNum = 0;
+        android.app.Activity main = open(MainActivity.class, null);
+        waitFor(() -> main.findViewById(R.id.et_answer_info) != null);
+        ((EditText) main.findViewById(R.id.et_answer_info)).setText("坐电车很方便");
+        clickable(main.getWindow().getDecorView(), R.id.tv_send).performClick();
+        waitFor(() -> api.where("comments", "item_id", "502").size() == 1);
+        assertEquals("坐电车很方便", api.where("comments", "item_id", "502").getJSONObject(0).getString("content"));
+        assertNull(api.where("comments", "item_id", "502").getJSONObject(0).get("parent_id"));
+    }
 
     @Test
     public void aQuestionIsAnswered() throws Exception {

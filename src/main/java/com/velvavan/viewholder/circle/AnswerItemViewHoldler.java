@@ -1075,9 +1075,6 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
             params.put("content", et_answer_info.getText().toString().trim());
             // The user id comes from the "u_id" shared preference, not from the bean.
             params.put("user_id", Tools.getSharedPreferencesValues(itemView.getContext(), "u_id"));
-            if (comments != null) {//二级评论
-                params.put("parent_id", "" + comments.getId());
-            }
             params.put("item_id", "" + feedsBean.getId());
             params.put("item_type", "9");
             RequestInfo.newcomments(itemView.getContext(), params, new OhStringCallbackListener() {
