@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.velvavan.account.AccountTestBase;
+import com.velvavan.activity.QuestionTagListActivity;
 import com.velvavan.activity.circle.Entity.TabsChildren;
 import com.velvavan.activity.circle.SelectLableActivity;
 import com.velvavan.activity.circle.TabEditActivity;
@@ -34,6 +35,19 @@ public class CircleTabsTest extends AccountTestBase {
         click(edit, R.id.back_view);
         waitFor(() -> api.find("users", "id", "1").getString("circle_tabs") != null);
         assertEquals("4:0,5:1,6:2,", api.find("users", "id", "1").getString("circle_tabs"));
+    }
+
+    @Test
+    public void aQuestionTagIsAddedAndTheOrderSaved() throws Exception {
+        loginAs("1");
+        QuestionTagListActivity edit = open(QuestionTagListActivity.class, null);
+        GridView rest = (GridView) edit.findViewById(R.id.gridView);
+        waitFor(() -> rest.getAdapter().getCount() == 1);
+        rest.performItemClick(null, 0, 0);
+        assertEquals(2, ((GridView) edit.findViewById(R.id.dragGridView)).getAdapter().getCount());
+        click(edit, R.id.back_view);
+        waitFor(() -> api.find("users", "id", "1").getString("question_tabs") != null);
+        assertEquals("11:0,12:1,", api.find("users", "id", "1").getString("question_tabs"));
     }
 
     @Test
