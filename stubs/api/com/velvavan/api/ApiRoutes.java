@@ -213,6 +213,8 @@ class ApiRoutes {
 		SchoolRoutes.add(api);
 		// part 12
 		ImRoutes.add(api);
+		// part 11
+		CircleRoutes.add(api);
 		// part 13
 		ShopRoutes.add(api);
 		// part 10

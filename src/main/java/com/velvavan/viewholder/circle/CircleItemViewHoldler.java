@@ -844,7 +844,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                     if (jsonObject.getInt("status") == 200) {
                         feedsBean.setVotes_count(+feedsBean.getVotes_count()+1);
                         JSONObject object = jsonObject.getJSONObject("response");
-                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), CircleOfFriendsposts.ResponseBean.FeedsBean.Vote_avatar.class));
+                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), com.velvavan.entity.Vote_avatarEntity.class));
                         if (feedsBean.isDisliked_on()){
                             feedsBean.setDislikes_count(+feedsBean.getDislikes_count()-1);
                             feedsBean.setDisliked_on(false);
@@ -896,7 +896,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                     if (jsonObject.getInt("status") == 200) {
                         feedsBean.setVotes_count(+feedsBean.getVotes_count()-1);
                         JSONObject object = jsonObject.getJSONObject("response");
-                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), CircleOfFriendsposts.ResponseBean.FeedsBean.Vote_avatar.class));
+                        feedsBean.setVote_avatar(JSON.parseArray(object.getString("vote_avatar"), com.velvavan.entity.Vote_avatarEntity.class));
                         feedsBean.setVoted(false);
                         voted(feedsBean);
                         feedsBean.setDislikes_count(feedsBean.getDislikes_count());
@@ -945,7 +945,24 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                         }else{
                            params.put("item_id", "" + feedsBean.getId());
                            params.put("item_type", "6");
-                           RequestInfo.user_votes_dislike(itemView.getContext(), params, smsSendListener);
+                           RequestInfo.user_votes_dislike(itemView.getContext(), params, new OhStringCallbackListener() {
+                               @Override
+                               public void onSuccess(String content) {
+                                   if (JSON.parseObject(content).getIntValue("status") == 200) {
+                                       feedsBean.setDislikes_count(feedsBean.getDislikes_count() + 1);
+                                       feedsBean.setDisliked_on(true);
+                                       voted(feedsBean);
+                                   }
+                               }
+
+                               @Override
+                               public void onFailure(int code, String content, Throwable error) {
+                               }
+
+                               @Override
+                               public void onFinish() {
+                               }
+                           });
                        }
 
                     }
@@ -993,15 +1010,15 @@ public class CircleItemViewHoldler extends BaseViewHolder {
         // this holder sends after a vote, and parses its content as a FeedsBean. Only the post
         // with the same id is updated.
         RxBus.getInstance().tObservable(Msg.class)
-                .subscribe(new Action1<Msg>() {
+                .subscribe(new io.reactivex.functions.Consumer<Msg>() {
                     @Override
-                    public void call(Msg msg) {
+                    public void accept(Msg msg) {
                         CircleOfFriendsposts.ResponseBean.FeedsBean bean = JSON.parseObject(msg.getContent(),
                                 CircleOfFriendsposts.ResponseBean.FeedsBean.class);
                         // Only counts and flags are copied. The comment list and like avatars of
                         // the local bean are kept, so the refreshed adapter still shows the local
                         // comments.
-                        if (bean.getId().equals(feedsBean.getId())) {
+                        if (bean != null && bean.getId().equals(feedsBean.getId())) {
                             feedsBean.setVotes_count(bean.getVotes_count());
                             feedsBean.setDislikes_count(bean.getDislikes_count());
                             feedsBean.setVoted(bean.isVoted());
