@@ -307,7 +307,7 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
         meet_windows_iv.setAlpha(1.0f);
         hintpopwindows.setFocusable(true);
         int xPos = this.getWindowManager().getDefaultDisplay().getWidth() / 2;
-        hintpopwindows.showAtLocation(findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
+        hintpopwindows.showAtLocation((View) findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
     }
 
     public void backgroundAlpha(float bgAlpha) {
@@ -342,7 +342,7 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
         backgroundAlpha(0.7f);
         meetpopwindows.setFocusable(true);
         int xPos = this.getWindowManager().getDefaultDisplay().getWidth() / 2;
-        meetpopwindows.showAtLocation(findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
+        meetpopwindows.showAtLocation((View) findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
 
     }
 

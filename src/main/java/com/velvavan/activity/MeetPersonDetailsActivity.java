@@ -330,7 +330,7 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
         hintpopwindows.setFocusable(true);
         int xPos = getWindowManager()
                 .getDefaultDisplay().getWidth() / 2;
-        hintpopwindows.showAtLocation(findViewById(R.id.meetperson_layout),
+        hintpopwindows.showAtLocation((View) findViewById(R.id.meetperson_layout),
                 Gravity.CENTER, xPos, 0);
 
     }

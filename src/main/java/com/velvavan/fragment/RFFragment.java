@@ -157,7 +157,7 @@ public class RFFragment extends Fragment implements View.OnClickListener {
             cancle_TV = (TextView) dialogView.findViewById(R.id.cancle_TV);
             // Years 2000 to 2020 in order. The wheel's selected index points straight into this
             // list.
-            final List<String> listyear = new ArrayList<>();
+            final ArrayList<String> listyear = new ArrayList<>();
             listyear.add("2000");
             listyear.add("2001");
             listyear.add("2002");
@@ -214,7 +214,7 @@ public class RFFragment extends Fragment implements View.OnClickListener {
         mPopupWindow.setFocusable(true);
         // Horizontal offset of half the screen width, applied with bottom gravity.
         int xPos = (getActivity().getWindowManager().getDefaultDisplay().getWidth()) / 2;
-        mPopupWindow.showAtLocation(view.findViewById(R.id.rffragment_linezr),
+        mPopupWindow.showAtLocation((View) view.findViewById(R.id.rffragment_linezr),
                 Gravity.BOTTOM, xPos, 0);
     }
 
