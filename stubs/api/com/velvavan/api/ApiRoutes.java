@@ -213,6 +213,8 @@ class ApiRoutes {
 		ImRoutes.add(api);
 		// part 13
 		ShopRoutes.add(api);
+		// part 14
+		FriendRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */
