@@ -20,6 +20,7 @@ import com.velvavan.velvavan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Interests: pick and drop up to five, one category's list, search and report a missing one. */
@@ -42,7 +43,7 @@ public class InterestsTest extends AccountTestBase {
         assertEquals(5, hobbies().size());
         waitFor(() -> ((ViewGroup) a.findViewById(R.id.rl_interest_sel)).getChildCount() == 5);
         tap(a, "瑜伽");
-        assertTrue(popup() == null || popup().length() >= 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, hobbies().size());
 
         ShadowToast.reset();
