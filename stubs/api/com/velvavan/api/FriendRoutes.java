@@ -83,6 +83,122 @@ class FriendRoutes {
 			if (r.get("name") == null || r.get("name").trim().isEmpty()) return error(422, "缺少参数");
 			return ok(obj("record", api.insert("interest_requests", obj("name", r.get("name").trim(), "user_id", r.user == null ? null : r.user.get("id")))));
 		});
+
+		// friends: the "friends" table (user_id -> friend_id, both ways), people rows as the friend screens read them
+		api.on("GET", "im/users/(\\d+)/friends", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("friends", "user_id", r.arg(1))) rows.add(person(api, api.find("users", "id", ((JSONObject) o).get("friend_id")), r));
+			return ok(records(rows, r));
+		});
+		api.on("GET", "mmutual_friends", r -> {
+			if (r.user == null) return error(401, "请先登录");
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("friends", "user_id", r.get("friend_id")))
+				if (isFriend(api, r.user.get("id"), ((JSONObject) o).get("friend_id"))) rows.add(person(api, api.find("users", "id", ((JSONObject) o).get("friend_id")), r));
+			return ok(records(rows, r));
+		});
+		api.on("GET", "recommend", r -> {
+			if (r.user == null) return error(401, "请先登录");
+			JSONArray rows = new JSONArray();
+			for (Object o : api.table("users")) {
+				JSONObject u = (JSONObject) o;
+				if (u == r.user || isFriend(api, r.user.get("id"), u.get("id"))) continue;
+				if (r.get("school_id") != null && !r.get("school_id").isEmpty() && !r.get("school_id").equals(u.getString("school_id"))) continue;
+				if (r.get("admission_year") != null && !r.get("admission_year").isEmpty() && !r.get("admission_year").equals(u.getString("admission_year"))) continue;
+				if (r.get("hobby_ids") != null && !r.get("hobby_ids").isEmpty() && !sharesHobby(u, r.get("hobby_ids"))) continue;
+				rows.add(person(api, u, r));
+			}
+			return ok(records(rows, r));
+		});
+		api.on("GET", "friend", r -> {
+			JSONArray rows = new JSONArray();
+			String[][] fields = {{"name", "nick_name"}, {"phone", "phone"}, {"gender", "gender"}, {"city", "city"}, {"school_id", "school_id"},
+					{"major_id", "major_id"}, {"degree", "degree_code"}, {"grade", "admission_year"}};
+			for (Object o : api.table("users")) {
+				JSONObject u = (JSONObject) o;
+				boolean keep = u != r.user;
+				for (String[] f : fields) {
+					String want = r.get(f[0]);
+					if (want != null && !want.isEmpty() && !"null".equals(want) && !String.valueOf(u.get(f[1])).contains(want)) keep = false;
+				}
+				if (r.get("hobbies") != null && !r.get("hobbies").isEmpty() && !"null".equals(r.get("hobbies")) && !sharesHobby(u, r.get("hobbies"))) keep = false;
+				if (keep) rows.add(person(api, u, r));
+			}
+			return ok(records(rows, r));
+		});
+		api.on("GET", "head_info", r -> {
+			JSONArray avatars = new JSONArray();
+			for (Object o : api.table("users")) if (o != r.user && avatars.size() < 6) avatars.add(((JSONObject) o).get("avatar_url"));
+			return ok(obj("schoolmates", obj("name", r.user == null ? "" : r.user.get("school_name"), "avatar_urls", avatars)));
+		});
+		// people nearby: positions in "user_places" (user_id, latitude, longitude)
+		for (String path : new String[]{"local_near", "near_recommend_friend"}) {
+			api.on("GET", path, r -> {
+				if (r.get("latitude") == null || r.get("longitude") == null) return error(422, "缺少位置");
+				double lat = Double.parseDouble(r.get("latitude")), lng = Double.parseDouble(r.get("longitude"));
+				List<JSONObject> near = new ArrayList<JSONObject>();
+				for (Object o : api.table("user_places")) {
+					JSONObject p = (JSONObject) o;
+					JSONObject u = api.find("users", "id", p.get("user_id"));
+					if (u == null || u == r.user) continue;
+					JSONObject row = person(api, u, r);
+					row.put("km", km(lat, lng, p.getDoubleValue("latitude"), p.getDoubleValue("longitude")));
+					row.put("distance", String.format("%.1fkm", row.getDoubleValue("km")));
+					near.add(row);
+				}
+				near.sort((a, b) -> Double.compare(a.getDoubleValue("km"), b.getDoubleValue("km")));
+				return ok(records(new JSONArray(new ArrayList<Object>(near)), r));
+			});
+		}
+		// encounters: "encounters" (user_id, other_id, latitude, longitude, meeting_time)
+		api.on("GET", "xiang_yu", r -> {
+			if (r.user == null) return error(401, "请先登录");
+			return ok(obj("total_count", api.where("encounters", "user_id", r.user.get("id")).size()));
+		});
+		api.on("GET", "xiang_yu_today", r -> {
+			if (r.user == null) return error(401, "请先登录");
+			JSONArray met = api.where("encounters", "user_id", r.user.get("id")), rows = new JSONArray();
+			for (Object o : met) {
+				JSONObject e = (JSONObject) o;
+				JSONObject info = person(api, api.find("users", "id", e.get("other_id")), r);
+				rows.add(obj("info", info, "xiangyu", obj("location", obj("latitude", e.get("latitude"), "longitude", e.get("longitude")),
+						"meeting_time", e.get("meeting_time"), "today_count", met.size(), "total_count", met.size())));
+			}
+			return ok(records(rows, r));
+		});
+	}
+
+	static boolean isFriend(ApiServer api, Object me, Object other) {
+		for (Object o : api.where("friends", "user_id", me)) if (String.valueOf(other).equals(((JSONObject) o).getString("friend_id"))) return true;
+		return false;
+	}
+
+	static boolean sharesHobby(JSONObject u, String ids) {
+		JSONArray hs = u.getJSONArray("hobbies");
+		if (hs != null) for (Object h : hs) for (String id : ids.split(",")) if (id.trim().equals(((JSONObject) h).getString("id"))) return true;
+		return false;
+	}
+
+	static double km(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** A user as the friend screens read one (FriendInfoEntity, RecommendUserBen, NearRecommendBean, MeetBean.info ...). */
+	static JSONObject person(ApiServer api, JSONObject u, ApiServer.Req r) {
+		JSONArray hobbies = new JSONArray();
+		if (u.getJSONArray("hobbies") != null) for (Object h : u.getJSONArray("hobbies")) hobbies.add(((JSONObject) h).get("name"));
+		int mutual = 0;
+		if (r.user != null) for (Object o : api.where("friends", "user_id", u.get("id"))) if (isFriend(api, r.user.get("id"), ((JSONObject) o).get("friend_id"))) mutual++;
+		boolean friend = r.user != null && isFriend(api, r.user.get("id"), u.get("id"));
+		return obj("id", u.get("id"), "nick_name", u.get("nick_name"), "avatar", u.get("avatar_url"), "gender", u.get("gender"),
+				"grade", u.get("admission_year"), "major", u.get("major"), "major_name", u.get("major"), "school_name", u.get("school_name"),
+				"age", u.get("age"), "city", u.get("city"), "constellation", u.get("constellation"), "hobbies", hobbies, "pics", new JSONArray(),
+				"mutual_friends_count", String.valueOf(mutual), "mutual_friends_on", mutual > 0,
+				"mutual_school_on", r.user != null && String.valueOf(u.get("school_id")).equals(r.user.getString("school_id")),
+				"mutual_major_on", r.user != null && String.valueOf(u.get("major")).equals(r.user.getString("major")),
+				"friendship", friend ? 1 : 0, "are_friends", String.valueOf(friend));
 	}
 
 	static JSONArray picks(ApiServer.Req r) {
