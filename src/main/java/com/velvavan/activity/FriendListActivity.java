@@ -98,7 +98,7 @@ public class FriendListActivity extends ActivityParent {
      */
     private void initDate() {
         if (getIntent().hasExtra("intentInfo")) {
-            IntentInfo intentInfo = getIntent().getParcelableExtra("intentInfo");
+            IntentInfo intentInfo = (IntentInfo) getIntent().getSerializableExtra("intentInfo");
             OhHttpParams params = new OhHttpParams();
             // page starts at 1 and onLoadMore increments it before calling here. With per fixed at
             // 10, page 3 asks for items 21 to 30.
@@ -111,6 +111,7 @@ public class FriendListActivity extends ActivityParent {
             params.put("school_id", intentInfo.getSchool_id());
             params.put("major_id", intentInfo.getMajor_id());
             params.put("degree", intentInfo.getDegree());
+            params.put("grade", intentInfo.getGrade());
             params.put("hobbies", intentInfo.getHobbies());
             Log.i("intentInfo",intentInfo.toString());
             RequestInfo.getFriend(this, params, friendListListener);

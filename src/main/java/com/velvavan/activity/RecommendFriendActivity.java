@@ -199,6 +199,9 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
         recommendFriendsAdapter.setEnd(false);
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("page", page + "");
+        ohHttpParams.put("school_id", school_id);
+        ohHttpParams.put("hobby_ids", hobby_ids);
+        ohHttpParams.put("admission_year", admission_year);
         RequestInfo.getRecommend(this, ohHttpParams, smsSendListener);
         mHandler.sendEmptyMessage(CALCULATION);
     }

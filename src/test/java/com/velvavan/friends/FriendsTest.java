@@ -1,0 +1,105 @@
+package com.velvavan.friends;
+
+import static com.velvavan.friends.InterestsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velvavan.account.AccountTestBase;
+import com.velvavan.activity.FriendListActivity;
+import com.velvavan.activity.GoodFriendsListActivity;
+import com.velvavan.activity.MeetActivity;
+import com.velvavan.activity.MeetPersonDetailsActivity;
+import com.velvavan.activity.MutualFriendsActivity;
+import com.velvavan.activity.NearRecommendFriendsActivity;
+import com.velvavan.activity.PersonageCircleOfFriendsActivty;
+import com.velvavan.activity.RecommendFriendActivity;
+import com.velvavan.entity.IntentInfo;
+import com.velvavan.utils.Tools;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Friends: a user's friends, mutual friends, classmate search, recommendations, people nearby, encounters. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest extends AccountTestBase {
+
+    @Test
+    public void friendsAndMutualFriends() throws Exception {
+        loginAs("1");
+        Activity list = open(GoodFriendsListActivity.class, new Intent(ctx, GoodFriendsListActivity.class).putExtra("ID", "1"));
+        waitFor(() -> find(list, "阿河") != null);
+
+        JSONObject f = new JSONObject();
+        f.put("user_id", 3);
+        f.put("friend_id", 2);
+        api.insert("friends", f);
+        Activity mutual = open(MutualFriendsActivity.class, new Intent(ctx, MutualFriendsActivity.class).putExtra("friendId", "3"));
+        ListView lv = (ListView) mutual.findViewById(R.id.listView);
+        waitFor(() -> lv.getAdapter().getCount() == 1);
+        lv.performItemClick(null, 0, 0);
+        Intent profile = started(mutual);
+        assertEquals(PersonageCircleOfFriendsActivty.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2", profile.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchClassmates() throws Exception {
+        loginAs("3");
+        Intent i = new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("阿", "", "", "", "", "", "", "", ""));
+        Activity a = open(FriendListActivity.class, i);
+        waitFor(() -> find(a, "阿河") != null);
+        // a grade-only search sends the grade
+        Activity none = open(FriendListActivity.class, new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("", "", "", "", "", "", "2019", "", "")));
+        waitFor(() -> none.findViewById(R.id.rl_friendlsit_no).isShown());
+        assertNull(find(none, "阿河"));
+    }
+
+    @Test
+    public void recommendedWithFilter() throws Exception {
+        loginAs("3");
+        RecommendFriendActivity a = open(RecommendFriendActivity.class, null);
+        waitFor(() -> find(a, "阿河") != null);
+        Tools.setXmlCanchsValues(a, "school_id", "11");
+        a.Oncike(0);
+        settle(500);
+        assertNull(find(a, "阿河"));
+        assertNotNull(find(a, "小星"));
+    }
+
+    @Test
+    public void peopleNearby() throws Exception {
+        loginAs("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity a = open(NearRecommendFriendsActivity.class, null);
+        waitFor(() -> find(a, "阿河") != null);
+        assertNotNull(Tools.getSharedPreferencesValues(a, "latitude"));
+    }
+
+    @Test
+    public void encountersAndGreeting() throws Exception {
+        loginAs("1");
+        Activity meet = open(MeetActivity.class, null);
+        TextView num = (TextView) meet.findViewById(R.id.meet_num_tv);
+        waitFor(() -> num.getText().toString().contains("1人与你相遇"));
+
+        Activity cards = open(MeetPersonDetailsActivity.class, null);
+        cards.onWindowFocusChanged(true);
+        waitFor(() -> find(cards, "新同学") != null);
+        click(cards, R.id.greet_tv);
+        Intent chat = started(cards);
+        assertTrue(chat.getData().toString().contains("targetId=3"));
+    }
+}
