@@ -252,9 +252,9 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
         super.onWindowFocusChanged(hasFocus);
         // isfirstshow limits this branch to the first focus gain of each activity instance.
         if(hasFocus&&isfirstshow){
-            // A non-empty "firstshow" preference leads to the hint popup and rewrites the
-            // preference. An empty one leads to the loading popup.
-            if(!AbStrUtil.isEmpty(Tools.getSharedPreferencesValues(MeetActivity.this,"firstshow"))){
+            // On the first visit ("firstshow" still empty) the hint popup shows and the preference
+            // is set; later visits show the loading popup.
+            if(AbStrUtil.isEmpty(Tools.getSharedPreferencesValues(MeetActivity.this,"firstshow"))){
                 showHintPopWindow();
                 Tools.setSharedPreferencesValues(MeetActivity.this, "firstshow","firstshow");
             }else{

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
+import com.velvavan.activity.FindFriendActivity;
 import com.velvavan.activity.FriendListActivity;
 import com.velvavan.activity.GoodFriendsListActivity;
 import com.velvavan.activity.MeetActivity;
@@ -24,10 +25,18 @@ import com.velvavan.activity.NearRecommendFriendsActivity;
 import com.velvavan.activity.PersonageCircleOfFriendsActivty;
 import com.velvavan.activity.RecommendFriendActivity;
 import com.velvavan.entity.IntentInfo;
+import com.velvavan.fragment.FindFriendFragment;
+import android.support.v4.app.FragmentActivity;
+import org.robolectric.Robolectric;
 import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+import java.util.HashMap;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +62,37 @@ public class FriendsTest extends AccountTestBase {
         Intent profile = started(mutual);
         assertEquals(PersonageCircleOfFriendsActivty.class.getName(), profile.getComponent().getClassName());
         assertEquals("2", profile.getStringExtra("id"));
+    }
+
+    @Test
+    public void findClassmatesFormAndInvite() throws Exception {
+        loginAs("1");
+        Activity a = open(FindFriendActivity.class, null);
+        click(a, R.id.bt_findfriend_commit);
+        assertEquals("请选择搜索条件", toast());
+        assertNull(started(a));
+        type(a, R.id.et_findfriend_name, "阿");
+        click(a, R.id.bt_findfriend_commit);
+        assertEquals("阿", ((IntentInfo) started(a).getSerializableExtra("intentInfo")).getName());
+        click(a, R.id.ll_findfriend_local);
+        assertEquals(NearRecommendFriendsActivity.class.getName(), started(a).getComponent().getClassName());
+
+        boolean[] shared = {false};
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
+            public void onComplete(Platform p, int action, HashMap<String, Object> res) { shared[0] = true; }
+            public void onError(Platform p, int action, Throwable t) { }
+            public void onCancel(Platform p, int action) { }
+        });
+        click(a, R.id.ll_findfriend_wchat);
+        assertTrue(shared[0]);
+    }
+
+    @Test
+    public void findClassmatesTab() throws Exception {
+        loginAs("3");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFriendFragment()).commitNow();
+        waitFor(() -> find(host, "阿河") != null && find(host, "小星") != null);
     }
 
     @Test
@@ -92,6 +132,9 @@ public class FriendsTest extends AccountTestBase {
     public void encountersAndGreeting() throws Exception {
         loginAs("1");
         Activity meet = open(MeetActivity.class, null);
+        meet.onWindowFocusChanged(true);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("firstshow", Tools.getSharedPreferencesValues(meet, "firstshow"));
         TextView num = (TextView) meet.findViewById(R.id.meet_num_tv);
         waitFor(() -> num.getText().toString().contains("1人与你相遇"));
 
