@@ -10,12 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
+import com.velvavan.activity.AddLoctionFriendsActivity;
 import com.velvavan.activity.FindFriendActivity;
+import com.velvavan.activity.IMMapActivity;
 import com.velvavan.activity.FriendListActivity;
 import com.velvavan.activity.GoodFriendsListActivity;
 import com.velvavan.activity.MeetActivity;
@@ -96,6 +105,32 @@ public class FriendsTest extends AccountTestBase {
     }
 
     @Test
+    public void inviteFromThePhoneBook() throws Exception {
+        loginAs("1");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity a = open(AddLoctionFriendsActivity.class, null);
+        waitFor(() -> find(a, "张三") != null);
+        ((View) find(a, "张三").getParent()).findViewById(R.id.view).performClick();
+        Intent sms = started(a);
+        assertEquals("smsto:13900000009", sms.getData().toString());
+    }
+
+    /** A phone book with one contact. */
+    public static class Contacts extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String s, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"张三", "139 0000 0009"});
+            return c;
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
     public void searchClassmates() throws Exception {
         loginAs("3");
         Intent i = new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("阿", "", "", "", "", "", "", "", ""));
@@ -141,6 +176,11 @@ public class FriendsTest extends AccountTestBase {
         Activity cards = open(MeetPersonDetailsActivity.class, null);
         cards.onWindowFocusChanged(true);
         waitFor(() -> find(cards, "新同学") != null);
+        ((View) find(cards, "新同学").getParent()).getRootView().findViewById(R.id.click_view).performClick();
+        Intent map = started(cards);
+        assertEquals(104.07, map.getDoubleExtra("lo", 0), 1e-6);
+        Activity place = open(IMMapActivity.class, map);
+        assertNotNull(place.findViewById(R.id.meet_map_mv));
         click(cards, R.id.greet_tv);
         Intent chat = started(cards);
         assertTrue(chat.getData().toString().contains("targetId=3"));
