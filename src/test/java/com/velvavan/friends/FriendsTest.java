@@ -176,7 +176,7 @@ public class FriendsTest extends AccountTestBase {
         Activity cards = open(MeetPersonDetailsActivity.class, null);
         cards.onWindowFocusChanged(true);
         waitFor(() -> find(cards, "新同学") != null);
-        ((View) find(cards, "新同学").getParent()).getRootView().findViewById(R.id.click_view).performClick();
+        cards.findViewById(R.id.click_view).performClick();
         Intent map = started(cards);
         assertEquals(104.07, map.getDoubleExtra("lo", 0), 1e-6);
         Activity place = open(IMMapActivity.class, map);
