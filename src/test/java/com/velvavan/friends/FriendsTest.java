@@ -136,6 +136,8 @@ public class FriendsTest extends AccountTestBase {
         Intent i = new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("阿", "", "", "", "", "", "", "", ""));
         Activity a = open(FriendListActivity.class, i);
         waitFor(() -> find(a, "阿河") != null);
+        a.findViewById(R.id.iv_friendlist_addfried).performClick();
+        assertEquals("2", started(a).getStringExtra("requestid"));
         // a grade-only search sends the grade
         Activity none = open(FriendListActivity.class, new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("", "", "", "", "", "", "2019", "", "")));
         waitFor(() -> none.findViewById(R.id.rl_friendlsit_no).isShown());

@@ -3,6 +3,7 @@ package com.velvavan.friends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velvavan.account.AccountTestBase;
+import com.velvavan.activity.FindInterestActivity;
 import com.velvavan.activity.InterestActivity;
 import com.velvavan.activity.InterestSearchActivity;
 import com.velvavan.activity.MoreInterestActivity;
@@ -50,6 +52,20 @@ public class InterestsTest extends AccountTestBase {
         ((ViewGroup) a.findViewById(R.id.rl_interest_sel)).getChildAt(0).performClick();
         waitFor(() -> "取消成功".equals(toast()));
         assertEquals(4, hobbies().size());
+    }
+
+    @Test
+    public void pickForTheClassmateSearch() throws Exception {
+        loginAs("1");
+        Activity a = open(FindInterestActivity.class, new Intent(ctx, FindInterestActivity.class).putExtra("value", 1));
+        waitFor(() -> find(a, "篮球") != null);
+        tap(a, "篮球");
+        tap(a, "吉他");
+        click(a, R.id.iv_interest_back);
+        assertEquals(101, shadowOf(a).getResultCode());
+        assertEquals("篮球  吉他  ", shadowOf(a).getResultIntent().getStringExtra("interests_sel"));
+        assertEquals("101  109  ", shadowOf(a).getResultIntent().getStringExtra("interests_sel_id"));
+        assertEquals(0, hobbies().size());
     }
 
     @Test
