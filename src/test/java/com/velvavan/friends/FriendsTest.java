@@ -149,8 +149,9 @@ public class FriendsTest extends AccountTestBase {
         loginAs("3");
         RecommendFriendActivity a = open(RecommendFriendActivity.class, null);
         waitFor(() -> find(a, "阿河") != null);
+        click(a, R.id.other);
         Tools.setXmlCanchsValues(a, "school_id", "11");
-        a.Oncike(0);
+        click(a, R.id.makesure_IV);
         settle(500);
         assertNull(find(a, "阿河"));
         assertNotNull(find(a, "小星"));
