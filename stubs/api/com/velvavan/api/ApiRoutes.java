@@ -205,6 +205,8 @@ class ApiRoutes {
 			}
 			return ok(obj("hobbies", groups));
 		});
+		// part 14
+		FriendRoutes.add(api);
 		// part 8
 		ArticleRoutes.add(api);
 		// part 9
@@ -213,8 +215,6 @@ class ApiRoutes {
 		ImRoutes.add(api);
 		// part 13
 		ShopRoutes.add(api);
-		// part 14
-		FriendRoutes.add(api);
 	}
 
 	/** GET path (records, filtered by params that name a field), GET path/id, POST path (add), POST path/id/delete. */
