@@ -83,14 +83,19 @@ public class InterestsTest extends AccountTestBase {
     public void searchAndReportMissing() throws Exception {
         loginAs("1");
         Activity a = open(InterestSearchActivity.class, null);
-        type(a, R.id.et_search_info, "球");
-        waitFor(() -> find(a, "羽毛球") != null);
+        type(a, R.id.et_search_info, "羽毛");
+        waitFor(() -> find(a, "添加兴趣") != null);
+        a.findViewById(R.id.bt_search_add).performClick();
+        waitFor(() -> "添加成功".equals(toast()));
+        assertEquals("103", hobbies().getJSONObject(0).getString("id"));
         type(a, R.id.et_search_info, "冲浪");
         waitFor(() -> a.findViewById(R.id.rl_search_null).getVisibility() == View.VISIBLE);
         click(a, R.id.bt_searchnull_commit);
         waitFor(() -> "提交成功".equals(toast()));
         assertEquals("冲浪", api.table("interest_requests").getJSONObject(0).getString("name"));
         assertEquals(2, api.where("interest_searches", "user_id", 1).size());
+        Activity again = open(InterestSearchActivity.class, null);
+        waitFor(() -> find(again, "冲浪") != null && find(again, "羽毛") != null);
     }
 
     private JSONArray hobbies() {
