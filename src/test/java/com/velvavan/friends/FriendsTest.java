@@ -161,9 +161,15 @@ public class FriendsTest extends AccountTestBase {
     public void peopleNearby() throws Exception {
         loginAs("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity a = open(NearRecommendFriendsActivity.class, null);
-        waitFor(() -> find(a, "阿河") != null);
-        assertNotNull(Tools.getSharedPreferencesValues(a, "latitude"));
+        System.setProperty("velvavan.location", "30.70,104.10");
+        try {
+            Activity a = open(NearRecommendFriendsActivity.class, null);
+            waitFor(() -> find(a, "阿河") != null);
+            assertEquals("30.7", Tools.getSharedPreferencesValues(a, "latitude"));
+            assertNotNull(find(a, "0.0km"));
+        } finally {
+            System.clearProperty("velvavan.location");
+        }
     }
 
     @Test
