@@ -161,7 +161,7 @@ public class FriendsTest extends AccountTestBase {
     public void peopleNearby() throws Exception {
         loginAs("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        System.setProperty("velvavan.location", "30.70,104.10");
+        System.setProperty("velvavan.location", "30.70,104.10,四川省,成都市");
         try {
             Activity a = open(NearRecommendFriendsActivity.class, null);
             waitFor(() -> find(a, "阿河") != null);
