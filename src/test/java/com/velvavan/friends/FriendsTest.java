@@ -49,6 +49,7 @@ import java.util.HashMap;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Friends: a user's friends, mutual friends, classmate search, recommendations, people nearby, encounters. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,11 +134,20 @@ public class FriendsTest extends AccountTestBase {
     @Test
     public void searchClassmates() throws Exception {
         loginAs("3");
-        Intent i = new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("阿", "", "", "", "", "", "", "", ""));
-        Activity a = open(FriendListActivity.class, i);
+        Activity a = open(FriendListActivity.class, new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("阿", "", "", "", "", "", "", "", "")));
         waitFor(() -> find(a, "阿河") != null);
+        assertNull(find(a, "小星"));
         a.findViewById(R.id.iv_friendlist_addfried).performClick();
         assertEquals("2", started(a).getStringExtra("requestid"));
+
+        Activity all = open(FriendListActivity.class, new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("", "", "", "", "", "", "", "", "")));
+        waitFor(() -> find(all, "阿河") != null && find(all, "小星") != null);
+        click(all, R.id.other_icon);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_girl).performClick();
+        settle(100);
+        assertNull(find(all, "阿河"));
+        assertNotNull(find(all, "小星"));
+
         // a grade-only search sends the grade
         Activity none = open(FriendListActivity.class, new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("", "", "", "", "", "", "2019", "", "")));
         waitFor(() -> none.findViewById(R.id.rl_friendlsit_no).isShown());
