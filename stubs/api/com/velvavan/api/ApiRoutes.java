@@ -207,6 +207,8 @@ class ApiRoutes {
 			}
 			return ok(obj("hobbies", groups));
 		});
+		// part 14
+		FriendRoutes.add(api);
 		// part 8
 		ArticleRoutes.add(api);
 		// part 9
