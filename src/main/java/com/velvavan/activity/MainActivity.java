@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity {
     private TabHost tabHost;
     private LayoutInflater layoutInflater;
     private Fragment[] pages;
+    private LinearLayout tabs;
     private TextView unreadTV;
     private Disposable numDisposable;
 
@@ -57,7 +59,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
-                        tabHost.setCurrentTab(changNum);
+                        showPage(changNum);
                         showUnread();
                     }
                 });
@@ -68,20 +70,20 @@ public class MainActivity extends BaseActivity {
         layoutInflater = LayoutInflater.from(this);
         pages = new Fragment[]{new SchoolMateFragment(), tab_f != null ? tab_f : new TabMenuFragment(),
                 new FlyPlayFragment(), new MessageCenterFragment(), new NewUserCenterFragment()};
-        tabHost.setup();
+        tabs = (LinearLayout) findViewById(R.id.main_tabs);
         for (int i = 0; i < pages.length; i++) {
-            View tab = layoutInflater.inflate(R.layout.item_main_tab, null);
+            View tab = layoutInflater.inflate(R.layout.item_main_tab, tabs, false);
             ((ImageView) tab.findViewById(R.id.main_tab_img)).setImageResource(ConValue.mImageViewArray[ICONS[i]]);
             if (i == 3) unreadTV = (TextView) tab.findViewById(R.id.main_tab_num);
-            tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(tab).setContent(R.id.main_tab_empty));
+            final int index = i;
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showPage(index);
+                }
+            });
+            tabs.addView(tab);
         }
-        tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
-            @Override
-            public void onTabChanged(String tabId) {
-                showPage(Integer.parseInt(tabId));
-            }
-        });
-        tabHost.setCurrentTab(changNum);
         showPage(changNum);
     }
 
@@ -89,11 +91,12 @@ public class MainActivity extends BaseActivity {
         changNum = index;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
+            tabs.getChildAt(i).setSelected(i == index);
             if (i == index && !pages[i].isAdded()) ft.add(R.id.main_content, pages[i]);
             else if (i == index) ft.show(pages[i]);
             else if (pages[i].isAdded()) ft.hide(pages[i]);
         }
-        ft.commitNowAllowingStateLoss();
+        ft.commitAllowingStateLoss();
     }
 
     /** 消息页上的未读数 */
