@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.velvavan.activity.AnswerActivity;
 import com.velvavan.activity.MainActivity;
+import com.velvavan.activity.ReleaseActivity;
+import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -30,6 +32,21 @@ public class CircleQuestionTest extends CircleTestBase {
         waitFor(() -> api.where("comments", "item_id", "502").size() == 1);
         assertEquals("坐电车很方便", api.where("comments", "item_id", "502").getJSONObject(0).getString("content"));
         assertNull(api.where("comments", "item_id", "502").getJSONObject(0).get("parent_id"));
+    }
+
+    @Test
+    public void aQuestionIsAsked() throws Exception {
+        loginAs("1");
+        ReleaseActivity release = open(ReleaseActivity.class, null);
+        click(release, R.id.rl_release_question);
+        Intent next = org.robolectric.Shadows.shadowOf(release).getNextStartedActivity();
+        PublishedActivity ask = open(PublishedActivity.class, next);
+        ((EditText) ask.findViewById(R.id.content)).setText("签证要准备多久？");
+        clickText(ask.getWindow().getDecorView(), "发布");
+        waitFor(ask::isFinishing);
+        com.alibaba.fastjson.JSONObject post = api.table("posts").getJSONObject(api.table("posts").size() - 1);
+        assertEquals("签证要准备多久？", post.getString("content"));
+        assertEquals("question", post.getString("kind"));
     }
 
     @Test
