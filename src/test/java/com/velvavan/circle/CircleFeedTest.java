@@ -51,6 +51,12 @@ public class CircleFeedTest extends CircleTestBase {
         waitFor(() -> "1".equals(((TextView) shown.findViewById(R.id.dislikenum_TV)).getText().toString()));
         assertEquals("1", ((TextView) row.findViewById(R.id.dislikenum_TV)).getText().toString());
 
+        clickable(main.getWindow().getDecorView(), R.id.choose_city).performClick();
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) cities.findViewById(R.id.beijing_TV).getParent()).performClick();
+        assertEquals("北京", ((TextView) main.findViewById(R.id.has_choosed_city)).getText().toString());
+        assertEquals("北京", com.velvavan.utils.Tools.getXmlCanchValues(ctx, "u_location"));
+
         clickable(main.getWindow().getDecorView(), R.id.pull).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_txt).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
