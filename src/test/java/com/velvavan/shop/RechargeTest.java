@@ -25,11 +25,11 @@ public class RechargeTest extends ShopTestBase {
         waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() > 0);
         click(top, R.id.playnow);
         assertEquals("请选择充值面值", toast());
-        clickRow(amounts, 1);
+        settle(500);
+        clickRow((RecyclerView) top.findViewById(R.id.recy_list), 1);
         waitFor(() -> text(top, R.id.textView4).contains("张可用"));
         click(top, R.id.playnow);
-        waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
-        Activity pay = follow(top, "PostOrderResult");
+        Activity pay = awaitScreen("PostOrderResult");
         assertEquals("总金额:￥99.50", text(pay, R.id.total_price));
         JSONObject order = (JSONObject) api.table("orders").get(api.table("orders").size() - 1);
         assertEquals("13800000001", order.getString("phone"));
@@ -38,5 +38,16 @@ public class RechargeTest extends ShopTestBase {
         click(top, R.id.playnow);
         waitFor(() -> toast().contains("已创建相同订单"));
         assertTrue(toast().contains("30分钟后可再次下单"));
+
+        Activity list = open("OrderListActivity");
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null && filledList(list.getWindow().getDecorView()).getAdapter().getItemCount() > 1);
+        settle(500);
+        clickRow(filledList(list.getWindow().getDecorView()), 1);
+        Activity detail = follow(list, "OrderDetailRecharge");
+        waitFor(() -> screenText(detail).contains("13800000001"));
+        click(detail, R.id.textView2);
+        dialogButton(android.content.DialogInterface.BUTTON_NEUTRAL);
+        waitFor(() -> order.getIntValue("status") == 3);
+        assertEquals(3, order.getIntValue("status"));
     }
 }
