@@ -172,7 +172,7 @@ class CircleRoutes {
 			for (Object o : api.where("posts", "user_id", r.arg(1))) rows.add(0, feed(api, (JSONObject) o, r));
 			return ok(records(rows, r));
 		});
-		api.on("GET", "im/users/(\\d+)/(answers|friends|visitors)", r -> ok(records(new JSONArray(), r)));
+		api.on("GET", "im/users/(\\d+)/(answers|visitors)", r -> ok(records(new JSONArray(), r)));
 		api.on("GET", "im/posts/(\\d+)/center", r -> {
 			JSONObject u = api.find("users", "id", r.arg(1));
 			if (u == null) return error(1052, "用户不存在");
