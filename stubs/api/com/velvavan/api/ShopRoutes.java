@@ -78,7 +78,7 @@ class ShopRoutes {
 			rec.putAll(p);
 			rec.put("comments", comments(api, r.arg(1)));
 			rec.put("recommending", products(api, "hot_on", true));
-			if (r.user != null) rec.put("store_on", api.find("stores", "item_id", r.arg(1)) != null);
+			rec.put("on_stock", r.user != null && stored(api, r, r.arg(1)) != null);
 			JSONArray spells = new JSONArray();
 			for (Object o : api.where("spells", "product_id", r.arg(1))) spells.add(spell(api, (JSONObject) o));
 			return timed(obj("adviser_id", "2", "records", rec, "recommend_spells", spells));
@@ -92,7 +92,7 @@ class ShopRoutes {
 		// collect, wish list, questionnaire, comments
 		api.on("POST", "tq_sp_store", r -> {
 			if (r.user == null) return error(1004, "请登录");
-			if (api.find("stores", "item_id", r.get("item_id")) == null)
+			if (stored(api, r, r.get("item_id")) == null)
 				api.insert("stores", obj("user_id", r.user.getString("id"), "item_type", r.get("type"), "item_id", r.get("item_id")));
 			return ok(obj("status", true));
 		});
@@ -208,7 +208,7 @@ class ShopRoutes {
 		});
 		api.on("GET", "orders/(\\w+)/payments", r -> {
 			JSONObject d = api.find("orders", "identifier", r.arg(1));
-			if (d == null || d.getIntValue("status") != 0) return error(1032, "订单不可支付");
+			if (d == null || d.getIntValue("status") != 0 || age(d) > 30 * 60 * 1000L) return error(1032, "订单不可支付");
 			String prepay = "wx" + d.getString("identifier");
 			if ("alipay".equals(r.get("type")))
 				prepay = "out_trade_no=" + d.getString("identifier") + "&total_amount=" + d.getString("payment_price") + "&notify_url=" + api.url() + "/alipay/notify";
@@ -300,6 +300,12 @@ class ShopRoutes {
 		return out;
 	}
 
+	/** The user's collect mark on a product, or null. */
+	static JSONObject stored(ApiServer api, ApiServer.Req r, String productId) {
+		for (Object o : mine(api, r, "stores", "item_id", productId)) if ("Privilege::Product".equals(((JSONObject) o).getString("item_type"))) return (JSONObject) o;
+		return null;
+	}
+
 	/** A stored or reserved product as the wish-list rows show it. */
 	static JSONObject wanted(ApiServer api, JSONObject row) {
 		JSONObject out = new JSONObject(true);
@@ -337,6 +343,15 @@ class ShopRoutes {
 		if (d == null || d.getIntValue("status") != from) return error(1034, "订单状态已改变");
 		d.put("status", to);
 		return ok(obj("status", true));
+	}
+
+	/** Milliseconds since the order was placed. */
+	static long age(JSONObject order) {
+		try {
+			return System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.getString("created_at")).getTime();
+		} catch (java.text.ParseException e) {
+			return Long.MAX_VALUE;
+		}
 	}
 
 	/** A group buy runs 24 hours from its start: the time left as H:mm:ss. */

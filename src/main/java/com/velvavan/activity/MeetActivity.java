@@ -252,9 +252,9 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
         super.onWindowFocusChanged(hasFocus);
         // isfirstshow limits this branch to the first focus gain of each activity instance.
         if(hasFocus&&isfirstshow){
-            // A non-empty "firstshow" preference leads to the hint popup and rewrites the
-            // preference. An empty one leads to the loading popup.
-            if(!AbStrUtil.isEmpty(Tools.getSharedPreferencesValues(MeetActivity.this,"firstshow"))){
+            // On the first visit ("firstshow" still empty) the hint popup shows and the preference
+            // is set; later visits show the loading popup.
+            if(AbStrUtil.isEmpty(Tools.getSharedPreferencesValues(MeetActivity.this,"firstshow"))){
                 showHintPopWindow();
                 Tools.setSharedPreferencesValues(MeetActivity.this, "firstshow","firstshow");
             }else{
@@ -307,7 +307,7 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
         meet_windows_iv.setAlpha(1.0f);
         hintpopwindows.setFocusable(true);
         int xPos = this.getWindowManager().getDefaultDisplay().getWidth() / 2;
-        hintpopwindows.showAtLocation(findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
+        hintpopwindows.showAtLocation((View) findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
     }
 
     public void backgroundAlpha(float bgAlpha) {
@@ -342,7 +342,7 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
         backgroundAlpha(0.7f);
         meetpopwindows.setFocusable(true);
         int xPos = this.getWindowManager().getDefaultDisplay().getWidth() / 2;
-        meetpopwindows.showAtLocation(findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
+        meetpopwindows.showAtLocation((View) findViewById(R.id.meet_layout), Gravity.CENTER, xPos, 0);
 
     }
 

@@ -57,6 +57,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageStore;
 import io.rong.message.CommodityNoticeMessage;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 /** Messages and IM: the screens that join the app through the friend, circle and shop screens. */
@@ -151,6 +152,9 @@ public class ImScreensTest {
         ListView list = find(host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class).getView(), ListView.class);
         waitFor(() -> texts(list).contains("阿河") && texts(list).contains("墨大新生群"));
         assertTrue(texts(list), texts(list).contains("阿河") && texts(list).contains("墨大新生群"));
+        TextView unread = tab.getView().findViewById(R.id.tv_unread_number);
+        waitFor(() -> unread.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(unread.getText().toString()) >= 2);
         int row = texts(list.getAdapter().getView(0, null, list)).contains("阿河") ? 0 : 1;
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -287,11 +291,16 @@ public class ImScreensTest {
 
     @Test
     public void systemNotificationsListTheNotices() throws Exception {
-        MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"5\"}"));
+        MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"971\"}"));
         NotificationMessageActivity notices = open(NotificationMessageActivity.class, new Intent());
         RecyclerView list = notices.findViewById(R.id.notification_recycle);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(texts(list).contains("拼团成功，快去看看"));
+        MessagesImTest.row(notices, R.id.notification_recycle, 0).itemView.findViewById(R.id.notifitionadapter_linear).performClick();
+        waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        Intent next = shadowOf(notices).getNextStartedActivity();
+        assertEquals("com.velvavan.activity.Group_Bokking_activity", next.getComponent().getClassName());
+        assertEquals(971, next.getIntExtra("gotogroup", 0));
     }
 
     /** The content of the popup window shown last (found among the window manager's root views). */
@@ -322,5 +331,10 @@ public class ImScreensTest {
         waitFor(() -> list.getCount() == 0);
         assertEquals(0, list.getCount());
         assertEquals(0, MessageStore.getInstance().history("1", Conversation.ConversationType.PRIVATE, "2", null, -1, 10).size());
+
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", ImageMessage.obtain(Uri.parse("file:///sdcard/a.png"), Uri.parse("file:///sdcard/a.png")));
+        waitFor(() -> list.getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("com.velvavan.activity.PopuWindowViewPagerActivity", shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -23,6 +23,7 @@ public class OrdersTest extends ShopTestBase {
         loginAs("1");
         Activity list = open("OrderListActivity");
         waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        settle(500);
         assertTrue(rows(filledList(list.getWindow().getDecorView())).contains("189.00"));
         clickRow(filledList(list.getWindow().getDecorView()), 0);
         Activity detail = follow(list, "OrderDetailActivity");
@@ -46,7 +47,7 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void refundIsAskedThenTheDoneOrderDeleted() throws Exception {
+    public void refundIsAsked() throws Exception {
         Activity detail = openFirstOrder();
         click(detail, R.id.tv2_more);
         Activity refund = follow(detail, "PaymentActivity");
@@ -57,10 +58,15 @@ public class OrdersTest extends ShopTestBase {
         waitFor(() -> row("orders", "id", 951).getIntValue("status") == 11);
         JSONObject order = row("orders", "id", 951);
         assertEquals("行程取消", order.getJSONObject("refund").getString("reason"));
+    }
 
-        order.put("status", 2);
+    @Test
+    public void doneOrderIsDeleted() throws Exception {
+        loginAs("1");
+        row("orders", "id", 951).put("status", 2);
         Activity done = open("OrderListActivity");
         waitFor(() -> filledList(done.getWindow().getDecorView()) != null);
+        settle(500);
         clickRow(filledList(done.getWindow().getDecorView()), 0);
         Activity doneDetail = follow(done, "OrderDetailActivity");
         waitFor(() -> screenText(doneDetail).contains("订单已完成"));
@@ -78,7 +84,8 @@ public class OrdersTest extends ShopTestBase {
                 .fluentPut("price", "199.00").fluentPut("payment_price", "199.00").fluentPut("product_title", "接机服务").fluentPut("product_id", "901")
                 .fluentPut("coupon_price", "0").fluentPut("product_cut_price", "0").fluentPut("total_count", "1"));
         Activity list = open("OrderListActivity");
-        waitFor(() -> filledList(list.getWindow().getDecorView()) != null);
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null && filledList(list.getWindow().getDecorView()).getAdapter().getItemCount() > 1);
+        settle(500);
         clickRow(filledList(list.getWindow().getDecorView()), 1);
         Activity detail = follow(list, "OrderDetailActivity");
         waitFor(() -> screenText(detail).contains("内支付"));
@@ -87,5 +94,29 @@ public class OrdersTest extends ShopTestBase {
         waitFor(() -> order.getIntValue("status") == 3);
         assertEquals(3, order.getIntValue("status"));
         assertNotNull(toast());
+    }
+
+    @Test
+    public void anOrderUnpaidForHalfAnHourCanNoLongerBePaid() throws Exception {
+        loginAs("1");
+        String placed = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 31 * 60 * 1000L));
+        JSONObject order = api.insert("orders", new JSONObject().fluentPut("user_id", "1").fluentPut("identifier", "2026121500002")
+                .fluentPut("order_type", 1).fluentPut("status", 0).fluentPut("created_at", placed).fluentPut("price", "199.00")
+                .fluentPut("payment_price", "199.00").fluentPut("product_title", "接机服务").fluentPut("product_id", "901")
+                .fluentPut("coupon_price", "0").fluentPut("product_cut_price", "0").fluentPut("total_count", "1"));
+        Activity list = open("OrderListActivity");
+        waitFor(() -> filledList(list.getWindow().getDecorView()) != null && filledList(list.getWindow().getDecorView()).getAdapter().getItemCount() > 1);
+        settle(500);
+        clickRow(filledList(list.getWindow().getDecorView()), 1);
+        Activity detail = follow(list, "OrderDetailActivity");
+        waitFor(() -> "已超时".equals(text(detail, R.id.orderlist_typedc)));
+        assertEquals("已超时", text(detail, R.id.orderlist_typedc));
+        click(detail, R.id.zstq_playnow);
+        Activity pay = follow(detail, "PostOrderResult");
+        click(pay, R.id.alipay);
+        click(pay, R.id.playnow);
+        waitFor(() -> "支付失败".equals(toast()));
+        assertEquals("支付失败", toast());
+        assertEquals(0, order.getIntValue("status"));
     }
 }

@@ -1,0 +1,160 @@
+package com.velvavan.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velvavan.activity.MainActivity;
+import com.velvavan.activity.circle.CommentDetailActivity;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.velvavan.activity.textpic.Bimp;
+import com.velvavan.activity.textpic.PublishedActivity;
+import com.velvavan.activity.textpic.SelectUserLoucationActivity;
+import com.velvavan.activity.textpic.TestPicActivity;
+import com.velvavan.activity.textpic.WhoLookActivity;
+import com.velvavan.entity.SelectFriendsLookEntity;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleFeedTest extends CircleTestBase {
+
+    @Test
+    public void theCircleTabShowsPostsAndQuestions() throws Exception {
+        loginAs("1");
+        MainActivity.changNum = 0;
+        Activity main = open(MainActivity.class, null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
+        assertNotNull(findText(main.getWindow().getDecorView(), "欢迎！"));
+        assertNotNull(findText(main.getWindow().getDecorView(), "墨尔本哪里租房方便"));
+
+        View dislike = clickable(main.getWindow().getDecorView(), R.id.dislikeView);
+        dislike.performClick();
+        waitFor(() -> api.where("votes", "item_id", "501").size() == 1);
+        assertEquals("dislike", api.where("votes", "item_id", "501").getJSONObject(0).getString("kind"));
+        View row = dislike;
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        View shown = row;
+        waitFor(() -> "1".equals(((TextView) shown.findViewById(R.id.dislikenum_TV)).getText().toString()));
+        assertEquals("1", ((TextView) row.findViewById(R.id.dislikenum_TV)).getText().toString());
+
+        clickable(main.getWindow().getDecorView(), R.id.pull).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_txt).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("sendType", 0));
+    }
+
+    @Test
+    public void myPostIsDeletedAndOthersReported() throws Exception {
+        loginAs("2");
+        MainActivity.changNum = 0;
+        Activity main = open(MainActivity.class, null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickable(main.getWindow().getDecorView(), R.id.function_Linear).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.jubao).performClick();
+        waitFor(() -> "举报成功".equals(toast()));
+        assertEquals("举报成功", toast());
+        assertEquals(1, api.where("reports", "item_id", "501").size());
+
+        loginAs("1");
+        clickable(main.getWindow().getDecorView(), R.id.function_Linear).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.delete).performClick();
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") == null);
+        assertNull(api.find("posts", "id", "501"));
+        assertNull(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
+    }
+
+    @Test
+    public void aPostIsSharedInTheCircle() throws Exception {
+        loginAs("2");
+        MainActivity.changNum = 0;
+        Activity main = open(MainActivity.class, null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickable(main.getWindow().getDecorView(), R.id.function_Linear).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qianfandulin).performClick();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) share.findViewById(R.id.editTv)).setText("同去");
+        share.findViewById(R.id.okbtn).performClick();
+        waitFor(() -> api.where("posts", "share_id", "501").size() == 1);
+        String id = api.where("posts", "share_id", "501").getJSONObject(0).getString("id");
+        CommentDetailActivity detail = open(CommentDetailActivity.class,
+                new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", Integer.parseInt(id)));
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        assertNotNull(findText(detail.getWindow().getDecorView(), "同去"));
+    }
+
+    @Test
+    public void photosArePickedFromTheAlbum() throws Exception {
+        java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(new java.io.File(dcim, "a.jpg")));
+        Bimp.drr.clear();
+        TestPicActivity pick = open(TestPicActivity.class, null);
+        clickText(pick.getWindow().getDecorView(), "完成(0/9)");
+        assertEquals("请选择图片", toast());
+        clickable(pick.getWindow().getDecorView(), R.id.image).performClick();
+        assertEquals(new java.io.File(dcim, "a.jpg").getPath(), Bimp.drr.get(0));
+        clickText(pick.getWindow().getDecorView(), "完成(1/9)");
+        assertEquals(PublishedActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+        Bimp.drr.clear();
+    }
+
+    @Test
+    public void aTextPostIsPublished() throws Exception {
+        loginAs("1");
+        PublishedActivity publish = open(PublishedActivity.class, new Intent(ctx, PublishedActivity.class).putExtra("sendType", 1));
+        clickText(publish.getWindow().getDecorView(), "发布");
+        assertEquals("内容不能为空", toast());
+        ((EditText) publish.findViewById(R.id.content)).setText("新学期开始了");
+        clickText(publish.getWindow().getDecorView(), "发布");
+        waitFor(publish::isFinishing);
+        assertTrue(publish.isFinishing());
+        assertEquals("新学期开始了", api.table("posts").getJSONObject(api.table("posts").size() - 1).getString("content"));
+    }
+
+    @Test
+    public void aPhotoPostIsPublishedWithItsPlace() throws Exception {
+        loginAs("1");
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
+        Bimp.drr.clear();
+        Bimp.drr.add(photo.getPath());
+        PublishedActivity publish = open(PublishedActivity.class, null);
+        clickText(publish.getWindow().getDecorView(), "所在位置");
+        PoiInfo place = new PoiInfo();
+        place.name = "墨尔本中央图书馆";
+        Intent asked = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(SelectUserLoucationActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(publish).receiveResult(asked, 1221, new Intent().putExtra("addr", place));
+        assertNotNull(findText(publish.getWindow().getDecorView(), "墨尔本中央图书馆"));
+        clickText(publish.getWindow().getDecorView(), "谁可以看：公开");
+        asked = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(WhoLookActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(publish).receiveResult(asked, 1223, new Intent().putExtra("chooseFirend", new SelectFriendsLookEntity("私密", "仅自己可见", 0, 0)));
+        clickText(publish.getWindow().getDecorView(), "发布");
+        waitFor(publish::isFinishing);
+        com.alibaba.fastjson.JSONObject post = api.table("posts").getJSONObject(api.table("posts").size() - 1);
+        assertEquals("墨尔本中央图书馆", post.getString("location"));
+        assertEquals(1, post.getJSONArray("images").size());
+        assertEquals("1", post.getString("private"));
+        assertTrue(Bimp.drr.isEmpty());
+    }
+}
