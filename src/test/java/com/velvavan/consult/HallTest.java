@@ -31,7 +31,13 @@ public class HallTest extends ArticlesTestBase {
 
     @Test
     public void hallShowsChannelsAndAdvisers() throws Exception {
-        StudyActivity a = open(StudyActivity.class, null);
+        // the user centre's "study" entry opens the consult shell that hosts the hall
+        android.support.v4.app.FragmentActivity me = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        me.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.velvavan.fragment.NewUserCenterFragment()).commitNow();
+        me.findViewById(com.velvavan.velvavan.R.id.ll_usercenter_study).performClick();
+        Intent study = shadowOf(me).getNextStartedActivity();
+        assertEquals(StudyActivity.class.getName(), study.getComponent().getClassName());
+        StudyActivity a = open(StudyActivity.class, study);
         View root = a.getWindow().getDecorView();
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview);
         waitFor(() -> rv.getAdapter().getItemCount() >= 6);
