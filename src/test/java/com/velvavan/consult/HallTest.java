@@ -57,5 +57,12 @@ public class HallTest extends ArticlesTestBase {
         d.findViewById(com.velvavan.velvavan.R.id.comment_linear).performClick();
         Intent rate = shadowOf(d).getNextStartedActivity();
         assertEquals("王顾问", ((com.velvavan.entity.AdviserDetailBean.ResponseBean.AdviserBean) rate.getSerializableExtra("adviser")).getTrue_name());
+
+        // the page script opens a case (javaop.item), and the case screen loads it
+        d.new javaop().item("3401");
+        Intent caseIntent = shadowOf(d).getNextStartedActivity();
+        com.velvavan.activity.CaseActivity c = open(com.velvavan.activity.CaseActivity.class, caseIntent);
+        waitFor(() -> find(c.getWindow().getDecorView(), "墨尔本大学") != null);
+        assertTrue(find(c.getWindow().getDecorView(), "墨尔本大学") != null);
     }
 }
