@@ -91,6 +91,21 @@ public class ConsultTest extends ArticlesTestBase {
     }
 
     @Test
+    public void bindPhone() throws Exception {
+        com.velvavan.activity.consult.BindPhone a = open(com.velvavan.activity.consult.BindPhone.class, null);
+        ((EditText) a.findViewById(R.id.bind_phone_EditT)).setText("13900000009");
+        a.findViewById(R.id.getcode).performClick();
+        waitFor(() -> api.codes.containsKey("13900000009"));
+        a.findViewById(R.id.bind_submit_TV).performClick();
+        assertEquals("验证码不能为空", toast());
+        ((EditText) a.findViewById(R.id.l_code)).setText(api.codes.get("13900000009"));
+        a.findViewById(R.id.bind_submit_TV).performClick();
+        waitFor(() -> "13900000009".equals(api.find("users", "id", "1").getString("phone")));
+        settle();
+        assertEquals("com.velvavan.activity.ChangeSchoolActivity", org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void answerQuestion() throws Exception {
         QuestionDetailActivity a = open(QuestionDetailActivity.class, new Intent(ctx, QuestionDetailActivity.class).putExtra("id", "3101"));
         settle();
