@@ -100,6 +100,20 @@ class ConsultRoutes {
 			JSONObject p = api.find("study_programs", "id", r.arg(1));
 			return p == null ? error(404, "项目不存在") : ok(obj("record", p));
 		});
+		api.on("POST", "adviser_getdelete", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			JSONObject q = api.find("consult_questions", "id", r.get("ids"));
+			if (q == null || !r.user.getString("id").equals(q.getString("user_id"))) return error(403, "只能删除自己的问题");
+			api.table("consult_questions").remove(q);
+			return ok(obj("success", true));
+		});
+		api.on("POST", "user_question_reports", r -> {
+			if (r.user == null) return error(1004, "请登录");
+			for (Object o : api.where("consult_reports", "item_id", r.get("item_id")))
+				if (r.user.get("id").equals(((JSONObject) o).get("user_id")) && r.get("item_type").equals(((JSONObject) o).getString("item_type"))) return ok(obj("success", false));
+			api.insert("consult_reports", obj("user_id", r.user.get("id"), "item_id", r.get("item_id"), "item_type", r.get("item_type"), "content", r.get("content")));
+			return ok(obj("success", true));
+		});
 		api.on("POST", "good_at", r -> like(api, r, true));
 		api.on("POST", "delete_good_at", r -> like(api, r, false));
 		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));

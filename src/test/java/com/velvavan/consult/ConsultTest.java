@@ -119,5 +119,14 @@ public class ConsultTest extends ArticlesTestBase {
         settle();
         assertEquals("评论成功", toast());
         assertTrue(get("question_detaid/3101").contains("建议先考语言班"));
+
+        // someone else's question: the menu reports it, once
+        for (String tip : new String[]{"举报成功", "已举报"}) {
+            a.findViewById(R.id.more_IV).performClick();
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remove_TV).performClick();
+            waitFor(() -> tip.equals(toast()));
+            assertEquals(tip, toast());
+        }
+        assertEquals(1, api.table("consult_reports").size());
     }
 }
