@@ -91,6 +91,21 @@ public class ConsultTest extends ArticlesTestBase {
     }
 
     @Test
+    public void bindPhone() throws Exception {
+        com.velvavan.activity.consult.BindPhone a = open(com.velvavan.activity.consult.BindPhone.class, null);
+        ((EditText) a.findViewById(R.id.bind_phone_EditT)).setText("13900000009");
+        a.findViewById(R.id.getcode).performClick();
+        waitFor(() -> api.codes.containsKey("13900000009"));
+        a.findViewById(R.id.bind_submit_TV).performClick();
+        assertEquals("验证码不能为空", toast());
+        ((EditText) a.findViewById(R.id.l_code)).setText(api.codes.get("13900000009"));
+        a.findViewById(R.id.bind_submit_TV).performClick();
+        waitFor(() -> "13900000009".equals(api.find("users", "id", "1").getString("phone")));
+        settle();
+        assertEquals("com.velvavan.activity.ChangeSchoolActivity", org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void answerQuestion() throws Exception {
         QuestionDetailActivity a = open(QuestionDetailActivity.class, new Intent(ctx, QuestionDetailActivity.class).putExtra("id", "3101"));
         settle();
@@ -104,5 +119,14 @@ public class ConsultTest extends ArticlesTestBase {
         settle();
         assertEquals("评论成功", toast());
         assertTrue(get("question_detaid/3101").contains("建议先考语言班"));
+
+        // someone else's question: the menu reports it, once
+        for (String tip : new String[]{"举报成功", "已举报"}) {
+            a.findViewById(R.id.more_IV).performClick();
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remove_TV).performClick();
+            waitFor(() -> tip.equals(toast()));
+            assertEquals(tip, toast());
+        }
+        assertEquals(1, api.table("consult_reports").size());
     }
 }

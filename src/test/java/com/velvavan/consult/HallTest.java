@@ -31,7 +31,13 @@ public class HallTest extends ArticlesTestBase {
 
     @Test
     public void hallShowsChannelsAndAdvisers() throws Exception {
-        StudyActivity a = open(StudyActivity.class, null);
+        // the user centre's "study" entry opens the consult shell that hosts the hall
+        android.support.v4.app.FragmentActivity me = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        me.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.velvavan.fragment.NewUserCenterFragment()).commitNow();
+        me.findViewById(com.velvavan.velvavan.R.id.ll_usercenter_study).performClick();
+        Intent study = shadowOf(me).getNextStartedActivity();
+        assertEquals(StudyActivity.class.getName(), study.getComponent().getClassName());
+        StudyActivity a = open(StudyActivity.class, study);
         View root = a.getWindow().getDecorView();
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview);
         waitFor(() -> rv.getAdapter().getItemCount() >= 6);
@@ -51,5 +57,12 @@ public class HallTest extends ArticlesTestBase {
         d.findViewById(com.velvavan.velvavan.R.id.comment_linear).performClick();
         Intent rate = shadowOf(d).getNextStartedActivity();
         assertEquals("王顾问", ((com.velvavan.entity.AdviserDetailBean.ResponseBean.AdviserBean) rate.getSerializableExtra("adviser")).getTrue_name());
+
+        // the page script opens a case (javaop.item), and the case screen loads it
+        d.new javaop().item("3401");
+        Intent caseIntent = shadowOf(d).getNextStartedActivity();
+        com.velvavan.activity.CaseActivity c = open(com.velvavan.activity.CaseActivity.class, caseIntent);
+        waitFor(() -> find(c.getWindow().getDecorView(), "墨尔本大学") != null);
+        assertTrue(find(c.getWindow().getDecorView(), "墨尔本大学") != null);
     }
 }
