@@ -42,7 +42,6 @@ public class AppApplication extends Application {
             ZanIdsData.init(this, "zan_ids");
             DisLikeIdsData.init(this, "dislike_ids");
             Plays.initPlay(this);
-            UserSetting_ChooseCity.initLocation(this);
             // the shared location client that UserSetting_ChooseCity.startLocation serves to every screen
             UserSetting_ChooseCity.initLocation(this);
             // part 12: the IM kit's message types, chat extension and connect when logged in
