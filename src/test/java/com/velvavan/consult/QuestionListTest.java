@@ -28,6 +28,7 @@ public class QuestionListTest extends ArticlesTestBase {
         settle();
         assertEquals("点赞成功", toast());
         assertEquals(4, api.find("consult_questions", "id", "3101").getIntValue("votes_count"));
+        waitFor(() -> ((android.widget.TextView) rv.findViewById(R.id.dianzan_num_TV)).getText().toString().contains("4"));
         rv.findViewById(R.id.dianzan_num_TV).performClick();
         waitFor(() -> api.table("consult_votes").isEmpty());
         assertEquals(3, api.find("consult_questions", "id", "3101").getIntValue("votes_count"));
