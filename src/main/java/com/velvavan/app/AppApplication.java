@@ -49,6 +49,7 @@ public class AppApplication extends Application {
             io.rong.imkit.RongIM.registerMessageType(io.rong.message.MeetMapMessage.class);
             io.rong.imkit.RongIM.registerMessageTemplate(new com.velvavan.im.MeetMapMessageProvider());
             io.rong.imkit.RongIM.registerExtensionModule(new QfdDefaultExtensionModule());
+            io.rong.imkit.RongIM.setOnReceiveMessageListener(new com.velvavan.im.MyReceiveMessageListener());
             if (isLogin()) com.velvavan.im.IMInit.connectRongYun(this, null);
         }
     }
