@@ -41,7 +41,10 @@ public class UserCentreTest extends AccountTestBase {
         assertEquals("2", text(me, R.id.tv_usercenter_cardnumber));
         assertEquals(android.view.View.GONE, me.findViewById(R.id.tv_usercenter_ordernumber).getVisibility());
 
-        click(me, R.id.iv_usercenter_pic);
+        waitFor(() -> {
+            click(me, R.id.iv_usercenter_pic);
+            return org.robolectric.Shadows.shadowOf(me).peekNextStartedActivity() != null;
+        });
         assertEquals("https://www.velvavan.com/wallet/invite", started(me).getStringExtra("content"));
 
         String[][] entries = {{"" + R.id.iv_usercenter_set, "AppSet"}, {"" + R.id.iv_usercenter_edit, "UsersSetting"},

@@ -25,7 +25,8 @@ public class CircleDetailTest extends CircleTestBase {
         CommentDetailActivity detail = open(CommentDetailActivity.class,
                 new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", 501));
         View like = clickable(detail.getWindow().getDecorView(), R.id.likeView), dislike = clickable(detail.getWindow().getDecorView(), R.id.dislikeView);
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "今天到墨尔本了") != null
+                && findText(detail.getWindow().getDecorView(), "欢迎！") != null);
         assertNotNull(findText(detail.getWindow().getDecorView(), "欢迎！"));
         EditText input = (EditText) detail.findViewById(R.id.comment_inputpl);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
