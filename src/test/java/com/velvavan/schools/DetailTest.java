@@ -36,6 +36,7 @@ public class DetailTest extends AccountTestBase {
     @Test
     public void aSchoolIsShownFavouritedCommentedAndAddedToTheComparison() throws Exception {
         loginAs("1");
+        new com.velvavan.db.Table_Local(ctx, "scts").delAll();
         SchoolsDiffActivity.chooseds.clear();
         SchoolEntity entity = new SchoolEntity();
         entity.setId(11);
