@@ -51,12 +51,14 @@ public class DetailTest extends AccountTestBase {
         waitFor(() -> students.getText().toString().contains("47000"));
         assertTrue(students.getText().toString().contains("47000"));
 
-        detail.findViewById(R.id.sc).performClick();
-        waitFor(() -> store() != null);
-        assertNotNull(store());
+        // the seed has user 1 favouriting school 11: the record's store_on marks it, a click takes it back
+        assertTrue(detail.findViewById(R.id.sc).isSelected());
         detail.findViewById(R.id.sc).performClick();
         waitFor(() -> store() == null);
         assertNull(store());
+        detail.findViewById(R.id.sc).performClick();
+        waitFor(() -> store() != null);
+        assertNotNull(store());
 
         detail.findViewById(R.id.school_pl).performClick();
         detail.findViewById(R.id.writepl_send).performClick();
