@@ -114,6 +114,17 @@ class ConsultRoutes {
 			api.insert("consult_reports", obj("user_id", r.user.get("id"), "item_id", r.get("item_id"), "item_type", r.get("item_type"), "content", r.get("content")));
 			return ok(obj("success", true));
 		});
+		api.on("POST", "user/questionnaires/(\\d+)/(like|dislike)", r -> {
+			JSONObject q = null;
+			for (Object o : api.table("consult_hall").getJSONObject(0).getJSONArray("questionnaires"))
+				if (r.arg(1).equals(((JSONObject) o).getString("id"))) q = (JSONObject) o;
+			if (q == null) return null;
+			boolean on = "like".equals(r.arg(2));
+			if (r.user == null || q.getBooleanValue("like_on") == on) return ok(obj("status", false));
+			q.put("like_on", on);
+			q.put("like_count", q.getIntValue("like_count") + (on ? 1 : -1));
+			return ok(obj("status", true));
+		});
 		api.on("POST", "good_at", r -> like(api, r, true));
 		api.on("POST", "delete_good_at", r -> like(api, r, false));
 		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));

@@ -567,7 +567,7 @@ public class ConsultHallFragmentFrame extends BaseFrameListFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // The header view may not exist yet when visibility changes, hence the null check.
-        if (Tools.getSharedPreferencesValues(getActivity(), "u_location") != null) {
+        if (getActivity() != null && Tools.getSharedPreferencesValues(getActivity(), "u_location") != null) {
             if (contentHeaderLeftText != null)
                 contentHeaderLeftText.setText(StaticSetting.getName(Tools.getSharedPreferencesValues(getActivity(), "u_location")));
         }
@@ -632,7 +632,7 @@ public class ConsultHallFragmentFrame extends BaseFrameListFragment {
         final LinearLayout lin_choosed_city = (LinearLayout) view.findViewById(R.id.lin_choosed_city);
         // The first city entry starts selected. The loop below then sets the selection from the
         // stored city.
-        TextView tv = (TextView) lin_choosed_city.getChildAt(0);
+        TextView tv = (TextView) ((ViewGroup) lin_choosed_city.getChildAt(0)).getChildAt(0);
         tv.setSelected(true);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -640,7 +640,7 @@ public class ConsultHallFragmentFrame extends BaseFrameListFragment {
                 // Clears the " √" mark and the selection from every entry before marking the
                 // tapped one, so at most one entry carries the mark.
                 for (int i = 0; i < lin_choosed_city.getChildCount(); i++) {
-                    TextView tv = (TextView) lin_choosed_city.getChildAt(i);
+                    TextView tv = (TextView) ((ViewGroup) lin_choosed_city.getChildAt(i)).getChildAt(0);
                     tv.setSelected(false);
                     tv.setText(tv.getText().toString().replace(" √", ""));
                 }
@@ -661,7 +661,7 @@ public class ConsultHallFragmentFrame extends BaseFrameListFragment {
             }
         };
         for (int i = 0; i < lin_choosed_city.getChildCount(); i++) {
-            TextView tv1 = (TextView) lin_choosed_city.getChildAt(i);
+            TextView tv1 = (TextView) ((ViewGroup) lin_choosed_city.getChildAt(i)).getChildAt(0);
 
             // Marks the entry whose text contains the display name of the stored city.
             if (tv1.getText().toString().contains(StaticSetting.getName(city))) {

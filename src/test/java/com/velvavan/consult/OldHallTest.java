@@ -1,0 +1,60 @@
+package com.velvavan.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velvavan.activity.consult.ConsultSecondActivity;
+import com.velvavan.activity.consult.TestActivity;
+import com.velvavan.articles.ArticlesTestBase;
+import com.velvavan.velvavan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldHallTest extends ArticlesTestBase {
+
+    com.alibaba.fastjson.JSONObject questionnaire(int id) {
+        for (Object o : api.table("consult_hall").getJSONObject(0).getJSONArray("questionnaires"))
+            if (((com.alibaba.fastjson.JSONObject) o).getIntValue("id") == id) return (com.alibaba.fastjson.JSONObject) o;
+        return null;
+    }
+
+    @Test
+    public void oldestHallChannelsSurveyAndCity() throws Exception {
+        com.velvavan.utils.Tools.setSharedPreferencesValues(ctx, "u_location", "成都");
+        TestActivity a = open(TestActivity.class, null);
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> HallTest.find(root, "留学服务") != null);
+        assertEquals(4, ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
+        a.findViewById(R.id.channel_btn_11).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConsultSecondActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("id", 0));
+
+        // support the first questionnaire of the survey pager
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.content_rv);
+        for (int i = 0; i < 8 && rv.findViewById(R.id.icon_lay) == null; i++) {
+            rv.scrollBy(0, 300);
+            settle();
+        }
+        rv.findViewById(R.id.icon_lay).performClick();
+        waitFor(() -> "提交成功".equals(toast()));
+        assertEquals(13, questionnaire(3601).getIntValue("like_count"));
+        assertTrue(HallTest.find(root, "13人支持") != null);
+
+        // the city popup stores the chosen city and shows it in the header
+        a.findViewById(R.id.content_header_left_text).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HallTest.find(pop, "北京").performClick();
+        assertEquals("北京", com.velvavan.utils.Tools.getSharedPreferencesValues(ctx, "u_location"));
+        assertEquals("北京", ((android.widget.TextView) a.findViewById(R.id.content_header_left_text)).getText().toString());
+    }
+}
