@@ -57,4 +57,46 @@ public class OldHallTest extends ArticlesTestBase {
         assertEquals("北京", com.velvavan.utils.Tools.getSharedPreferencesValues(ctx, "u_location"));
         assertEquals("北京", ((android.widget.TextView) a.findViewById(R.id.content_header_left_text)).getText().toString());
     }
+
+    /** Hosts a hall fragment as a tab page would, with the header backdrop it fades. */
+    android.support.v4.app.FragmentActivity host(android.support.v4.app.Fragment f) {
+        android.support.v4.app.FragmentActivity a = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+
+    /** Opens the first channel slot, then likes and un-likes the first questionnaire page. */
+    void channelAndLike(android.support.v4.app.FragmentActivity a) throws Exception {
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> HallTest.find(root, "留学服务") != null);
+        a.findViewById(R.id.channel_btn_11).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConsultSecondActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("留学服务", next.getStringExtra("title"));
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.content_rv);
+        for (int i = 0; rv != null && i < 8 && HallTest.find(root, "12人赞") == null; i++) {
+            rv.scrollBy(0, 300);
+            settle();
+        }
+        ((View) HallTest.find(root, "12人赞").getParent()).findViewById(R.id.good_iamge).performClick();
+        waitFor(() -> "点赞成功".equals(toast()));
+        assertEquals(13, questionnaire(3601).getIntValue("like_count"));
+        ((View) HallTest.find(root, "13人赞").getParent()).findViewById(R.id.good_iamge).performClick();
+        waitFor(() -> "取消成功".equals(toast()));
+        assertEquals(12, questionnaire(3601).getIntValue("like_count"));
+    }
+
+    @Test
+    public void newHallChannelsAndQuestionnaireLike() throws Exception {
+        com.velvavan.fragment.consult.NewConsultHallFragmentFrame f = new com.velvavan.fragment.consult.NewConsultHallFragmentFrame();
+        f.setBkView(new View(ctx));
+        channelAndLike(host(f));
+    }
+
+    @Test
+    public void scrollHallChannelsAndQuestionnaireLike() throws Exception {
+        com.velvavan.fragment.consult.MyConsultHallFragmentFrame f = new com.velvavan.fragment.consult.MyConsultHallFragmentFrame();
+        f.setBkView(new View(ctx));
+        channelAndLike(host(f));
+    }
 }

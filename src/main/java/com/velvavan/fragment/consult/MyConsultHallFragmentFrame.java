@@ -792,7 +792,7 @@ public class MyConsultHallFragmentFrame extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                adsHttpFlag = true;
+                hallHttpFlag = true;
                 if (hallHttpFlag) {
                     notifyData();
                 }

@@ -874,7 +874,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
                     cancleProgessDialog();
                 }
                 // Set on every successful reply, whatever its status.
-                adsHttpFlag = true;
+                hallHttpFlag = true;
                 if (hallHttpFlag) {//只有两者都完成才刷新
 
                     notifyData();
