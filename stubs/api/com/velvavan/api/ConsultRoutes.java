@@ -40,32 +40,37 @@ class ConsultRoutes {
 	/** The channel's advisers, filtered by country/organisation and sorted by order (e.g. period_desc). */
 	static JSONArray advisers(ApiServer api, ApiServer.Req r) {
 		JSONArray rows = new JSONArray();
+		JSONObject country = api.find("consult_country_channels", "id", r.get("channel_id"));
+		String channel = country == null ? r.get("channel_id") : country.getString("parent_id");
+		String countryId = country == null ? r.get("country_id") : country.getString("country_id");
 		for (Object o : api.table("consult_advisers")) {
 			JSONObject a = (JSONObject) o;
-			if (set(r.get("channel_id")) && !r.get("channel_id").equals(a.getString("channel_id"))) continue;
-			if (set(r.get("country_id")) && !r.get("country_id").equals(a.getString("country_id"))) continue;
+			if (set(channel) && !channel.equals(a.getString("channel_id"))) continue;
+			if (set(countryId) && !countryId.equals(a.getString("country_id"))) continue;
 			if (set(r.get("item_id")) && !r.get("item_id").equals(a.getString("org_id"))) continue;
 			rows.add(a);
 		}
 		String order = r.get("order");
-		if (set(order) && order.matches("\\w+_(asc|desc)")) {
-			String key = order.substring(0, order.lastIndexOf('_'));
+		if (set(order) && order.matches("\\w+?[_ ]+(asc|desc)")) {
+			String key = order.replaceFirst("[_ ]+(asc|desc)$", "");
 			int sign = order.endsWith("desc") ? -1 : 1;
 			rows.sort((a, b) -> sign * Double.compare(((JSONObject) a).getDoubleValue(key), ((JSONObject) b).getDoubleValue(key)));
 		}
 		return rows;
 	}
 
-	static JSONObject filters(ApiServer api, JSONArray advisers) {
+	static JSONObject filters(ApiServer api, JSONArray advisers, ApiServer.Req r) {
 		JSONArray countries = new JSONArray(), orgs = new JSONArray();
 		for (Object o : api.table("consult_advisers")) {
 			JSONObject a = (JSONObject) o;
-			countries.add(obj("id", a.get("country_id"), "name", a.get("country_name")));
-			orgs.add(obj("id", a.get("org_id"), "item_id", a.get("org_id"), "item_type", "org", "name", a.get("org_name")));
+			JSONObject c = obj("id", a.get("country_id"), "name", a.get("country_name")), g = obj("id", a.get("org_id"), "item_id", a.get("org_id"), "item_type", "org", "name", a.get("org_name"));
+			if (!countries.contains(c)) countries.add(c);
+			if (!orgs.contains(g)) orgs.add(g);
 		}
+		JSONObject country = api.find("consult_country_channels", "id", r.get("channel_id"));
 		return obj("advisers", advisers, "tags", api.table("consult_hall").getJSONObject(0).get("tags"), "countries_filter", countries,
 				"org_filter", orgs, "questionnaires", new JSONArray(),
-				"channels", api.table("consult_hall").getJSONObject(0).getJSONObject("service_channel").get("sub_channels"), "majors_filter", new JSONArray(), "exams_filter", new JSONArray(),
+				"channels", api.where("consult_country_channels", "parent_id", country == null ? r.get("channel_id") : country.get("parent_id")), "majors_filter", new JSONArray(), "exams_filter", new JSONArray(),
 				"order_filter", obj("consultation_count_asc", "咨询人数从少到多", "consultation_count_desc", "咨询人数从多到少", "period_asc", "从业年限从短到长", "period_desc", "从业年限从长到短"));
 	}
 
@@ -127,9 +132,9 @@ class ConsultRoutes {
 		});
 		api.on("POST", "good_at", r -> like(api, r, true));
 		api.on("POST", "delete_good_at", r -> like(api, r, false));
-		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
-		api.on("GET", "adviser/homes/filter_results", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
-		api.on("GET", "consultsort", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"))));
+		api.on("GET", "adviser/homes/sub_channel", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"), r)));
+		api.on("GET", "adviser/homes/filter_results", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"), r)));
+		api.on("GET", "consultsort", r -> ok(filters(api, (JSONArray) records(advisers(api, r), r).get("records"), r)));
 		api.table("ads").addAll(api.table("consult_ads"));
 		api.on("GET", "adviser/homes", r -> {
 			JSONObject hall = new JSONObject(true);

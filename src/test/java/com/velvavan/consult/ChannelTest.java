@@ -42,19 +42,71 @@ public class ChannelTest extends ArticlesTestBase {
         waitFor(() -> HallTest.find(rv, "李顾问") != null);
         a.findViewById(R.id.sort_layout).performClick();
         ListView orders = (ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.alnguage_windows_listview);
-        orders.performItemClick(null, 2, 2);
-        settle();
-        for (int i = 0; i < 20 && HallTest.find(rv, "李顾问") == null && HallTest.find(rv, "王顾问") == null; i++) {
+        orders.performItemClick(null, 2, 2); // years, shortest first
+        waitFor(() -> {
             rv.scrollBy(0, 40);
-            settle();
-        }
-        assertTrue(liFirst(rv));
+            return above(rv, "赵顾问", "李顾问") && above(rv, "李顾问", "王顾问");
+        });
+        assertTrue(above(rv, "赵顾问", "李顾问") && above(rv, "李顾问", "王顾问"));
     }
 
-    /** 李顾问 (5 years) is shown and 王顾问 (8 years), if shown, comes below. */
-    static boolean liFirst(RecyclerView rv) {
-        android.view.View li = HallTest.find(rv, "李顾问"), wang = HallTest.find(rv, "王顾问");
-        return li != null && (wang == null || y(li) < y(wang));
+    @Test
+    public void channelBrowseFilterSortAndCountry() throws Exception {
+        com.velvavan.activity.consult.ConsultSecondActivity a = open(com.velvavan.activity.consult.ConsultSecondActivity.class,
+                new Intent(ctx, com.velvavan.activity.consult.ConsultSecondActivity.class).putExtra("id", 13).putExtra("title", "留学服务").putExtra("serviceid", 2));
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.content_rv);
+        android.view.View root = a.getWindow().getDecorView();
+        waitFor(() -> HallTest.find(rv, "王顾问") != null && HallTest.find(rv, "赵顾问") != null);
+        // the list's reloads pull its header down; the paused test clock cannot run that animation
+        in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) a.findViewById(R.id.content_ptr);
+        ptr.setDurationToCloseHeader(0);
+        ptr.setDurationToClose(0);
+        // sorting by success rate puts 赵顾问 (98%) above 王顾问 (95%)
+        show(rv, R.id.item_image).performClick();
+        ((ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.consult_list)).performItemClick(null, 1, 1);
+        waitFor(() -> end(rv) && HallTest.find(rv, "王顾问") != null && above(rv, "赵顾问", "王顾问"));
+        assertTrue(above(rv, "赵顾问", "王顾问"));
+        // organisation 远航教育 (row 2 after "全部") leaves its adviser
+        show(rv, R.id.item_right_image).performClick();
+        ListView orgs = (ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.consult_list);
+        assertEquals("远航教育", orgs.getAdapter().getItem(2));
+        orgs.performItemClick(null, 2, 2);
+        waitFor(() -> end(rv) && HallTest.find(rv, "王顾问") == null && HallTest.find(rv, "赵顾问") != null);
+        assertTrue(HallTest.find(rv, "赵顾问") != null);
+        // a country of the strip reloads the channel for that country
+        show(rv, R.id.tv_all_country);
+        ((android.view.View) HallTest.find(rv, "澳大利亚").getParent()).findViewById(R.id.root).performClick();
+        waitFor(() -> end(rv) && HallTest.find(rv, "王顾问") != null && HallTest.find(rv, "赵顾问") == null);
+        assertTrue(HallTest.find(rv, "赵顾问") == null);
+    }
+
+    /** first is shown, and second, if shown, comes after it (below, or to its right in a grid row). */
+    static boolean above(RecyclerView rv, String first, String second) {
+        android.view.View f = HallTest.find(rv, first), s = HallTest.find(rv, second);
+        return f != null && (s == null || y(f) < y(s) || y(f) == y(s) && x(f) < x(s));
+    }
+
+    /** Scrolls to the list's last row (laid out on the next round of the looper). */
+    static boolean end(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        return true;
+    }
+
+    /** Scrolls the list from its top until a view with id is laid out. */
+    android.view.View show(RecyclerView rv, int id) throws InterruptedException {
+        rv.scrollToPosition(0);
+        settle();
+        for (int i = 0; i < 10 && rv.findViewById(id) == null; i++) {
+            rv.scrollBy(0, 200);
+            settle();
+        }
+        return rv.findViewById(id);
+    }
+
+    static int x(android.view.View v) {
+        int[] p = new int[2];
+        v.getLocationOnScreen(p);
+        return p[0];
     }
 
     static int y(android.view.View v) {
