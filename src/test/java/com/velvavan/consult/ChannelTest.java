@@ -55,7 +55,6 @@ public class ChannelTest extends ArticlesTestBase {
         com.velvavan.activity.consult.ConsultSecondActivity a = open(com.velvavan.activity.consult.ConsultSecondActivity.class,
                 new Intent(ctx, com.velvavan.activity.consult.ConsultSecondActivity.class).putExtra("id", 13).putExtra("title", "留学服务").putExtra("serviceid", 2));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.content_rv);
-        android.view.View root = a.getWindow().getDecorView();
         waitFor(() -> HallTest.find(rv, "王顾问") != null && HallTest.find(rv, "赵顾问") != null);
         // the list's reloads pull its header down; the paused test clock cannot run that animation
         in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) a.findViewById(R.id.content_ptr);

@@ -65,4 +65,34 @@ public class HallTest extends ArticlesTestBase {
         waitFor(() -> find(c.getWindow().getDecorView(), "墨尔本大学") != null);
         assertTrue(find(c.getWindow().getDecorView(), "墨尔本大学") != null);
     }
+
+    @Test
+    public void adviserChatAndCall() throws Exception {
+        com.velvavan.entity.Adviser_Entity adviser = new com.velvavan.entity.Adviser_Entity();
+        adviser.setId("301");
+        adviser.setTrue_name("王顾问");
+        adviser.setAvatar_url(api.url() + "/img/a301.png");
+        AdviserDetailActivity d = open(AdviserDetailActivity.class, new Intent(ctx, AdviserDetailActivity.class).putExtra("adviser", adviser));
+        settle();
+        // free consultation: the IM link opens the chat screen with the adviser
+        d.findViewById(com.velvavan.velvavan.R.id.free_linear).performClick();
+        Intent chat = shadowOf(d).getNextStartedActivity();
+        assertEquals(com.velvavan.activity.ConversationActivity.class.getName(), ctx.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        assertEquals("301", chat.getData().getQueryParameter("targetId"));
+        com.velvavan.activity.ConversationActivity c = open(com.velvavan.activity.ConversationActivity.class, chat);
+        waitFor(() -> find(c.getWindow().getDecorView(), "王老师") != null);
+        assertTrue(find(c.getWindow().getDecorView(), "王老师") != null);
+
+        // the phone popup asks for the call permission, then calls the adviser's number
+        d.findViewById(com.velvavan.velvavan.R.id.phone_linear).performClick();
+        View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(com.velvavan.velvavan.R.id.call_out_Linear).performClick();
+        assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(d).getLastRequestedPermission().requestedPermissions[0]);
+        d.onRequestPermissionsResult(shadowOf(d).getLastRequestedPermission().requestCode, new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{-1});
+        assertEquals("需要拨打电话权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        d.onRequestPermissionsResult(shadowOf(d).getLastRequestedPermission().requestCode, new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{0});
+        Intent call = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
 }

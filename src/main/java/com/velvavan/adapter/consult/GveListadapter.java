@@ -311,7 +311,7 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // One row more than there are records.
+        // The header, the records and the footer.
         return ecords.size()+2;
     }
 
