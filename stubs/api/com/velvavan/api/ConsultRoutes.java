@@ -151,6 +151,12 @@ class ConsultRoutes {
 					"good_at_majors", String.join("、", a.getJSONArray("good_at_majors").toJavaList(String.class)));
 			return ok(obj("adviser", adviser, "cases", api.where("consult_cases", "adviser_id", r.arg(1))));
 		});
+		api.on("GET", "gwinfo/(\\d+)", r -> {
+			JSONObject a = api.find("consult_advisers", "id", r.arg(1));
+			return a == null ? error(404, "顾问不存在") : ok(obj("record", obj("id", a.get("id"), "true_name", a.get("true_name"), "logo", a.get("avatar_url"),
+					"org", a.get("org"), "period", a.get("period"), "success_rate", a.get("success_rate"), "country", a.get("country_name"),
+					"good_at_majors", String.join("、", a.getJSONArray("good_at_majors").toJavaList(String.class)), "share_url", "{api}/advisers/" + a.get("id"))));
+		});
 		api.on("GET", "advisers/(\\d+)/cases", r -> {
 			JSONObject c = api.find("consult_cases", "id", r.arg(1));
 			if (c == null) return error(404, "案例不存在");

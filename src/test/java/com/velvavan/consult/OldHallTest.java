@@ -99,4 +99,51 @@ public class OldHallTest extends ArticlesTestBase {
         f.setBkView(new View(ctx));
         channelAndLike(host(f));
     }
+
+    @Test
+    public void consultParentSwitchesHallAndSchoolsAndPicksCity() throws Exception {
+        android.support.v4.app.FragmentActivity a = host(new com.velvavan.fragment.ConsultParentFragmnet());
+        waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) != null);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) instanceof com.velvavan.fragment.consult.ConsultHallFragment);
+        a.findViewById(R.id.zstq_fragment_r).performClick();
+        settle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) instanceof com.velvavan.fragment.SchoolsFragment);
+        a.findViewById(R.id.zstq_fragment_l).performClick();
+        settle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) instanceof com.velvavan.fragment.consult.ConsultHallFragment);
+        a.findViewById(R.id.choose_city).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) HallTest.find(pop, "北京").getParent()).performClick();
+        assertEquals("北京", com.velvavan.utils.Tools.getXmlCanchValues(ctx, "u_location"));
+        assertEquals("北京", ((android.widget.TextView) a.findViewById(R.id.has_choosed_city)).getText().toString());
+    }
+
+    @Test
+    public void newsParentSwitchesCircleAndNewsAndPicksCity() throws Exception {
+        android.support.v4.app.FragmentActivity a = host(new com.velvavan.fragment.consult.NewsFragmentParentFragment());
+        settle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fn_zstq) instanceof com.velvavan.fragment.CircleOfFriendsFragment);
+        a.findViewById(R.id.zstq_fragment_r).performClick();
+        settle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fn_zstq) instanceof com.velvavan.fragment.NewsFragment);
+        a.findViewById(R.id.zstq_fragment_l).performClick();
+        settle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fn_zstq) instanceof com.velvavan.fragment.CircleOfFriendsFragment);
+        a.findViewById(R.id.choose_city).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) HallTest.find(pop, "北京").getParent()).performClick();
+        assertEquals("北京", com.velvavan.utils.Tools.getXmlCanchValues(ctx, "u_location"));
+        assertEquals("北京", ((android.widget.TextView) a.findViewById(R.id.has_choosed_city)).getText().toString());
+    }
+
+    @Test
+    public void consultDetailShowsAdviser() throws Exception {
+        com.velvavan.activity.ConsultDetail a = open(com.velvavan.activity.ConsultDetail.class,
+                new Intent(ctx, com.velvavan.activity.ConsultDetail.class).putExtra("id", "301"));
+        waitFor(() -> "王顾问".equals(((android.widget.TextView) a.findViewById(R.id.u_c_name)).getText().toString()));
+        assertEquals("王顾问", ((android.widget.TextView) a.findViewById(R.id.u_c_name)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.webView_consult)).getLastLoadedUrl().endsWith("/adviser/users/301"));
+        a.findViewById(R.id.lin_back).performClick();
+        assertTrue(a.isFinishing());
+    }
 }
