@@ -19,6 +19,12 @@ import static com.velvavan.api.ApiServer.records;
  */
 class ShopRoutes {
 	static final double MIN_CASH = 5;
+	/** Products come in pages of ten (the category screen stops loading more under ten). */
+	static final int PER = 10;
+
+	static JSONArray firstPage(JSONArray rows) {
+		return new JSONArray(rows.subList(0, Math.min(rows.size(), PER)));
+	}
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -63,14 +69,22 @@ class ShopRoutes {
 			JSONArray all = products(api, "category_id", r.arg(1));
 			JSONArray progressing = new JSONArray(), finishing = new JSONArray();
 			for (Object o : all) ("finishing".equals(((JSONObject) o).getString("status")) ? finishing : progressing).add(o);
+			all = firstPage(all);
+			progressing = firstPage(progressing);
+			finishing = firstPage(finishing);
 			JSONArray items = api.where("questionnaire_items", "category_id", r.arg(1));
 			return timed(obj("records", obj("adviser_id", "2", "questionnaires", obj("content", items, "placeholder", "你还想要什么特权?",
 					"title", new JSONArray(java.util.Collections.singletonList("你最想要哪个特权"))),
 					"products", obj("all", all, "progressing", progressing, "finishing", finishing))));
 		});
 		api.on("GET", "privilege/goods/(\\d+)", r -> timed(obj("records", obj("products", records(products(api, "category_id", r.arg(1)), r).get("records")))));
-		api.on("GET", "privilege/products", r -> timed(records(r.get("category_id") == null ? api.table("privilege_products")
-				: products(api, "category_id", r.get("category_id")), r)));
+		api.on("GET", "privilege/products", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : r.get("category_id") == null ? api.table("privilege_products") : products(api, "category_id", r.get("category_id")))
+				if (r.get("status") == null || r.get("status").isEmpty() || r.get("status").equals(((JSONObject) o).getString("status"))) rows.add(o);
+			int page = Math.max(1, (int) num(r.get("page"))), per = r.get("per") == null ? PER : (int) num(r.get("per"));
+			return timed(obj("records", new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * per), Math.min(rows.size(), page * per)))));
+		});
 		api.on("GET", "privilege/products/(\\d+)", r -> {
 			JSONObject p = api.find("privilege_products", "id", r.arg(1));
 			if (p == null) return error(1033, "商品不存在");
@@ -242,7 +256,7 @@ class ShopRoutes {
 			JSONObject d = api.find("orders", "identifier", r.get("order_no"));
 			if (d == null || missing(r, "reason", "contact")) return error(422, "请填写原因和联系方式");
 			d.put("status", 10 + (int) Math.max(1, Math.min(3, num(r.get("type")))));
-			d.put("refund", obj("reason", r.get("reason"), "contact", r.get("contact")));
+			d.put("refund", obj("reason", r.get("reason"), "contact", r.get("contact"), "product_id", r.get("product_id")));
 			return ok(obj("status", true));
 		});
 		api.on("GET", "deposits", r -> r.get("phone") == null || r.get("phone").length() != 11 ? error(400, "号码错误")

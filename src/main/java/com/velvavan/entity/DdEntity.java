@@ -20,7 +20,7 @@ public class DdEntity implements Parcelable {
     private String pic;
     private String price;
     private String product_cut_price;
-    private String product_id;
+    private int product_id;
     private String product_pic;
     private String product_title;
     private String receiving_at;
@@ -50,7 +50,7 @@ public class DdEntity implements Parcelable {
         pic = in.readString();
         price = in.readString();
         product_cut_price = in.readString();
-        product_id = in.readString();
+        product_id = in.readInt();
         product_pic = in.readString();
         product_title = in.readString();
         receiving_at = in.readString();
@@ -96,7 +96,7 @@ public class DdEntity implements Parcelable {
         dest.writeString(pic);
         dest.writeString(price);
         dest.writeString(product_cut_price);
-        dest.writeString(product_id);
+        dest.writeInt(product_id);
         dest.writeString(product_pic);
         dest.writeString(product_title);
         dest.writeString(receiving_at);
@@ -228,11 +228,11 @@ public class DdEntity implements Parcelable {
         this.product_cut_price = product_cut_price;
     }
 
-    public String getProduct_id() {
+    public int getProduct_id() {
         return product_id;
     }
 
-    public void setProduct_id(String product_id) {
+    public void setProduct_id(int product_id) {
         this.product_id = product_id;
     }
 

@@ -44,6 +44,10 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals("接机服务", text(invite, R.id.group_name_tv));
         waitFor(() -> !"00".equals(text(invite, R.id.hour)) && text(invite, R.id.hour).matches("\\d+"));
         assertEquals("23", text(invite, R.id.hour));
+        click(invite, R.id.group_bt);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechatFr).performClick();
+        waitFor(() -> "分享成功".equals(toast()));
+        assertEquals("分享成功", toast());
 
         row("spells", "id", 971).put("status", "5");
         Activity failed = open("ZstqSpDetailActivity", "id", "901");

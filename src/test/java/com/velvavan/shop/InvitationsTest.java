@@ -2,8 +2,10 @@ package com.velvavan.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.velvavan.velvavan.R;
@@ -34,5 +36,12 @@ public class InvitationsTest extends ShopTestBase {
         assertEquals("2", text(record, R.id.tv_record_number));
         RecyclerView list = (RecyclerView) record.findViewById(R.id.xrv_record_info);
         assertTrue(rows(list).contains("新同学"));
+
+        Activity invite = open("WebAcitvity", "userName", "小星");
+        click(invite, R.id.bt_web_invitation);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_invitation_sms).performClick();
+        Intent sms = started(invite);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("小星邀请你加入"));
     }
 }

@@ -39,6 +39,8 @@ public class OrdersTest extends ShopTestBase {
         Activity parcel = follow(detail, "OrderLogistics");
         waitFor(() -> screenText(parcel).contains("派送中"));
         assertTrue(screenText(parcel).contains("SF1000000951"));
+        click(detail, R.id.zstq_srzl);
+        assertEquals("2", started(detail).getData().getQueryParameter("targetId"));
 
         click(detail, R.id.zstq_playnow);
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
@@ -58,10 +60,11 @@ public class OrdersTest extends ShopTestBase {
         waitFor(() -> row("orders", "id", 951).getIntValue("status") == 11);
         JSONObject order = row("orders", "id", 951);
         assertEquals("行程取消", order.getJSONObject("refund").getString("reason"));
+        assertEquals("901", order.getJSONObject("refund").getString("product_id"));
     }
 
     @Test
-    public void doneOrderIsDeleted() throws Exception {
+    public void doneOrderIsBoughtAgainAndDeleted() throws Exception {
         loginAs("1");
         row("orders", "id", 951).put("status", 2);
         Activity done = open("OrderListActivity");
@@ -70,6 +73,10 @@ public class OrdersTest extends ShopTestBase {
         clickRow(filledList(done.getWindow().getDecorView()), 0);
         Activity doneDetail = follow(done, "OrderDetailActivity");
         waitFor(() -> screenText(doneDetail).contains("订单已完成"));
+        click(doneDetail, R.id.zstq_playnow);
+        Activity again = follow(doneDetail, "ZstqSpDetailActivity");
+        waitFor(() -> screenText(again).contains("接机服务"));
+        assertTrue(screenText(again).contains("接机服务"));
         click(doneDetail, R.id.tv3_more);
         dialogButton(DialogInterface.BUTTON_NEUTRAL);
         waitFor(() -> "删除成功".equals(toast()));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.velvavan.velvavan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest extends ShopTestBase {
@@ -70,6 +73,43 @@ public class ProductTest extends ShopTestBase {
         Activity more = open("privileged.PrivilegedMoreComment", "id", "901");
         waitFor(() -> screenText(more).contains("司机很准时"));
         assertTrue(screenText(more).contains("司机很准时"));
+    }
+
+    @Test
+    public void categoryLoadsMoreProductsAtTheBottom() throws Exception {
+        loginAs("1");
+        for (int i = 1; i <= 10; i++) {
+            com.alibaba.fastjson.JSONObject more = new com.alibaba.fastjson.JSONObject(new java.util.HashMap<>(row("privilege_products", "id", 901)));
+            more.remove("id");
+            api.insert("privilege_products", more.fluentPut("title", "接机加购" + i));
+        }
+        Activity category = open("ZstqDetailActivity", "parent_id", "31", "name", "接机");
+        RecyclerView all = (RecyclerView) ((android.view.ViewGroup) category.findViewById(R.id.zstqdetail_vp_list)).getChildAt(0);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
+        assertEquals(10, all.getAdapter().getItemCount());
+        android.widget.ScrollView scroll = (android.widget.ScrollView) category.findViewById(R.id.flypaly_scrooll);
+        View root = category.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        waitFor(() -> all.getAdapter().getItemCount() == 11);
+        assertEquals(11, all.getAdapter().getItemCount());
+        all.scrollToPosition(10);
+        assertTrue(rows(all).contains("接机加购10"));
+    }
+
+    @Test
+    public void productOpensItsChatAndItsSharePanel() throws Exception {
+        loginAs("1");
+        Activity detail = open("ZstqSpDetailActivity", "id", "901");
+        waitFor(() -> screenText(detail).contains("阿河"));
+        click(detail, R.id.zstq_srzl);
+        Intent chat = started(detail);
+        assertEquals("2", chat.getData().getQueryParameter("targetId"));
+        assertTrue(chat.getData().getPath().startsWith("/conversation/private"));
+        click(detail, R.id.view4);
+        android.app.AlertDialog share = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("微信好友", share.getListView().getAdapter().getItem(0));
     }
 
     @Test
