@@ -37,8 +37,8 @@ public class OrdersTest extends ShopTestBase {
         assertEquals("订单编号: 2026120100951", text(detail, R.id.tv4));
         click(detail, R.id.zstq_wl);
         Activity parcel = follow(detail, "OrderLogistics");
-        waitFor(() -> screenText(parcel).contains("派送中"));
-        assertTrue(screenText(parcel).contains("SF1000000951"));
+        waitFor(() -> screenText(parcel).contains("SF1000000951"));
+        assertTrue(rows((RecyclerView) parcel.findViewById(R.id.order_progress)).contains("派送中"));
         click(detail, R.id.zstq_srzl);
         assertEquals("2", started(detail).getData().getQueryParameter("targetId"));
 
