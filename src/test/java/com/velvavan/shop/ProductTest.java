@@ -39,6 +39,30 @@ public class ProductTest extends ShopTestBase {
         assertTrue(screenText(detail).contains("接机服务"));
     }
 
+    private View shown(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theShopTabListsProductsAndOpensOne() throws Exception {
+        loginAs("1");
+        com.velvavan.activity.MainActivity.changNum = 2;
+        Activity main = open(com.velvavan.activity.MainActivity.class, null);
+        waitFor(() -> filledList(main.getWindow().getDecorView()) != null && screenText(main).contains("接机服务"));
+        View product = shown(main.getWindow().getDecorView(), "接机服务");
+        while (!product.hasOnClickListeners()) product = (View) product.getParent();
+        product.performClick();
+        Activity detail = awaitScreen("ZstqSpDetailActivity");
+        waitFor(() -> screenText(detail).contains("接机服务"));
+        assertTrue(screenText(detail).contains("接机服务"));
+        com.velvavan.activity.MainActivity.changNum = 0;
+    }
+
     @Test
     public void categoriesAndTheirProducts() throws Exception {
         loginAs("1");
