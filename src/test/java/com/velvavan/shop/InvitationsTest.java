@@ -43,5 +43,11 @@ public class InvitationsTest extends ShopTestBase {
         Intent sms = started(invite);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains("小星邀请你加入"));
+
+        Activity settings = open("AppSet");
+        click(settings, R.id.set_lin_sharetolist);
+        Activity shareList = follow(settings, "ShareToList");
+        click(shareList, R.id.sharelist_sms);
+        assertTrue(started(shareList).getStringExtra("sms_body").contains("推荐给你"));
     }
 }
