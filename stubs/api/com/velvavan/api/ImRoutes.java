@@ -40,6 +40,19 @@ class ImRoutes {
 			JSONObject u = api.find("users", "id", r.arg(1));
 			return u == null ? error(1052, "用户不存在") : ok(obj("record", imUser(api, u, r.user)));
 		});
+		// an adviser is an IM user too: its card (user_type 2) in the fields AdviserBean reads; other ids go to the users route
+		api.on("GET", "users/info", r -> {
+			JSONObject a = api.find("consult_advisers", "id", r.get("ids"));
+			return a == null ? null : ok(records(new JSONArray(java.util.Collections.singletonList(obj("id", a.get("id"), "user_type", 2, "nick_name", a.get("true_name"),
+					"name", a.get("true_name"), "avatar", a.get("avatar_url"), "logo", a.get("avatar_url"), "org", a.get("org_name"), "period", a.get("period"),
+					"assurance", a.get("assurance")))), r));
+		});
+		api.on("POST", "zx_count", r -> {
+			JSONObject a = api.find("consult_advisers", "id", r.get("adviser_id"));
+			if (a == null) return error(404, "顾问不存在");
+			a.put("consultation_count", String.valueOf(a.getIntValue("consultation_count") + 1));
+			return ok(obj("status", true));
+		});
 		api.on("GET", "friend_ads", r -> ok(records(api.where("ads", "code", "friend_ads"), r)));
 		api.on("POST", "friend_request", r -> {
 			if (r.user == null) return error(1004, "请登录");

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.app.AlertDialog;
@@ -23,6 +25,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.velvavan.activity.ConversationActivity;
+import com.velvavan.activity.consult.AdviserDetailActivity;
+import com.velvavan.entity.AdviserBean;
+import com.velvavan.entity.Adviser_Entity;
 import com.velvavan.activity.MessageSearchActivity;
 import com.velvavan.activity.NotificationMessageActivity;
 import com.velvavan.api.ApiServer;
@@ -49,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -301,6 +307,40 @@ public class ImScreensTest {
         Intent next = shadowOf(notices).getNextStartedActivity();
         assertEquals("com.velvavan.activity.Group_Bokking_activity", next.getComponent().getClassName());
         assertEquals(971, next.getIntExtra("gotogroup", 0));
+    }
+
+    @Test
+    public void adviserChatAndItsDrawerOfServiceAndAdvisers() throws Exception {
+        Tools.setXmlCanchsValues(app, "serverId", "2");
+        ConversationActivity.table_local.delSc("301");
+        AdviserBean li = new AdviserBean();
+        li.setId("302");
+        li.setName("李顾问");
+        li.setLogo("");
+        li.setPeriod("5");
+        ConversationActivity.table_local.addAdviser(li);
+        MessageStore.getInstance().add("302", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("欢迎咨询英国留学"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        Adviser_Entity wang = com.alibaba.fastjson.JSON.parseObject(api.find("consult_advisers", "id", "301").toJSONString(), Adviser_Entity.class);
+        AdviserDetailActivity detail = open(AdviserDetailActivity.class, new Intent().putExtra("adviser", wang));
+        detail.findViewById(R.id.free_linear).performClick();
+        ConversationActivity chat = open(ConversationActivity.class, shadowOf(detail).getNextStartedActivity());
+        TextView title = chat.findViewById(R.id.content_header_center_text);
+        assertEquals("王老师", title.getText().toString());
+        waitFor(() -> "121".equals(api.find("consult_advisers", "id", "301").getString("consultation_count")));
+        assertEquals("121", api.find("consult_advisers", "id", "301").getString("consultation_count"));
+
+        chat.findViewById(R.id.content_header_right_img).performClick();
+        waitFor(() -> chat.findViewById(R.id.imlist_listView) != null && ((ListView) chat.findViewById(R.id.imlist_listView)).getCount() == 2);
+        ListView rows = chat.findViewById(R.id.imlist_listView);
+        assertTrue(texts(rows), texts(rows).contains("阿老师") && texts(rows).contains("李老师"));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        android.support.v4.app.FragmentManager frames = chat.getSupportFragmentManager();
+        waitFor(() -> frames.findFragmentByTag("李顾问") != null && find(frames.findFragmentByTag("李顾问").getView(), ListView.class).getCount() == 1);
+        assertEquals(1, find(frames.findFragmentByTag("李顾问").getView(), ListView.class).getCount());
+        assertEquals("李顾问老师", title.getText().toString());
     }
 
     /** The content of the popup window shown last (found among the window manager's root views). */
