@@ -1128,8 +1128,8 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
     }
 
     /**
-     * Called from the drawer list. Type 0 loads the adviser through synGetUserInfo. Any other type
-     * opens a new conversation fragment tagged with the adviser's name rather than
+     * Called from the drawer list. Type 0 (customer service) also loads the user through
+     * synGetUserInfo. Every row opens a new conversation fragment tagged with the adviser's name rather than
      * "conversationFragment". In both cases the header shows the full name plus "老师" and the
      * drawer closes.
      */
@@ -1139,7 +1139,7 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
         if (type == 0) {
             getName = adviser.getName();
             synGetUserInfo(adviser.getId(), type, adviser);//设置用户信息
-        } else {
+        }
             ConversationFragment conversationFragment;
             conversationFragment = new ConversationFragment();
             Uri uri = Uri.parse("rong://" + this.getApplicationInfo().packageName).buildUpon()
@@ -1150,7 +1150,6 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.conversation_lay, conversationFragment, adviser.getName());
             transaction.commit();
-        }
         contentHeaderCenterText.setText(adviser.getName() + "老师");
         contentHeaderCenterText2.setText(Html.fromHtml("<font color='#3B0303'>从业&nbsp;</font>" +
                 "<font color='#f9856a'>" + adviser.getPeriod() + "</font><font color='#3B0303'>&nbsp;年</font>"));

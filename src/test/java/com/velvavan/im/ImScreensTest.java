@@ -341,6 +341,18 @@ public class ImScreensTest {
         waitFor(() -> frames.findFragmentByTag("李顾问") != null && find(frames.findFragmentByTag("李顾问").getView(), ListView.class).getCount() == 1);
         assertEquals(1, find(frames.findFragmentByTag("李顾问").getView(), ListView.class).getCount());
         assertEquals("李顾问老师", title.getText().toString());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        waitFor(() -> frames.findFragmentByTag("阿河") != null && "阿河".equals(title.getText().toString()));
+        assertTrue(frames.findFragmentByTag("阿河") != null && "阿河".equals(title.getText().toString()));
+
+        TextView edit = chat.findViewById(R.id.editor_Text);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.iomconver_Left_image).performClick();
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.deleteTV).performClick();
+        waitFor(() -> rows.getCount() == 1);
+        assertEquals(1, rows.getCount());
+        assertTrue(ConversationActivity.table_local.selectADVISER().stream().noneMatch(a -> "302".equals(a.getId())));
     }
 
     /** The content of the popup window shown last (found among the window manager's root views). */
