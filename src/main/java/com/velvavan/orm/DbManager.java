@@ -185,12 +185,21 @@ public class DbManager {
                         int i = cursor.getColumnIndex(f.getAnnotation(Column.class).name());
                         if (i < 0 || cursor.isNull(i)) continue;
                         Class<?> t = f.getType();
-                        if (t == int.class || t == Integer.class) f.set(entity, cursor.getInt(i));
-                        else if (t == long.class || t == Long.class) f.set(entity, cursor.getLong(i));
-                        else if (t == boolean.class || t == Boolean.class) f.set(entity, cursor.getInt(i) != 0);
-                        else if (t == double.class || t == Double.class) f.set(entity, cursor.getDouble(i));
-                        else if (t == float.class || t == Float.class) f.set(entity, cursor.getFloat(i));
-                        else if (t == String.class) f.set(entity, cursor.getString(i));
+                        Object v = null;
+                        if (t == int.class || t == Integer.class) v = cursor.getInt(i);
+                        else if (t == long.class || t == Long.class) v = cursor.getLong(i);
+                        else if (t == boolean.class || t == Boolean.class) v = cursor.getInt(i) != 0;
+                        else if (t == double.class || t == Double.class) v = cursor.getDouble(i);
+                        else if (t == float.class || t == Float.class) v = cursor.getFloat(i);
+                        else if (t == String.class) v = cursor.getString(i);
+                        else continue;
+                        // a column's setter, when the entity has one, fills the fields that mirror it
+                        String name = "set" + Character.toUpperCase(f.getName().charAt(0)) + f.getName().substring(1);
+                        try {
+                            type.getMethod(name, t).invoke(entity, v);
+                        } catch (NoSuchMethodException e) {
+                            f.set(entity, v);
+                        }
                     }
                     result.add(entity);
                 }

@@ -30,6 +30,7 @@ import com.velvavan.entity.AdviserBean;
 import com.velvavan.entity.Adviser_Entity;
 import com.velvavan.activity.MessageSearchActivity;
 import com.velvavan.activity.NotificationMessageActivity;
+import com.velvavan.activity.SerachResultActivity;
 import com.velvavan.api.ApiServer;
 import com.velvavan.activity.im.AddNewFriendActivity;
 import com.velvavan.activity.im.IMFridendInfoActivity;
@@ -218,7 +219,8 @@ public class ImScreensTest {
         ((EditText) remark.findViewById(R.id.remark_edt)).setText("河哥");
         remark.findViewById(R.id.consult_TV).performClick();
         waitFor(remark::isFinishing);
-        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "2"));
+        // a scanned card carries "velvavan" and the id (ZXingActivity)
+        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "velvavan2"));
         waitFor(() -> texts(profile.getWindow().getDecorView()).contains("河哥"));
         assertTrue(texts(profile.getWindow().getDecorView()).contains("河哥"));
         profile.findViewById(R.id.deal).performClick();
@@ -281,6 +283,8 @@ public class ImScreensTest {
 
     @Test
     public void searchContactsGroupsAndOpenAGroupOnce() throws Exception {
+        MessageStore.getInstance().clear("1", Conversation.ConversationType.GROUP, "701");
+        MessageStore.getInstance().add("2", Conversation.ConversationType.GROUP, "701", TextMessage.obtain("阿河生日快乐"));
         MessageSearchActivity search = open(MessageSearchActivity.class, new Intent());
         EditText box = search.findViewById(R.id.serach_editText);
         box.setText("阿");
@@ -293,6 +297,17 @@ public class ImScreensTest {
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         assertEquals("701", shadowOf(search).getNextStartedActivity().getData().getQueryParameter("targetId"));
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        ListView chats = search.findViewById(R.id.chat_listview);
+        waitFor(() -> chats.getCount() > 0);
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+        SerachResultActivity found = open(SerachResultActivity.class, shadowOf(search).getNextStartedActivity());
+        ListView matches = found.findViewById(R.id.serach_return_listview);
+        waitFor(() -> matches.getCount() > 0);
+        assertTrue(texts(matches.getAdapter().getView(matches.getCount() - 1, null, matches)).contains("阿河生日快乐"));
+        matches.performItemClick(matches.getAdapter().getView(matches.getCount() - 1, null, matches), matches.getCount() - 1, 0);
+        assertEquals("701", shadowOf(found).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        assertEquals(null, shadowOf(found).getNextStartedActivity());
     }
 
     @Test
@@ -378,6 +393,7 @@ public class ImScreensTest {
         popup().findViewById(R.id.transmit_tv).performClick();
         Intent forward = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.velvavan.activity.ChooseUserActivity", forward.getComponent().getClassName());
+        assertEquals("明天见", ((TextMessage) forward.getParcelableExtra("MessageContent")).getContent());
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         popup().findViewById(R.id.delete_tv).performClick();
         waitFor(() -> list.getCount() == 0);
