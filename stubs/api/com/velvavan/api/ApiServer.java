@@ -113,6 +113,20 @@ public class ApiServer {
 
 	public void stop() {
 		server.stop(0);
+		endAppCalls();
+	}
+
+	/** Cancels the app's requests and waits (up to 5 s) until they have ended, so that no answer reaches the next test. */
+	private static void endAppCalls() {
+		try {
+			java.lang.reflect.Field f = com.obbevio.okhttp.OhHttpClient.class.getDeclaredField("client");
+			f.setAccessible(true);
+			okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(com.obbevio.okhttp.OhHttpClient.getInit())).dispatcher();
+			d.cancelAll();
+			for (int i = 0; i < 500 && d.runningCallsCount() > 0; i++) Thread.sleep(10);
+		} catch (ReflectiveOperationException | InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Adds a route; pattern is a regex over the normalized path, e.g. "orders/(\\d+)". Later routes win. */
