@@ -33,6 +33,8 @@ import com.velvavan.activity.NotificationMessageActivity;
 import com.velvavan.activity.SerachResultActivity;
 import com.velvavan.api.ApiServer;
 import com.velvavan.activity.im.AddNewFriendActivity;
+import com.velvavan.activity.im.DataSetActivity;
+import com.velvavan.activity.im.GroupMembersAnnouncementActivity;
 import com.velvavan.activity.im.IMFridendInfoActivity;
 import com.velvavan.activity.im.IMFridendSetingActivity;
 import com.velvavan.activity.im.IMGroupInfoActivity;
@@ -223,6 +225,11 @@ public class ImScreensTest {
         IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "velvavan2"));
         waitFor(() -> texts(profile.getWindow().getDecorView()).contains("河哥"));
         assertTrue(texts(profile.getWindow().getDecorView()).contains("河哥"));
+        profile.findViewById(R.id.other_down).performClick();
+        DataSetActivity data = open(DataSetActivity.class, shadowOf(profile).getNextStartedActivity());
+        assertEquals("河哥", ((TextView) data.findViewById(R.id.remark_tv)).getText().toString());
+        data.findViewById(R.id.remark_rela).performClick();
+        assertEquals("2", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
         profile.findViewById(R.id.deal).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(profile::isFinishing);
@@ -257,6 +264,43 @@ public class ImScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
         waitFor(info::isFinishing);
         assertEquals(null, api.find("groups", "name", "群聊"));
+    }
+
+    @Test
+    public void groupAvatarByTheOwnerThenAMemberReportsAndLeaves() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IMGroupInfoActivity owner = open(IMGroupInfoActivity.class, new Intent().putExtra("groupId", "701").putExtra("userNum", 2));
+        owner.findViewById(R.id.setGroupImage).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_photo).performClick();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "group.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(owner).getNextStartedActivityForResult().intent;
+        shadowOf(owner).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(owner).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(cropped.getPath()).toPath());
+        shadowOf(owner).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        waitFor(() -> String.valueOf(api.find("groups", "id", "701").get("avatar_url")).contains("group-701"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        api.tokens.put("t2", "2");
+        Tools.setSharedPreferencesValues(app, "Token", "t2");
+        Tools.setSharedPreferencesValues(app, "u_id", "2");
+        IMGroupInfoActivity member = open(IMGroupInfoActivity.class, new Intent().putExtra("groupId", "701").putExtra("userNum", 2));
+        member.findViewById(R.id.report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(() -> api.find("user_reports", "item_id", "701") != null);
+        assertEquals("2", api.find("user_reports", "item_id", "701").getString("item_type"));
+        waitFor(() -> ((TextView) member.findViewById(R.id.groupName)).getText().toString().equals("墨大新生群"));
+        member.findViewById(R.id.setAnnouncement).performClick();
+        GroupMembersAnnouncementActivity notice = open(GroupMembersAnnouncementActivity.class, shadowOf(member).getNextStartedActivity());
+        assertEquals("欢迎新同学", ((EditText) notice.findViewById(R.id.editTv)).getText().toString());
+        member.findViewById(R.id.exitGroup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(member::isFinishing);
+        assertEquals("1", api.find("groups", "id", "701").getString("members"));
     }
 
     @Test
