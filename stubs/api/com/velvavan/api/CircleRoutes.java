@@ -157,6 +157,13 @@ class CircleRoutes {
 			return ok(records(users, r));
 		});
 
+		// the questionnaire row's free-text answer
+		api.on("POST", "user/questionnaires", r -> {
+			if (r.user == null || r.get("title") == null || r.get("title").trim().isEmpty()) return ok(obj("status", false));
+			api.insert("questionnaire_answers", obj("user_id", r.user.get("id"), "title", r.get("title").trim(), "type", r.get("type"), "item_id", r.get("item_id")));
+			return ok(obj("status", true));
+		});
+
 		// the unread badge and the message list
 		api.on("GET", "cricle_read", r -> ok(obj("count", unread(api, r), "state", unread(api, r) > 0)));
 		api.on("GET", "hits", r -> {
@@ -172,10 +179,39 @@ class CircleRoutes {
 			for (Object o : api.where("posts", "user_id", r.arg(1))) rows.add(0, feed(api, (JSONObject) o, r));
 			return ok(records(rows, r));
 		});
-		api.on("GET", "im/users/(\\d+)/(answers|visitors)", r -> ok(records(new JSONArray(), r)));
+		api.on("GET", "im/users/(\\d+)/answers", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("posts", "user_id", r.arg(1))) {
+				if (!"question".equals(((JSONObject) o).getString("kind"))) continue;
+				JSONObject f = feed(api, (JSONObject) o, r);
+				JSONArray people = new JSONArray();
+				java.util.Set<String> seen = new java.util.HashSet<>();
+				for (Object c : api.where("comments", "item_id", f.get("id"))) {
+					JSONObject u = api.find("users", "id", ((JSONObject) c).get("user_id"));
+					if (u != null && seen.add(u.getString("id")))
+						people.add(obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar_url", u.get("avatar_url"), "gender", u.getIntValue("gender"), "major", u.get("major")));
+				}
+				f.put("comments_avatar", people);
+				rows.add(0, f);
+			}
+			return ok(records(rows, r));
+		});
+		api.on("GET", "im/users/(\\d+)/visitors", r -> {
+			JSONArray rows = new JSONArray();
+			for (Object o : api.where("visits", "owner_id", r.arg(1))) {
+				JSONObject u = api.find("users", "id", ((JSONObject) o).get("user_id"));
+				if (u != null) rows.add(0, obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar", u.get("avatar_url"), "gender", u.getIntValue("gender"),
+						"friendship", 0, "access_time", ((JSONObject) o).get("access_time")));
+			}
+			return ok(records(rows, r));
+		});
 		api.on("GET", "im/posts/(\\d+)/center", r -> {
 			JSONObject u = api.find("users", "id", r.arg(1));
 			if (u == null) return error(1052, "用户不存在");
+			if (r.user != null && !r.user.getString("id").equals(r.arg(1))) {
+				for (Object o : api.where("visits", "owner_id", r.arg(1))) if (r.user.getString("id").equals(((JSONObject) o).getString("user_id"))) api.table("visits").remove(o);
+				api.insert("visits", obj("owner_id", r.arg(1), "user_id", r.user.getString("id"), "access_time", now()));
+			}
 			JSONArray friends = new JSONArray();
 			boolean areFriends = false;
 			for (Object o : api.where("friends", "user_id", r.arg(1))) {

@@ -16,6 +16,7 @@ import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.circle.CommentDetailActivity;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.velvavan.activity.textpic.Bimp;
+import com.velvavan.activity.textpic.ChooseFriendsActivity;
 import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.activity.textpic.SelectUserLoucationActivity;
 import com.velvavan.activity.textpic.TestPicActivity;
@@ -103,6 +104,48 @@ public class CircleFeedTest extends CircleTestBase {
                 new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", Integer.parseInt(id)));
         waitFor(() -> findText(detail.getWindow().getDecorView(), "今天到墨尔本了") != null);
         assertNotNull(findText(detail.getWindow().getDecorView(), "同去"));
+    }
+
+    @Test
+    public void aPostIsSharedOutside() throws Exception {
+        loginAs("2");
+        MainActivity.changNum = 0;
+        Activity main = open(MainActivity.class, null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickable(main.getWindow().getDecorView(), R.id.function_Linear).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechatFr).performClick();
+        waitFor(() -> api.find("posts", "id", "501").getIntValue("forwards_count") == 1 && "分享成功".equals(toast()));
+        assertEquals(1, api.find("posts", "id", "501").getIntValue("forwards_count"));
+        assertEquals("分享成功", toast());
+    }
+
+    @Test
+    public void aPostIsShownToChosenFriendsOnly() throws Exception {
+        loginAs("1");
+        PublishedActivity publish = open(PublishedActivity.class, new Intent(ctx, PublishedActivity.class).putExtra("sendType", 1));
+        ((EditText) publish.findViewById(R.id.content)).setText("只给阿河看");
+        clickText(publish.getWindow().getDecorView(), "谁可以看：公开");
+        Intent asked = shadowOf(publish).getNextStartedActivityForResult().intent;
+        WhoLookActivity who = open(WhoLookActivity.class, asked);
+        View row = findText(who.getWindow().getDecorView(), "选中朋友可见");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent pick = shadowOf(who).getNextStartedActivityForResult().intent;
+        clickText(who.getWindow().getDecorView(), "完成");
+        assertEquals("最少选择一位好友!", toast());
+        ChooseFriendsActivity choose = open(ChooseFriendsActivity.class, pick);
+        waitFor(() -> clickable(choose.getWindow().getDecorView(), R.id.friendView) != null);
+        clickable(choose.getWindow().getDecorView(), R.id.friendView).performClick();
+        clickText(choose.getWindow().getDecorView(), "完成");
+        assertEquals(1224, shadowOf(choose).getResultCode());
+        shadowOf(who).receiveResult(pick, 1224, shadowOf(choose).getResultIntent());
+        assertNotNull(findText(who.getWindow().getDecorView(), "阿河,..."));
+        clickText(who.getWindow().getDecorView(), "完成");
+        shadowOf(publish).receiveResult(asked, 1223, shadowOf(who).getResultIntent());
+        assertNotNull(findText(publish.getWindow().getDecorView(), "谁可以看：部分可见"));
+        clickText(publish.getWindow().getDecorView(), "发布");
+        waitFor(publish::isFinishing);
+        assertEquals("2", api.table("posts").getJSONObject(api.table("posts").size() - 1).getString("visible_ids"));
     }
 
     @Test

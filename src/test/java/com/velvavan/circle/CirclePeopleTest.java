@@ -1,12 +1,18 @@
 package com.velvavan.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.PersonageCircleOfFriendsActivty;
+import com.velvavan.activity.VisitActivity;
+import com.velvavan.activity.im.RemarkActivity;
+import com.velvavan.activity.im.SendAddFriendMessageActivity;
 import com.velvavan.activity.circle.CircleMessageActivity;
 import com.velvavan.activity.circle.CommentDetailActivity;
 import com.velvavan.activity.circle.VoteListActivity;
@@ -16,6 +22,7 @@ import com.velvavan.velvavan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CirclePeopleTest extends CircleTestBase {
@@ -27,6 +34,62 @@ public class CirclePeopleTest extends CircleTestBase {
                 new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
         waitFor(() -> findText(page.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
         assertNotNull(findText(page.getWindow().getDecorView(), "阿河"));
+    }
+
+    @Test
+    public void aQuestionersAnswersTabShowsWhoTookPart() throws Exception {
+        loginAs("1");
+        api.insert("comments", com.alibaba.fastjson.JSONObject.parseObject("{\"item_id\":\"502\",\"item_type\":\"9\",\"content\":\"坐电车\",\"user_id\":1}"));
+        PersonageCircleOfFriendsActivty page = open(PersonageCircleOfFriendsActivty.class,
+                new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
+        click(page, R.id.answwer_linear);
+        waitFor(() -> findText(page.getWindow().getDecorView(), "1人参与") != null);
+        assertNotNull(findText(page.getWindow().getDecorView(), "1人参与"));
+    }
+
+    @Test
+    public void aStrangerIsAskedAsFriendAndSeenAsVisitor() throws Exception {
+        loginAs("3");
+        PersonageCircleOfFriendsActivty page = open(PersonageCircleOfFriendsActivty.class,
+                new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
+        waitFor(() -> "阿河".equals(((android.widget.TextView) page.findViewById(R.id.userName)).getText().toString()));
+        assertEquals(1, api.table("visits").size());
+        assertFalse(page.findViewById(R.id.message_layout).isClickable());
+        click(page, R.id.add_friend_layout);
+        Intent asked = shadowOf(page).getNextStartedActivity();
+        assertEquals(SendAddFriendMessageActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals("2", asked.getStringExtra("requestid"));
+
+        loginAs("2");
+        PersonageCircleOfFriendsActivty mine = open(PersonageCircleOfFriendsActivty.class,
+                new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
+        waitFor(() -> findText(mine.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
+        click(mine, R.id.more_layout);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_cam).performClick();
+        VisitActivity visits = open(VisitActivity.class, shadowOf(mine).getNextStartedActivity());
+        waitFor(() -> findText(visits.getWindow().getDecorView(), "新同学") != null);
+        assertNotNull(findText(visits.getWindow().getDecorView(), "新同学"));
+    }
+
+    @Test
+    public void aFriendIsMessagedRemarkedAndDeleted() throws Exception {
+        loginAs("1");
+        PersonageCircleOfFriendsActivty page = open(PersonageCircleOfFriendsActivty.class,
+                new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
+        waitFor(() -> page.findViewById(R.id.message_layout).isClickable());
+        click(page, R.id.message_layout);
+        assertEquals("2", shadowOf(page).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        click(page, R.id.more_layout);
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.choose_remark_tv).performClick();
+        Intent remark = shadowOf(page).getNextStartedActivity();
+        assertEquals(RemarkActivity.class.getName(), remark.getComponent().getClassName());
+        assertEquals("2", remark.getStringExtra("id"));
+        click(page, R.id.more_layout);
+        menu.findViewById(R.id.delete_friend_tv).performClick();
+        waitFor(() -> !page.findViewById(R.id.message_layout).isClickable());
+        assertTrue(api.where("friends", "user_id", "1").isEmpty());
+        assertEquals("删除成功", toast());
     }
 
     @Test

@@ -1013,7 +1013,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                 .subscribe(new io.reactivex.functions.Consumer<Msg>() {
                     @Override
                     public void accept(Msg msg) {
-                        CircleOfFriendsposts.ResponseBean.FeedsBean bean = JSON.parseObject(msg.getContent(),
+                        CircleOfFriendsposts.ResponseBean.FeedsBean bean = msg.code != Msg.CircleMsg ? null : JSON.parseObject(msg.getContent(),
                                 CircleOfFriendsposts.ResponseBean.FeedsBean.class);
                         // Only counts and flags are copied. The comment list and like avatars of
                         // the local bean are kept, so the refreshed adapter still shows the local
