@@ -1114,7 +1114,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                     }
                 }
             }
-            numTV.setText(feeds.getComments_count() + "");
+            numTV.setText(feeds.getVotes_count() + "");
         }
     }
 

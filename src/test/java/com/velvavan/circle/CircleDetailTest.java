@@ -51,4 +51,23 @@ public class CircleDetailTest extends CircleTestBase {
         waitFor(() -> api.where("votes", "item_id", "501").size() == 1);
         assertEquals("dislike", ((JSONObject) api.where("votes", "item_id", "501").get(0)).getString("kind"));
     }
+
+    @Test
+    public void theOlderDetailShowsLikesNotCommentsAfterALike() throws Exception {
+        loginAs("1");
+        ctx.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("u_icon", "http://a/b.png").commit();
+        com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean feeds = new com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean();
+        feeds.setId("501");
+        feeds.setUser_id("2");
+        feeds.setContent("今天到墨尔本了");
+        feeds.setComments_count(2);
+        feeds.setVote_avatar(new java.util.ArrayList<String>());
+        feeds.setPics_original(new java.util.ArrayList<String>());
+        com.velvavan.activity.CommentDetailActivity older = open(com.velvavan.activity.CommentDetailActivity.class,
+                new Intent(ctx, com.velvavan.activity.CommentDetailActivity.class).putExtra("string", "1").putExtra("feeds", feeds));
+        android.widget.TextView likes = (android.widget.TextView) older.findViewById(R.id.num_TV);
+        likes.performClick();
+        waitFor(() -> api.where("votes", "item_id", "501").size() == 1 && feeds.isVoted());
+        assertEquals("1", likes.getText().toString());
+    }
 }

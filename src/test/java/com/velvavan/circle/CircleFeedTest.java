@@ -139,6 +139,7 @@ public class CircleFeedTest extends CircleTestBase {
         clickText(choose.getWindow().getDecorView(), "完成");
         assertEquals(1224, shadowOf(choose).getResultCode());
         shadowOf(who).receiveResult(pick, 1224, shadowOf(choose).getResultIntent());
+        waitFor(() -> findText(who.getWindow().getDecorView(), "阿河,...") != null);
         assertNotNull(findText(who.getWindow().getDecorView(), "阿河,..."));
         clickText(who.getWindow().getDecorView(), "完成");
         shadowOf(publish).receiveResult(asked, 1223, shadowOf(who).getResultIntent());

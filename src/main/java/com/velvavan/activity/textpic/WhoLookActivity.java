@@ -50,13 +50,13 @@ public class WhoLookActivity extends ActivityParent implements WhoLookAdapter.On
                 SelectFriendsLookEntity s = selectFrindes;
                 if (selectFrindes.getType() == 1) {
                     s = datas.get(3);
-                    if (s.getFriends().size() <= 0) {
+                    if (s.getFriends() == null || s.getFriends().size() <= 0) {
                         Tools.showTip(v.getContext(), "最少选择一位好友!");
                         return;
                     }
                 } else if (selectFrindes.getType() == 2) {
                     s = datas.get(5);
-                    if (s.getFriends().size() <= 0) {
+                    if (s.getFriends() == null || s.getFriends().size() <= 0) {
                         Tools.showTip(v.getContext(), "最少选择一位好友!");
                         return;
                     }
