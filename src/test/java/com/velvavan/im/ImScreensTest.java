@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.app.AlertDialog;
@@ -23,10 +25,16 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.velvavan.activity.ConversationActivity;
+import com.velvavan.activity.consult.AdviserDetailActivity;
+import com.velvavan.entity.AdviserBean;
+import com.velvavan.entity.Adviser_Entity;
 import com.velvavan.activity.MessageSearchActivity;
 import com.velvavan.activity.NotificationMessageActivity;
+import com.velvavan.activity.SerachResultActivity;
 import com.velvavan.api.ApiServer;
 import com.velvavan.activity.im.AddNewFriendActivity;
+import com.velvavan.activity.im.DataSetActivity;
+import com.velvavan.activity.im.GroupMembersAnnouncementActivity;
 import com.velvavan.activity.im.IMFridendInfoActivity;
 import com.velvavan.activity.im.IMFridendSetingActivity;
 import com.velvavan.activity.im.IMGroupInfoActivity;
@@ -49,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -212,9 +221,15 @@ public class ImScreensTest {
         ((EditText) remark.findViewById(R.id.remark_edt)).setText("河哥");
         remark.findViewById(R.id.consult_TV).performClick();
         waitFor(remark::isFinishing);
-        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "2"));
+        // a scanned card carries "velvavan" and the id (ZXingActivity)
+        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "velvavan2"));
         waitFor(() -> texts(profile.getWindow().getDecorView()).contains("河哥"));
         assertTrue(texts(profile.getWindow().getDecorView()).contains("河哥"));
+        profile.findViewById(R.id.other_down).performClick();
+        DataSetActivity data = open(DataSetActivity.class, shadowOf(profile).getNextStartedActivity());
+        assertEquals("河哥", ((TextView) data.findViewById(R.id.remark_tv)).getText().toString());
+        data.findViewById(R.id.remark_rela).performClick();
+        assertEquals("2", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
         profile.findViewById(R.id.deal).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(profile::isFinishing);
@@ -252,6 +267,43 @@ public class ImScreensTest {
     }
 
     @Test
+    public void groupAvatarByTheOwnerThenAMemberReportsAndLeaves() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IMGroupInfoActivity owner = open(IMGroupInfoActivity.class, new Intent().putExtra("groupId", "701").putExtra("userNum", 2));
+        owner.findViewById(R.id.setGroupImage).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_photo).performClick();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "group.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(owner).getNextStartedActivityForResult().intent;
+        shadowOf(owner).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(owner).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(cropped.getPath()).toPath());
+        shadowOf(owner).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        waitFor(() -> String.valueOf(api.find("groups", "id", "701").get("avatar_url")).contains("group-701"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        api.tokens.put("t2", "2");
+        Tools.setSharedPreferencesValues(app, "Token", "t2");
+        Tools.setSharedPreferencesValues(app, "u_id", "2");
+        IMGroupInfoActivity member = open(IMGroupInfoActivity.class, new Intent().putExtra("groupId", "701").putExtra("userNum", 2));
+        member.findViewById(R.id.report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(() -> api.find("user_reports", "item_id", "701") != null);
+        assertEquals("2", api.find("user_reports", "item_id", "701").getString("item_type"));
+        waitFor(() -> ((TextView) member.findViewById(R.id.groupName)).getText().toString().equals("墨大新生群"));
+        member.findViewById(R.id.setAnnouncement).performClick();
+        GroupMembersAnnouncementActivity notice = open(GroupMembersAnnouncementActivity.class, shadowOf(member).getNextStartedActivity());
+        assertEquals("欢迎新同学", ((EditText) notice.findViewById(R.id.editTv)).getText().toString());
+        member.findViewById(R.id.exitGroup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        waitFor(member::isFinishing);
+        assertEquals("1", api.find("groups", "id", "701").getString("members"));
+    }
+
+    @Test
     public void privateChatSettingsPinMuteClearAndReport() throws Exception {
         MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
         IMFridendSetingActivity settings = open(IMFridendSetingActivity.class, new Intent().putExtra("id", "2"));
@@ -275,6 +327,8 @@ public class ImScreensTest {
 
     @Test
     public void searchContactsGroupsAndOpenAGroupOnce() throws Exception {
+        MessageStore.getInstance().clear("1", Conversation.ConversationType.GROUP, "701");
+        MessageStore.getInstance().add("2", Conversation.ConversationType.GROUP, "701", TextMessage.obtain("阿河生日快乐"));
         MessageSearchActivity search = open(MessageSearchActivity.class, new Intent());
         EditText box = search.findViewById(R.id.serach_editText);
         box.setText("阿");
@@ -287,6 +341,17 @@ public class ImScreensTest {
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         assertEquals("701", shadowOf(search).getNextStartedActivity().getData().getQueryParameter("targetId"));
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        ListView chats = search.findViewById(R.id.chat_listview);
+        waitFor(() -> chats.getCount() > 0);
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+        SerachResultActivity found = open(SerachResultActivity.class, shadowOf(search).getNextStartedActivity());
+        ListView matches = found.findViewById(R.id.serach_return_listview);
+        waitFor(() -> matches.getCount() > 0);
+        assertTrue(texts(matches.getAdapter().getView(matches.getCount() - 1, null, matches)).contains("阿河生日快乐"));
+        matches.performItemClick(matches.getAdapter().getView(matches.getCount() - 1, null, matches), matches.getCount() - 1, 0);
+        assertEquals("701", shadowOf(found).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        assertEquals(null, shadowOf(found).getNextStartedActivity());
     }
 
     @Test
@@ -301,6 +366,52 @@ public class ImScreensTest {
         Intent next = shadowOf(notices).getNextStartedActivity();
         assertEquals("com.velvavan.activity.Group_Bokking_activity", next.getComponent().getClassName());
         assertEquals(971, next.getIntExtra("gotogroup", 0));
+    }
+
+    @Test
+    public void adviserChatAndItsDrawerOfServiceAndAdvisers() throws Exception {
+        Tools.setXmlCanchsValues(app, "serverId", "2");
+        ConversationActivity.table_local.delSc("301");
+        AdviserBean li = new AdviserBean();
+        li.setId("302");
+        li.setName("李顾问");
+        li.setLogo("");
+        li.setPeriod("5");
+        ConversationActivity.table_local.addAdviser(li);
+        MessageStore.getInstance().add("302", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("欢迎咨询英国留学"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        Adviser_Entity wang = com.alibaba.fastjson.JSON.parseObject(api.find("consult_advisers", "id", "301").toJSONString(), Adviser_Entity.class);
+        AdviserDetailActivity detail = open(AdviserDetailActivity.class, new Intent().putExtra("adviser", wang));
+        detail.findViewById(R.id.free_linear).performClick();
+        ConversationActivity chat = open(ConversationActivity.class, shadowOf(detail).getNextStartedActivity());
+        TextView title = chat.findViewById(R.id.content_header_center_text);
+        assertEquals("王老师", title.getText().toString());
+        waitFor(() -> "121".equals(api.find("consult_advisers", "id", "301").getString("consultation_count")));
+        assertEquals("121", api.find("consult_advisers", "id", "301").getString("consultation_count"));
+
+        chat.findViewById(R.id.content_header_right_img).performClick();
+        waitFor(() -> chat.findViewById(R.id.imlist_listView) != null && ((ListView) chat.findViewById(R.id.imlist_listView)).getCount() == 2);
+        ListView rows = chat.findViewById(R.id.imlist_listView);
+        assertTrue(texts(rows), texts(rows).contains("阿老师") && texts(rows).contains("李老师"));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        android.support.v4.app.FragmentManager frames = chat.getSupportFragmentManager();
+        waitFor(() -> frames.findFragmentByTag("李顾问") != null && find(frames.findFragmentByTag("李顾问").getView(), ListView.class).getCount() == 1);
+        assertEquals(1, find(frames.findFragmentByTag("李顾问").getView(), ListView.class).getCount());
+        assertEquals("李顾问老师", title.getText().toString());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        waitFor(() -> frames.findFragmentByTag("阿河") != null && "阿河".equals(title.getText().toString()));
+        assertTrue(frames.findFragmentByTag("阿河") != null && "阿河".equals(title.getText().toString()));
+
+        TextView edit = chat.findViewById(R.id.editor_Text);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.iomconver_Left_image).performClick();
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.deleteTV).performClick();
+        waitFor(() -> rows.getCount() == 1);
+        assertEquals(1, rows.getCount());
+        assertTrue(ConversationActivity.table_local.selectADVISER().stream().noneMatch(a -> "302".equals(a.getId())));
     }
 
     /** The content of the popup window shown last (found among the window manager's root views). */
@@ -326,6 +437,7 @@ public class ImScreensTest {
         popup().findViewById(R.id.transmit_tv).performClick();
         Intent forward = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.velvavan.activity.ChooseUserActivity", forward.getComponent().getClassName());
+        assertEquals("明天见", ((TextMessage) forward.getParcelableExtra("MessageContent")).getContent());
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         popup().findViewById(R.id.delete_tv).performClick();
         waitFor(() -> list.getCount() == 0);
