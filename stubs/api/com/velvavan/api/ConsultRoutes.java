@@ -86,9 +86,9 @@ class ConsultRoutes {
 		JSONObject row = api.find("9".equals(r.get("item_type")) ? "consult_questions" : "consult_answers", "id", r.get("item_id"));
 		JSONObject v = vote(api, r.user, r.get("item_type"), r.get("item_id"));
 		if (row == null || (v != null) == on) return ok(obj("success", false));
+		row.put("votes_count", row.getIntValue("votes_count") + (on ? 1 : -1));
 		if (on) api.insert("consult_votes", obj("user_id", r.user.get("id"), "item_type", r.get("item_type"), "item_id", r.get("item_id")));
 		else api.table("consult_votes").remove(v);
-		row.put("votes_count", row.getIntValue("votes_count") + (on ? 1 : -1));
 		return ok(obj("success", true));
 	}
 

@@ -102,6 +102,7 @@ public class OldHallTest extends ArticlesTestBase {
 
     @Test
     public void consultParentSwitchesHallAndSchoolsAndPicksCity() throws Exception {
+        com.velvavan.fragment.consult.ConsultHallFragment.fragment = null; // the shared hall of an earlier screen
         android.support.v4.app.FragmentActivity a = host(new com.velvavan.fragment.ConsultParentFragmnet());
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) != null);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) instanceof com.velvavan.fragment.consult.ConsultHallFragment);
@@ -120,6 +121,7 @@ public class OldHallTest extends ArticlesTestBase {
 
     @Test
     public void newsParentSwitchesCircleAndNewsAndPicksCity() throws Exception {
+        com.velvavan.fragment.CircleOfFriendsFragment.fragment = null;
         android.support.v4.app.FragmentActivity a = host(new com.velvavan.fragment.consult.NewsFragmentParentFragment());
         settle();
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fn_zstq) instanceof com.velvavan.fragment.CircleOfFriendsFragment);
