@@ -79,9 +79,11 @@ public class HallTest extends ArticlesTestBase {
         Intent chat = shadowOf(d).getNextStartedActivity();
         assertEquals(com.velvavan.activity.ConversationActivity.class.getName(), ctx.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         assertEquals("301", chat.getData().getQueryParameter("targetId"));
-        com.velvavan.activity.ConversationActivity c = open(com.velvavan.activity.ConversationActivity.class, chat);
-        waitFor(() -> find(c.getWindow().getDecorView(), "王老师") != null);
-        assertTrue(find(c.getWindow().getDecorView(), "王老师") != null);
+        org.robolectric.android.controller.ActivityController<com.velvavan.activity.ConversationActivity> cc = org.robolectric.Robolectric.buildActivity(com.velvavan.activity.ConversationActivity.class, chat).setup();
+        View c = cc.get().getWindow().getDecorView();
+        waitFor(() -> find(c, "王老师") != null);
+        assertTrue(find(c, "王老师") != null);
+        cc.pause().stop().destroy();
 
         // the phone popup asks for the call permission, then calls the adviser's number
         d.findViewById(com.velvavan.velvavan.R.id.phone_linear).performClick();

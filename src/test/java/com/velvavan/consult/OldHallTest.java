@@ -21,6 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OldHallTest extends ArticlesTestBase {
 
+    final java.util.List<org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity>> hosts = new java.util.ArrayList<>();
+
+    /** The parents' tabs are shared instances; each test (here and elsewhere) starts with fresh ones and ends its screens. */
+    @org.junit.Before
+    @org.junit.After
+    public void freshTabs() {
+        for (org.robolectric.android.controller.ActivityController<?> c : hosts) c.pause().stop().destroy();
+        hosts.clear();
+        com.velvavan.fragment.consult.ConsultHallFragment.fragment = null;
+        com.velvavan.fragment.CircleOfFriendsFragment.fragment = null;
+        com.velvavan.fragment.CircleOfFriendsFragment.isChactOut = true;
+    }
+
     com.alibaba.fastjson.JSONObject questionnaire(int id) {
         for (Object o : api.table("consult_hall").getJSONObject(0).getJSONArray("questionnaires"))
             if (((com.alibaba.fastjson.JSONObject) o).getIntValue("id") == id) return (com.alibaba.fastjson.JSONObject) o;
@@ -60,7 +73,8 @@ public class OldHallTest extends ArticlesTestBase {
 
     /** Hosts a hall fragment as a tab page would, with the header backdrop it fades. */
     android.support.v4.app.FragmentActivity host(android.support.v4.app.Fragment f) {
-        android.support.v4.app.FragmentActivity a = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        hosts.add(org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup());
+        android.support.v4.app.FragmentActivity a = hosts.get(hosts.size() - 1).get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return a;
     }
@@ -102,7 +116,6 @@ public class OldHallTest extends ArticlesTestBase {
 
     @Test
     public void consultParentSwitchesHallAndSchoolsAndPicksCity() throws Exception {
-        com.velvavan.fragment.consult.ConsultHallFragment.fragment = null; // the shared hall of an earlier screen
         android.support.v4.app.FragmentActivity a = host(new com.velvavan.fragment.ConsultParentFragmnet());
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) != null);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.cfr_zstq) instanceof com.velvavan.fragment.consult.ConsultHallFragment);
@@ -121,7 +134,6 @@ public class OldHallTest extends ArticlesTestBase {
 
     @Test
     public void newsParentSwitchesCircleAndNewsAndPicksCity() throws Exception {
-        com.velvavan.fragment.CircleOfFriendsFragment.fragment = null;
         android.support.v4.app.FragmentActivity a = host(new com.velvavan.fragment.consult.NewsFragmentParentFragment());
         settle();
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fn_zstq) instanceof com.velvavan.fragment.CircleOfFriendsFragment);
