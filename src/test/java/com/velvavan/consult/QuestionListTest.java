@@ -23,6 +23,7 @@ public class QuestionListTest extends ArticlesTestBase {
         QuestionListActivity a = open(QuestionListActivity.class, new Intent(ctx, QuestionListActivity.class).putExtra("tag", "澳洲"));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.qustion_xrecycleview);
         waitFor(() -> HallTest.find(rv, "墨大") != null);
+        settle(); // the list loads on create and again on resume; the later answer must not overwrite the vote
         rv.findViewById(R.id.dianzan_num_TV).performClick();
         waitFor(() -> api.table("consult_votes").size() == 1);
         settle();
