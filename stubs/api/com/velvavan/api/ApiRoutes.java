@@ -293,7 +293,7 @@ class ApiRoutes {
 		p.remove("password");
 		p.put("user_id", u.get("id"));
 		if (!p.containsKey("hobbies")) p.put("hobbies", new JSONArray());
-		p.put("avatar", u.get("avatar_url"));
+		p.put("avatar", u.get("avatar_url") == null ? "" : u.get("avatar_url"));
 		p.putIfAbsent("user_type", "1");
 		return p;
 	}
