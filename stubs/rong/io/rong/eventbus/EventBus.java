@@ -33,6 +33,10 @@ public class EventBus {
         subscribers.remove(subscriber);
     }
 
+    public synchronized void reset() {
+        subscribers.clear();
+    }
+
     public synchronized boolean isRegistered(Object subscriber) {
         return subscribers.contains(subscriber);
     }

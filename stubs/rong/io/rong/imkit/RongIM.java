@@ -106,6 +106,22 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** A fresh process: no stored message, user, listener, provider or cached info left from the screens of before. */
+    public static void reset() {
+        INSTANCE.userCache.clear();
+        INSTANCE.groupCache.clear();
+        INSTANCE.groupMembersProvider = null;
+        INSTANCE.sendMessageListener = null;
+        INSTANCE.unreadCountChangedListener = null;
+        userInfoProvider = null;
+        groupInfoProvider = null;
+        conversationBehaviorListener = null;
+        RongIMClient.setTypingStatusListener(null);
+        RongIMClient.getInstance().logout();
+        MessageStore.getInstance().reset();
+        EventBus.getDefault().reset();
+    }
+
     /** Connects as the token's user; messages that reached that user meanwhile go to the receive listener. */
     public static void connect(String token, final RongIMClient.ConnectCallback callback) {
         RongIMClient.getInstance().connect(token, new RongIMClient.ConnectCallback() {

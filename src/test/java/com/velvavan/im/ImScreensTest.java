@@ -77,6 +77,7 @@ public class ImScreensTest {
 
     @Before
     public void start() throws Exception {
+        RongIM.reset();
         api = ApiServer.startForApp();
         api.tokens.put("t1", "1");
         Tools.setSharedPreferencesValues(app, "Token", "t1");
@@ -89,6 +90,7 @@ public class ImScreensTest {
 
     @After
     public void stop() {
+        MessagesImTest.endScreens();
         api.stop();
         System.clearProperty("velvavan.api");
     }
@@ -154,7 +156,7 @@ public class ImScreensTest {
     public void messageTabListsConversationsOpensThemAndShowsContacts() throws Exception {
         MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
         MessageStore.getInstance().add("2", Conversation.ConversationType.GROUP, "701", TextMessage.obtain("大家好"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class, new Intent());
         MessageCenterFragment tab = new MessageCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class) != null);

@@ -65,8 +65,18 @@ public class MessagesImTest {
     private ApiServer api;
     private final Context app = RuntimeEnvironment.getApplication();
 
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new ArrayList<>();
+
+    /** The IM stand-in and the screens are process-wide: each test starts and leaves them fresh (other classes run before and after). */
+    static void endScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : screens) c.pause().stop().destroy();
+        screens.clear();
+        io.rong.imkit.RongIM.reset();
+    }
+
     @Before
     public void start() throws Exception {
+        io.rong.imkit.RongIM.reset();
         api = ApiServer.startForApp();
         api.tokens.put("t1", "1");
         Tools.setSharedPreferencesValues(app, "Token", "t1");
@@ -76,6 +86,7 @@ public class MessagesImTest {
 
     @After
     public void stop() {
+        endScreens();
         api.stop();
         System.clearProperty("velvavan.api");
     }
@@ -89,7 +100,8 @@ public class MessagesImTest {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        screens.add(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup());
+        return type.cast(screens.get(screens.size() - 1).get());
     }
 
     @Test
@@ -219,7 +231,7 @@ public class MessagesImTest {
     public void meetingCardShowsInTheChatThroughItsTemplate() throws Exception {
         RongIMClient.getInstance().connect("im-1", null);
         MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", new MeetMapMessage("2026-12-15 10:00", 144.96, "墨尔本", 3, -37.81));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class, new Intent());
         ConversationFragment chat = new ConversationFragment();
         chat.setUri(Uri.parse("rong://com.velvavan.velvavan/conversation/private?targetId=2"));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();

@@ -48,6 +48,13 @@ public class MessageStore {
         return INSTANCE;
     }
 
+    public synchronized void reset() {
+        messages.clear();
+        states.clear();
+        deleted.clear();
+        delivered.clear();
+    }
+
     public void setOnAdded(Runnable onAdded) {
         this.onAdded = onAdded;
     }
