@@ -284,7 +284,7 @@ public class ImScreensTest {
         Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
         java.nio.file.Files.copy(photo.toPath(), new java.io.File(cropped.getPath()).toPath());
         shadowOf(owner).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
-        waitFor(() -> String.valueOf(api.find("groups", "id", "701").get("avatar_url")).contains("group-701"));
+        waitFor(() -> String.valueOf(api.find("groups", "id", "701").get("avatar_url")).contains("group-701") && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         api.tokens.put("t2", "2");
