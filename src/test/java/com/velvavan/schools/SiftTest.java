@@ -41,7 +41,7 @@ public class SiftTest extends AccountTestBase {
         assertEquals("共3所大学", show.getText().toString());
 
         pick(rows, 3, 1);
-        waitFor(() -> show.getText().toString().equals("共3所大学"));
+        settle(500); // its count (still 3) lands before the next pick's, which would otherwise be overwritten
         pick(rows, 1, 3);
         waitFor(() -> show.getText().toString().equals("共2所大学"));
         assertEquals("共2所大学", show.getText().toString());
