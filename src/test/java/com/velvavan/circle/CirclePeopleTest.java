@@ -63,7 +63,8 @@ public class CirclePeopleTest extends CircleTestBase {
         loginAs("2");
         PersonageCircleOfFriendsActivty mine = open(PersonageCircleOfFriendsActivty.class,
                 new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "2"));
-        waitFor(() -> findText(mine.getWindow().getDecorView(), "墨尔本哪里租房方便") != null);
+        waitFor(() -> findText(mine.getWindow().getDecorView(), "墨尔本哪里租房方便") != null
+                && "阿河".equals(((android.widget.TextView) mine.findViewById(R.id.userName)).getText().toString()));
         click(mine, R.id.more_layout);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_cam).performClick();
         VisitActivity visits = open(VisitActivity.class, shadowOf(mine).getNextStartedActivity());
