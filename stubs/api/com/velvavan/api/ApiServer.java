@@ -118,13 +118,21 @@ public class ApiServer {
 
 	/** Cancels the app's requests and waits (up to 5 s) until they have ended, so that no answer reaches the next test. */
 	private static void endAppCalls() {
+		appCalls().cancelAll();
+		try {
+			for (int i = 0; i < 500 && appCalls().runningCallsCount() > 0; i++) Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The app's HTTP client's dispatcher: its queued and running requests. */
+	public static okhttp3.Dispatcher appCalls() {
 		try {
 			java.lang.reflect.Field f = com.obbevio.okhttp.OhHttpClient.class.getDeclaredField("client");
 			f.setAccessible(true);
-			okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(com.obbevio.okhttp.OhHttpClient.getInit())).dispatcher();
-			d.cancelAll();
-			for (int i = 0; i < 500 && d.runningCallsCount() > 0; i++) Thread.sleep(10);
-		} catch (ReflectiveOperationException | InterruptedException e) {
+			return ((okhttp3.OkHttpClient) f.get(com.obbevio.okhttp.OhHttpClient.getInit())).dispatcher();
+		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -41,7 +41,8 @@ public class SiftTest extends AccountTestBase {
         assertEquals("共3所大学", show.getText().toString());
 
         pick(rows, 3, 1);
-        waitFor(() -> show.getText().toString().equals("共3所大学"));
+        waitFor(() -> com.velvavan.api.ApiServer.appCalls().runningCallsCount() == 0);
+        assertEquals("共3所大学", show.getText().toString());
         pick(rows, 1, 3);
         waitFor(() -> show.getText().toString().equals("共2所大学"));
         assertEquals("共2所大学", show.getText().toString());
