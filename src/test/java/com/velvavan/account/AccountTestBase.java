@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velvavan.api.ApiServer;
-import com.velvavan.http.RequestInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ public abstract class AccountTestBase {
 
     @After
     public void stopApi() {
-        RequestInfo.httpClient.destoryUrl("");
         api.stop();
         System.clearProperty("velvavan.api");
     }

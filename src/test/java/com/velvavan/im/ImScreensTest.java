@@ -77,12 +77,7 @@ public class ImScreensTest {
 
     @Before
     public void start() throws Exception {
-        RongIM.reset();
-        api = ApiServer.startForApp();
-        api.tokens.put("t1", "1");
-        Tools.setSharedPreferencesValues(app, "Token", "t1");
-        Tools.setSharedPreferencesValues(app, "u_id", "1");
-        Tools.setSharedPreferencesValues(app, "u_name", "小星");
+        api = MessagesImTest.begin();
         RongIMClient.getInstance().connect("im-1", null);
         MessageStore.getInstance().clear("1", Conversation.ConversationType.PRIVATE, "2");
         MessageStore.getInstance().clear("2", Conversation.ConversationType.PRIVATE, "1");
@@ -90,9 +85,7 @@ public class ImScreensTest {
 
     @After
     public void stop() {
-        MessagesImTest.endScreens();
-        api.stop();
-        System.clearProperty("velvavan.api");
+        MessagesImTest.end(api);
     }
 
     static <T extends View> T find(View root, Class<T> type) {

@@ -74,21 +74,32 @@ public class MessagesImTest {
         io.rong.imkit.RongIM.reset();
     }
 
-    @Before
-    public void start() throws Exception {
+    /** A fresh IM and API stand-in, with user 1 (小星) logged in. */
+    static ApiServer begin() throws Exception {
         io.rong.imkit.RongIM.reset();
-        api = ApiServer.startForApp();
+        ApiServer api = ApiServer.startForApp();
         api.tokens.put("t1", "1");
+        Context app = RuntimeEnvironment.getApplication();
         Tools.setSharedPreferencesValues(app, "Token", "t1");
         Tools.setSharedPreferencesValues(app, "u_id", "1");
         Tools.setSharedPreferencesValues(app, "u_name", "小星");
+        return api;
+    }
+
+    static void end(ApiServer api) {
+        endScreens();
+        api.stop();
+        System.clearProperty("velvavan.api");
+    }
+
+    @Before
+    public void start() throws Exception {
+        api = begin();
     }
 
     @After
     public void stop() {
-        endScreens();
-        api.stop();
-        System.clearProperty("velvavan.api");
+        end(api);
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
