@@ -19,16 +19,11 @@ public class PingyingTools {
      */
     public static String getPinying(String content, String str) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        // Tones are dropped; str follows each syllable, other characters are kept as they are.
+        // Tones are dropped, and str is handed to PinyinHelper as the separator.
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);//不带声调
         String cr = null;
         try {
-            StringBuilder sb = new StringBuilder();
-            for (char c : content.toCharArray()) {
-                String[] py = PinyinHelper.toHanyuPinyinStringArray(c, format);
-                sb.append(py != null && py.length > 0 ? py[0] + str : String.valueOf(c));
-            }
-            cr = sb.toString();
+            cr = PinyinHelper.toHanyuPinyinString(content, format, str);
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
