@@ -53,7 +53,7 @@ public class BindSuccessfulActivity extends ActivityParent {
     private void initCode(){
         // Without a "codeUser" extra the views keep their layout defaults.
         if (getIntent().hasExtra("codeUser")) {
-            // The user centre passes CodeUser as a Serializable, which getParcelableExtra never returned.
+            // The user centre passes CodeUser as a Serializable.
             CodeUser codeUser = (CodeUser) getIntent().getSerializableExtra("codeUser");
             initView(codeUser);
         }

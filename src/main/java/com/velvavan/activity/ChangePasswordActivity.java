@@ -286,7 +286,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             case R.id.chang_paswd_btn:
                 String pwd = changePwd.getText().toString().trim();
                 String chanecode = chaneCodeEt.getText().toString().trim();
-                // The empty-code tip came after the request, so a reset without a code was still sent.
+                // A reset is sent only with a code and a valid password.
                 if (chanecode.length() == 0) {
                     Tools.showTip(getApplicationContext(), "验证码不能为空");
                 } else if (pwd.length() == 0) {

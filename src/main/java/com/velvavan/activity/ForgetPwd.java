@@ -274,7 +274,7 @@ public class ForgetPwd extends ActivityParent implements
 		if (!Tools.isMobileNum(strPhone)) {
 			Tools.showTip(this, "输入正确的手机号码");
 		} else {
-			// judge() validated and sent nothing, so "next" never reached ReSetPwd; the code is now checked.
+			// The code is checked first; responseListener then opens ReSetPwd.
 			RequestInfo.verPhoneCode(this, strPhone, code, "change_password", responseListener);
 		}
 	}

@@ -272,7 +272,7 @@ public class RegUser extends ActivityParent implements
 		} else if (u_pwd_s.length() < 5 && u_pwd_s.length() > 0) {
 			Tools.showTip(this, "输入正确的手机号");
 		} else {
-			// isRule() only showed tips and sent nothing; valid input now checks the code, then registers (smsListener).
+			// Valid input checks the code, then registers (smsListener).
 			RequestInfo.verPhoneCode(this, u_num_s, u_zcm_s, "register", smsListener);
 		}
 

@@ -57,7 +57,7 @@ public class TextSet extends ActivityParent {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Stays -1 when the changed box isn't found, and then nothing is saved or broadcast.
             int checkPosition = -1;
-            // The loops stopped at length - 1, so the fifth box was never matched, saved or cleared.
+            // Every box, the fifth included, is matched, saved and cleared.
             for (int i = 0; i < checkBoxs.length; i++) {
                 if (checkBoxs[i].getId() == buttonView.getId()) {
                     checkPosition = i;

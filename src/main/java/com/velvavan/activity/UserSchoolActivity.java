@@ -261,8 +261,7 @@ public class UserSchoolActivity extends AppCompatActivity implements View.OnClic
                             Tools.setXmlCanchsValues(this, "bindschoolEditT",college);
                             break;
                     }
-                    // school_id is never set here, so "" was stored and the major row refused; the
-                    // school SeekActivity saved is read back from the user record instead.
+                    // The school that SeekActivity saved is read back from the user record (its school_id).
                     getUserInfo();
                     Tools.setSpValues(this, "login","school_name", college);
                 }

@@ -281,7 +281,7 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        // Closing again without a choice met the code "2" and uploaded 女 ("1").
+                        // Closing without a choice keeps the gender shown, as its code ("2" 男, "1" 女).
                         if (sexStr.equals("男") || sexStr.equals("2")) sexStr = "2";
                         else sexStr = "1";
                         upUserInfo("user[gender]", sexStr);

@@ -261,7 +261,7 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 	 * @return 数据库文件路径
 	 */
 	private String openCityDB() {
-		// The app's data directory as the system reports it, not a spelled-out "/data/data/<package>".
+		// The app's data directory as the system reports it.
 		String path = getApplicationInfo().dataDir + File.separator + "city.db";
 		File db = new File(path);
 		if (!db.exists()) {

@@ -138,7 +138,7 @@ public class LoadWeb extends RelativeLayout {
     public void setUrl(String url) {
         this.url = url;
         if (url.indexOf("http") < 0) {
-            // AppRule already hands over "file:///android_asset/<name>"; it was prefixed a second time.
+            // A name gets the assets prefix; a "file:" URL (as AppRule hands over) is loaded as it is.
             String temp = url.startsWith("file:") ? url : "file:///android_asset/" + url;
             mWebView.loadUrl(temp);
         } else {

@@ -13,17 +13,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
 
-import org.junit.Assume;
-
-/** The shop's screens join the build with MainActivity's graph; until then their tests are skipped. */
+/** Opening the shop's screens by name; a missing screen fails the test. */
 public abstract class ShopTestBase extends AccountTestBase {
 
     protected Class<? extends Activity> cls(String name) {
         try {
             return Class.forName("com.velvavan.activity." + name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
+            throw new AssertionError("no screen " + name, e);
         }
     }
 
