@@ -15,7 +15,7 @@ import static com.velvavan.api.ApiServer.records;
 
 /**
  * Orders: status 0 unpaid, 1 paid (to ship), 2 done, 3 cancelled, 4 shipped, 11-13 refund/return/exchange asked;
- * an order is paid only through the payment notify (Alipay's stand-in calls it when a test has made it pay).
+ * an order is paid only through the payment notifies (the Alipay and WeChat stand-ins call them when a test has made them pay).
  */
 class ShopRoutes {
 	static final double MIN_CASH = 5;
@@ -24,6 +24,12 @@ class ShopRoutes {
 
 	static JSONArray firstPage(JSONArray rows) {
 		return new JSONArray(rows.subList(0, Math.min(rows.size(), PER)));
+	}
+
+	/** The page of rows that the request's page and per ask for (ten a page unless per says). */
+	static JSONArray page(JSONArray rows, ApiServer.Req r) {
+		int page = Math.max(1, (int) num(r.get("page"))), per = r.get("per") == null ? PER : (int) num(r.get("per"));
+		return new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * per), Math.min(rows.size(), page * per)));
 	}
 
 	static String now() {
@@ -50,7 +56,7 @@ class ShopRoutes {
 			for (Object o : products(api, "spell_products", 1)) spells.add(o);
 			return timed(obj("records", obj("adviser_id", "2", "slide", api.where("ads", "code", "privilege_home"),
 					"categories", api.table("privilege_categories"), "products", products(api, "status", "progressing"),
-					"guess", products(api, "hot_on", true), "spell_products", spells, "activity_part1", new JSONArray(), "activity_part2", new JSONArray())));
+					"guess", products(api, "hot_on", true), "spell_products", spells, "activity_part1", api.table("brand_streets"), "activity_part2", new JSONArray())));
 		});
 		api.on("GET", "adviser/users/(\\d+)", r -> {
 			JSONObject u = api.find("users", "id", r.arg(1));
@@ -77,13 +83,12 @@ class ShopRoutes {
 					"title", new JSONArray(java.util.Collections.singletonList("你最想要哪个特权"))),
 					"products", obj("all", all, "progressing", progressing, "finishing", finishing))));
 		});
-		api.on("GET", "privilege/goods/(\\d+)", r -> timed(obj("records", obj("products", records(products(api, "category_id", r.arg(1)), r).get("records")))));
+		api.on("GET", "privilege/goods/(\\d+)", r -> timed(obj("records", obj("products", page(products(api, "category_id", r.arg(1)), r)))));
 		api.on("GET", "privilege/products", r -> {
 			JSONArray rows = new JSONArray();
 			for (Object o : r.get("category_id") == null ? api.table("privilege_products") : products(api, "category_id", r.get("category_id")))
 				if (r.get("status") == null || r.get("status").isEmpty() || r.get("status").equals(((JSONObject) o).getString("status"))) rows.add(o);
-			int page = Math.max(1, (int) num(r.get("page"))), per = r.get("per") == null ? PER : (int) num(r.get("per"));
-			return timed(obj("records", new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * per), Math.min(rows.size(), page * per)))));
+			return timed(obj("records", page(rows, r)));
 		});
 		api.on("GET", "privilege/products/(\\d+)", r -> {
 			JSONObject p = api.find("privilege_products", "id", r.arg(1));
@@ -100,7 +105,9 @@ class ShopRoutes {
 		api.on("GET", "privilege/products/(\\d+)/comments", r -> ok(records(comments(api, r.arg(1)), r)));
 		api.on("GET", "privilege/spells/(\\d+)", r -> {
 			JSONObject s = api.find("spells", "id", r.arg(1));
-			return s == null ? error(404, "不存在") : timed(obj("record", spell(api, s)));
+			if (s == null) return error(404, "不存在");
+			JSONArray mine = mine(api, r, "orders", "spell_id", s.get("id"));
+			return timed(obj("record", spell(api, s).fluentPut("order_status", mine.isEmpty() ? "" : mine.getJSONObject(0).getString("status"))));
 		});
 
 		// collect, wish list, questionnaire, comments
@@ -216,8 +223,10 @@ class ShopRoutes {
 			if (r.user == null) return error(1004, "请登录");
 			for (Object o : mine(api, r, "orders", "status", 0))
 				if (r.get("phone").equals(((JSONObject) o).getString("phone")) && ((JSONObject) o).getIntValue("order_type") == 2) return error(1031, "你已创建相同订单");
+			JSONObject card = api.find("recharges", "id", r.get("item_id"));
+			if (card == null) return error(1030, "充值面值不存在");
 			JSONObject d = order(api, r, 2, r.get("price"));
-			d.putAll(obj("phone", r.get("phone"), "title", "手机充值 " + r.get("phone"), "product_id", r.get("item_id"), "charge_status", 0));
+			d.putAll(obj("phone", r.get("phone"), "title", "手机充值 " + r.get("phone"), "product_id", r.get("item_id"), "cardnum", card.getString("face_amount"), "charge_status", 0));
 			return ok(obj("record", d));
 		});
 		api.on("GET", "orders/(\\w+)/payments", r -> {
@@ -231,6 +240,12 @@ class ShopRoutes {
 		});
 		api.on("POST", "alipay/notify", r -> {
 			JSONObject d = api.find("orders", "identifier", r.get("out_trade_no"));
+			if (d == null || d.getIntValue("status") != 0) return error(1032, "订单不可支付");
+			d.put("status", 1);
+			return ok(obj("status", true));
+		});
+		api.on("POST", "wxpay/notify", r -> {
+			JSONObject d = api.find("orders", "identifier", String.valueOf(r.get("prepay_id")).replaceFirst("^wx", ""));
 			if (d == null || d.getIntValue("status") != 0) return error(1032, "订单不可支付");
 			d.put("status", 1);
 			return ok(obj("status", true));
@@ -260,8 +275,8 @@ class ShopRoutes {
 			return ok(obj("status", true));
 		});
 		api.on("GET", "deposits", r -> r.get("phone") == null || r.get("phone").length() != 11 ? error(400, "号码错误")
-				: ok(obj("area", "四川移动", "records", api.where("recharges", "deposit_type", 1))));
-		api.on("GET", "flows", r -> ok(obj("area", "四川移动", "records", api.where("recharges", "deposit_type", 2))));
+				: ok(obj("area", area(api, r.get("phone")), "records", api.where("recharges", "deposit_type", 1))));
+		api.on("GET", "flows", r -> ok(obj("area", area(api, r.get("phone")), "records", api.where("recharges", "deposit_type", 2))));
 
 		// wallet and invitations
 		api.on("GET", "wallet", r -> {
@@ -295,6 +310,8 @@ class ShopRoutes {
 			ranks.sort((a, b) -> ((JSONObject) b).getIntValue("invites_count") - ((JSONObject) a).getIntValue("invites_count"));
 			return ok(obj("ads", api.where("ads", "code", "invitation"), "ranks", ranks));
 		});
+		api.on("GET", "invitation_code", r -> r.user == null ? error(1004, "请登录")
+				: ok(obj("code", r.user.getString("invite_code"), "rule", "每邀请一位同学注册，返现5.00元")));
 		api.on("GET", "invitation_record", r -> {
 			if (r.user == null) return error(1004, "请登录");
 			JSONArray rows = new JSONArray();
@@ -378,6 +395,12 @@ class ShopRoutes {
 		}
 		left = Math.max(0, left / 1000);
 		return String.format("%d:%02d:%02d", left / 3600, left / 60 % 60, left % 60);
+	}
+
+	/** A phone number's area, from the first seven digits in phone_areas. */
+	static String area(ApiServer api, String phone) {
+		JSONObject a = phone == null || phone.length() < 7 ? null : api.find("phone_areas", "prefix", phone.substring(0, 7));
+		return a == null ? "未知归属地" : a.getString("area");
 	}
 
 	static JSONObject wallet(ApiServer api, ApiServer.Req r) {

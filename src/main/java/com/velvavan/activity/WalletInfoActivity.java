@@ -1,6 +1,7 @@
 package com.velvavan.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,9 +149,11 @@ public class WalletInfoActivity extends ActivityParent {
     };
 
     private void initRecycleView(WalletListEntity walletListEntity) {
-        walletListEntity.getList();
         walletLists.clear();
-
+        walletLists.addAll(walletListEntity.getList());
+        RecyclerView rv_walletlist_info = (RecyclerView) findViewById(R.id.rv_walletlist_info);
+        rv_walletlist_info.setLayoutManager(new LinearLayoutManager(this));
+        rv_walletlist_info.setAdapter(new WalletListAdapter());
     }
     private void initView(WalletListEntity walletListEntity){
         tv_walletlist_money.setText(walletListEntity.getBalance()+"");

@@ -147,6 +147,7 @@ public class WebAcitvity extends ActivityParent {
 
         initNetInfo();
         initPic();
+        RequestInfo.getInvitationCode(this, invitationRecrdListener);
     }
 
     private void initNetInfo() {

@@ -136,6 +136,7 @@ public class RequestInfo {
 	public static void getInterestSearch(Context c, OhStringCallbackListener l) { g(c, "interest_search", null, l); }
 	public static void getInvitationRank(Context c, OhStringCallbackListener l) { g(c, "invitation_rank", null, l); }
 	public static void getInvitationRecord(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "invitation_record", params, l); }
+	public static void getInvitationCode(Context c, OhStringCallbackListener l) { g(c, "invitation_code", null, l); }
 	public static void getKyYhqs(Context c, String price, String type, String id, OhStringCallbackListener l) { g(c, "coupons/usable", q("price", price, "type", type, "service_id", id), l); }
 	public static void getLocalNear(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "local_near", params, l); }
 	public static void getLocalSchool(Context c, OhHttpParams params, OhStringCallbackListener l) { g(c, "local_school", params, l); }

@@ -1,5 +1,7 @@
 // Stand-in for the WeChat SDK: makes the API handle; a payment request is answered not paid
-// (ERR_COMM) through the app's wxapi.WXPayEntryActivity, unless a test has called setPaidForTest(true)
+// (ERR_COMM) through the app's wxapi.WXPayEntryActivity, unless a test has called setPaidForTest(true),
+// and then the payment (its prepay id) is first posted to the app server's wxpay/notify, as WeChat notifies
+// the seller (the server being the one the system property velvavan.api names)
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -8,6 +10,12 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class WXAPIFactory {
     private static final String EXTRA_ERR_CODE = "wxapi_resp_errcode";
@@ -25,6 +33,7 @@ public class WXAPIFactory {
                 if (!(req instanceof PayReq)) {
                     return false;
                 }
+                if (paid) notifySeller(((PayReq) req).prepayId);
                 Intent intent = new Intent().setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXPayEntryActivity")
                         .putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -44,5 +53,23 @@ public class WXAPIFactory {
                 return true;
             }
         };
+    }
+
+    private static void notifySeller(String prepayId) {
+        String server = System.getProperty("velvavan.api");
+        if (server == null) return;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server + "/wxpay/notify").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("prepay_id=" + URLEncoder.encode(prepayId, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            c.getResponseCode();
+            c.disconnect();
+        } catch (Exception e) {
+            // the seller's server is not reachable: the payment is still reported
+        }
     }
 }
