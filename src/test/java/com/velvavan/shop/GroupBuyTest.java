@@ -56,6 +56,7 @@ public class GroupBuyTest extends ShopTestBase {
         Activity defeated = follow(failed, "AddGroupDefeatedActivity");
         waitFor(() -> "SP971".equals(text(defeated, R.id.group_num_tv)));
         assertEquals("接机服务", text(defeated, R.id.group_name_tv));
+        assertEquals("商家待发货", text(defeated, R.id.add_success_tv));
 
         loginAs("1");
         Activity again = open("ZstqSpDetailActivity", "id", "901");

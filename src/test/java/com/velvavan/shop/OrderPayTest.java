@@ -106,12 +106,15 @@ public class OrderPayTest extends ShopTestBase {
         wechat.packageName = "com.tencent.mm";
         shadowOf(ctx.getPackageManager()).installPackage(wechat);
         Activity pay = placeOrder();
+        JSONObject order = lastOrder();
         click(pay, R.id.playnow);
         assertFalse(screenText(wechatAnswer()).contains("支付成功"));
+        assertEquals(0, order.getIntValue("status"));
 
         WXAPIFactory.setPaidForTest(true);
-        Activity again = open("PostOrderResult", "json", new JSONObject().fluentPut("record", lastOrder()).toJSONString());
+        Activity again = open("PostOrderResult", "json", new JSONObject().fluentPut("record", order).toJSONString());
         click(again, R.id.playnow);
         assertEquals("支付成功", text(wechatAnswer(), R.id.tv));
+        assertEquals(1, order.getIntValue("status"));
     }
 }

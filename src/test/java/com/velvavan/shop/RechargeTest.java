@@ -23,6 +23,7 @@ public class RechargeTest extends ShopTestBase {
         Activity top = open("RechargePhoneActivity", "type", 0);
         RecyclerView amounts = (RecyclerView) top.findViewById(R.id.recy_list);
         waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() > 0);
+        assertEquals("四川移动", text(top, R.id.rechargephone_area));
         click(top, R.id.playnow);
         assertEquals("请选择充值面值", toast());
         settle(500);
@@ -45,9 +46,14 @@ public class RechargeTest extends ShopTestBase {
         clickRow(filledList(list.getWindow().getDecorView()), 1);
         Activity detail = follow(list, "OrderDetailRecharge");
         waitFor(() -> screenText(detail).contains("13800000001"));
+        assertEquals("￥100", text(detail, R.id.tv3));
         click(detail, R.id.textView2);
         dialogButton(android.content.DialogInterface.BUTTON_NEUTRAL);
         waitFor(() -> order.getIntValue("status") == 3);
         assertEquals(3, order.getIntValue("status"));
+
+        type(top, R.id.phone_num, "186 2800 0000");
+        waitFor(() -> "四川联通".equals(text(top, R.id.rechargephone_area)));
+        assertEquals("四川联通", text(top, R.id.rechargephone_area));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.velvavan.velvavan.R;
@@ -26,7 +27,10 @@ public class WalletTest extends ShopTestBase {
     public void walletShowsItsMoneyAndWithdrawsAboveTheMinimum() throws Exception {
         loginAs("1");
         row("users", "id", 1).put("approve_status", "3");
-        Activity wallet = open("WalletActivity");
+        Activity main = open(com.velvavan.activity.MainActivity.class, null);
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        click(main, R.id.ll_usercenter_wallet);
+        Activity wallet = follow(main, "WalletActivity");
         waitFor(() -> text(wallet, R.id.tv_wallet_money).contains("36.5"));
         assertEquals("20.00", text(wallet, R.id.tv_wallet_royalty));
         click(wallet, R.id.royalties_linear);
@@ -56,6 +60,11 @@ public class WalletTest extends ShopTestBase {
         Activity done = follow(cash, "CashPresentActivity");
         assertTrue(screenText(done).contains("30"));
         assertEquals("6.50", row("wallets", "user_id", "1").getString("balance"));
+
+        RecyclerView list = (RecyclerView) open("WalletInfoActivity").findViewById(R.id.rv_walletlist_info);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("+10.00元|邀请返现收入") && shown.contains("-30.00元|提现到支付宝"));
     }
 
     @Test
