@@ -29,6 +29,7 @@ public class WalletTest extends ShopTestBase {
         row("users", "id", 1).put("approve_status", "3");
         Activity main = open(com.velvavan.activity.MainActivity.class, null);
         ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         click(main, R.id.ll_usercenter_wallet);
         Activity wallet = follow(main, "WalletActivity");
         waitFor(() -> text(wallet, R.id.tv_wallet_money).contains("36.5"));
