@@ -2,4 +2,7 @@
 package com.umeng.update;
 
 public class UpdateResponse {
+    public boolean hasUpdate;
+    /** The latest version code. */
+    public String version;
 }

@@ -239,6 +239,9 @@ public class AppSet extends ActivityParent implements View.OnClickListener {
 		case R.id.set_lin_update:
 			open();
 			break;
+		case R.id.set_lin_textset:	//字体大小
+			startAnimActivity(new Intent(this, TextSet.class));
+			break;
 		case R.id.set_lin_sharetolist:
 			Intent intent1 = new Intent(this, ShareToList.class);
 			startAnimActivity(intent1);

@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.velvavan.activity.AbroadMajorActivity;
+import com.velvavan.activity.AppSet;
+import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.BindInvitationActivity;
 import com.velvavan.activity.Suggestion;
 import com.velvavan.activity.SuggestionFinsh;
@@ -25,6 +27,43 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountTestBase {
+
+    /** MainActivity's "me" tab, then its settings button. */
+    private AppSet settingsFromMeTab() {
+        MainActivity.changNum = 4;
+        android.app.Activity main = open(MainActivity.class, null);
+        MainActivity.changNum = 0;
+        click(main, R.id.iv_usercenter_set);
+        return (AppSet) open(AppSet.class, started(main));
+    }
+
+    @Test
+    public void updateCheckSaysLatestOrShowsTheNewerVersion() throws Exception {
+        AppSet set = settingsFromMeTab();
+        System.setProperty("velvavan.update.version", "580");
+        try {
+            click(set, R.id.set_lin_update);
+            waitFor(() -> toast() != null && toast().startsWith("已经是最新版本"));
+            assertEquals("已经是最新版本4.9.0", toast());
+            assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+
+            System.setProperty("velvavan.update.version", "581");
+            click(set, R.id.set_lin_update);
+            waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+            android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("最新版本：581", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        } finally {
+            System.clearProperty("velvavan.update.version");
+        }
+    }
+
+    @Test
+    public void fontSizeRowOpensTheFontScreen() {
+        AppSet set = settingsFromMeTab();
+        click(set, R.id.set_lin_textset);
+        assertEquals(TextSet.class.getName(), started(set).getComponent().getClassName());
+    }
 
     @Test
     public void fontSizeChoiceIsSavedAndBroadcast() throws Exception {
