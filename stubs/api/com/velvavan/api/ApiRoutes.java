@@ -145,7 +145,7 @@ class ApiRoutes {
 			if (u == null) return error(1052, "用户不存在");
 			// the user centre's counters, badges and visitors beside the profile
 			JSONObject p = profile(u);
-			p.put("major_name", u.get("major"));
+			p.put("major_name", p.get("major"));
 			p.put("posts_count", api.where("posts", "user_id", u.get("id")).size() + "");
 			p.put("topics_count", api.where("topics", "user_id", u.get("id")).size() + "");
 			JSONArray visits = api.where("visits", "user_id", u.get("id"));
@@ -286,10 +286,20 @@ class ApiRoutes {
 		return ok(obj("token", token, "user_id", u.getString("id"), "record", profile(u)));
 	}
 
+	/** The fields of a user that the app reads, "" where the user has none (as the app's server answers); every route that answers a user reads it through here. */
+	static JSONObject user(JSONObject u) {
+		if (u == null) return null;
+		JSONObject p = new JSONObject(true);
+		p.putAll(u);
+		for (String k : new String[] {"nick_name", "avatar_url", "gender", "age", "constellation", "city", "country", "school_id", "school_name",
+				"major", "degree", "admission_year", "intro"}) if (p.get(k) == null) p.put(k, "");
+		return p;
+	}
+
 	/** The user without the password, with user_id. */
 	static JSONObject profile(JSONObject u) {
 		JSONObject p = new JSONObject(true);
-		p.putAll(u);
+		p.putAll(user(u));
 		p.remove("password");
 		p.put("user_id", u.get("id"));
 		if (!p.containsKey("hobbies")) p.put("hobbies", new JSONArray());

@@ -174,7 +174,7 @@ class ArticleRoutes {
 				JSONObject c = (JSONObject) o;
 				if (r.get("item_type") != null && !r.get("item_type").equals(c.getString("item_type"))) continue;
 				JSONObject item = item(api, c.getString("item_type"), c.get("item_id"));
-				JSONObject u = api.find("users", "id", c.get("user_id"));
+				JSONObject u = ApiRoutes.user(api.find("users", "id", c.get("user_id")));
 				rows.add(0, obj("id", c.get("id"), "type_id", c.get("item_id"), "content", c.get("content"), "created_at", c.get("created_at"),
 						"distance_created_at", c.get("created_at"), "title", item == null ? "" : item.get("title"),
 						"comments_count", item == null ? 0 : item.getIntValue("comments_count"),
@@ -308,7 +308,7 @@ class ArticleRoutes {
 		JSONObject b = api.find("bk_categories", "id", t.get("category_id"));
 		o.put("category_name", b == null ? "" : b.getString("name"));
 		o.put("parent_category_id", b == null ? "" : b.getString("parent_id"));
-		JSONObject u = api.find("users", "id", t.get("user_id"));
+		JSONObject u = ApiRoutes.user(api.find("users", "id", t.get("user_id")));
 		o.put("creator_name", u == null ? "" : u.getString("nick_name"));
 		o.put("user_img", u == null ? "" : u.getString("avatar_url"));
 		o.put("distance_created_at", created(t));

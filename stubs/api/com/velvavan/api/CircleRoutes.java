@@ -150,7 +150,7 @@ class CircleRoutes {
 			JSONArray users = new JSONArray();
 			String ids = "im_notify".equals(r.arg(1)) ? p.getString("remind_ids") : p.getString("visible_ids") != null ? p.getString("visible_ids") : p.getString("invisible_ids");
 			if (ids != null) for (String id : ids.split(",")) {
-				JSONObject u = api.find("users", "id", id);
+				JSONObject u = ApiRoutes.user(api.find("users", "id", id));
 				if (u != null) users.add(obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar_url", u.get("avatar_url"), "age", u.get("age"),
 						"gender", u.getIntValue("gender"), "school", u.get("school_name"), "major", u.get("major")));
 			}
@@ -187,7 +187,7 @@ class CircleRoutes {
 				JSONArray people = new JSONArray();
 				java.util.Set<String> seen = new java.util.HashSet<>();
 				for (Object c : api.where("comments", "item_id", f.get("id"))) {
-					JSONObject u = api.find("users", "id", ((JSONObject) c).get("user_id"));
+					JSONObject u = ApiRoutes.user(api.find("users", "id", ((JSONObject) c).get("user_id")));
 					if (u != null && seen.add(u.getString("id")))
 						people.add(obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar_url", u.get("avatar_url"), "gender", u.getIntValue("gender"), "major", u.get("major")));
 				}
@@ -199,14 +199,14 @@ class CircleRoutes {
 		api.on("GET", "im/users/(\\d+)/visitors", r -> {
 			JSONArray rows = new JSONArray();
 			for (Object o : api.where("visits", "owner_id", r.arg(1))) {
-				JSONObject u = api.find("users", "id", ((JSONObject) o).get("user_id"));
+				JSONObject u = ApiRoutes.user(api.find("users", "id", ((JSONObject) o).get("user_id")));
 				if (u != null) rows.add(0, obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar", u.get("avatar_url"), "gender", u.getIntValue("gender"),
 						"friendship", 0, "access_time", ((JSONObject) o).get("access_time")));
 			}
 			return ok(records(rows, r));
 		});
 		api.on("GET", "im/posts/(\\d+)/center", r -> {
-			JSONObject u = api.find("users", "id", r.arg(1));
+			JSONObject u = ApiRoutes.user(api.find("users", "id", r.arg(1)));
 			if (u == null) return error(1052, "用户不存在");
 			if (r.user != null && !r.user.getString("id").equals(r.arg(1))) {
 				for (Object o : api.where("visits", "owner_id", r.arg(1))) if (r.user.getString("id").equals(((JSONObject) o).getString("user_id"))) api.table("visits").remove(o);
@@ -215,7 +215,7 @@ class CircleRoutes {
 			JSONArray friends = new JSONArray();
 			boolean areFriends = false;
 			for (Object o : api.where("friends", "user_id", r.arg(1))) {
-				JSONObject f = api.find("users", "id", ((JSONObject) o).get("friend_id"));
+				JSONObject f = ApiRoutes.user(api.find("users", "id", ((JSONObject) o).get("friend_id")));
 				if (f != null) friends.add(obj("id", f.getString("id"), "nick_name", f.get("nick_name"), "avatar", f.get("avatar_url"), "relationship", "好友"));
 				areFriends |= r.user != null && r.user.getString("id").equals(((JSONObject) o).getString("friend_id"));
 			}
@@ -265,7 +265,7 @@ class CircleRoutes {
 	}
 
 	static JSONObject feed(ApiServer api, JSONObject p, ApiServer.Req r) {
-		JSONObject u = api.find("users", "id", p.get("user_id"));
+		JSONObject u = ApiRoutes.user(api.find("users", "id", p.get("user_id")));
 		String me = r.user == null ? "" : r.user.getString("id");
 		JSONObject f = obj("id", p.get("id"), "user_id", p.get("user_id"), "content", p.get("content"), "created_at", p.get("created_at"),
 				"kind", "sharing".equals(p.getString("kind")) ? 4 : "question".equals(p.getString("kind")) ? 1518 : 1,
@@ -293,13 +293,13 @@ class CircleRoutes {
 			} else {
 				likes++;
 				voted |= mine;
-				JSONObject vu = api.find("users", "id", v.get("user_id"));
+				JSONObject vu = ApiRoutes.user(api.find("users", "id", v.get("user_id")));
 				if (vu != null) avatars.add(obj("id", vu.getString("id"), "avatar_url", vu.get("avatar_url"), "nick_name", vu.get("nick_name")));
 			}
 		}
 		JSONObject shared = p.get("share_id") == null ? null : api.find("posts", "id", p.get("share_id"));
 		if (shared != null) {
-			JSONObject su = api.find("users", "id", shared.get("user_id"));
+			JSONObject su = ApiRoutes.user(api.find("users", "id", shared.get("user_id")));
 			f.put("sharing", obj("id", shared.getString("id"), "content", shared.get("content"), "nick_name", su == null ? "" : su.get("nick_name"),
 					"avatar", su == null ? "" : su.get("avatar_url"), "gender", su == null ? 0 : su.getIntValue("gender"),
 					"school_name", su == null ? "" : su.get("school_name"), "images", feed(api, shared, r).get("images")));
@@ -326,7 +326,7 @@ class CircleRoutes {
 	}
 
 	static JSONObject comment(ApiServer api, JSONObject c, ApiServer.Req r) {
-		JSONObject u = api.find("users", "id", c.get("user_id"));
+		JSONObject u = ApiRoutes.user(api.find("users", "id", c.get("user_id")));
 		JSONObject parent = c.get("parent_id") == null ? null : api.find("comments", "id", c.get("parent_id"));
 		JSONObject pu = parent == null ? null : api.find("users", "id", parent.get("user_id"));
 		return obj("id", c.getString("id"), "content", c.get("content"), "created_at", c.get("created_at"), "creator_id", c.getString("user_id"),
@@ -339,7 +339,7 @@ class CircleRoutes {
 		JSONObject p = api.find("posts", "id", postId);
 		if (p == null || p.getString("user_id").equals(r.user.getString("id"))) return;
 		api.insert("circle_hits", obj("owner_id", p.get("user_id"), "kind", kind, "post_id", postId, "post_content", p.get("content"),
-				"comment_content", text, "nick_name", r.user.get("nick_name"), "avatar_url", r.user.get("avatar_url"), "gender", 0, "created_at", now(), "read", false));
+				"comment_content", text, "nick_name", r.user.get("nick_name"), "avatar_url", ApiRoutes.user(r.user).get("avatar_url"), "gender", 0, "created_at", now(), "read", false));
 	}
 
 	static int unread(ApiServer api, ApiServer.Req r) {

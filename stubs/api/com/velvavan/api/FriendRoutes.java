@@ -187,6 +187,7 @@ class FriendRoutes {
 
 	/** A user as the friend screens read one (FriendInfoEntity, RecommendUserBen, NearRecommendBean, MeetBean.info ...). */
 	static JSONObject person(ApiServer api, JSONObject u, ApiServer.Req r) {
+		u = ApiRoutes.user(u);
 		JSONArray hobbies = new JSONArray();
 		if (u.getJSONArray("hobbies") != null) for (Object h : u.getJSONArray("hobbies")) hobbies.add(((JSONObject) h).get("name"));
 		int mutual = 0;

@@ -193,6 +193,7 @@ class ImRoutes {
 
 	/** A user as the IM screens read one (IM_UserInfoEntity), seen by viewer. */
 	static JSONObject imUser(ApiServer api, JSONObject u, JSONObject viewer) {
+		u = ApiRoutes.user(u);
 		JSONObject f = viewer == null ? null : friend(api, viewer.getString("id"), u.getString("id"));
 		JSONObject o = obj("id", u.get("id"), "nick_name", u.getString("nick_name"), "name", u.getString("nick_name"), "avatar", u.get("avatar_url"),
 				"gender", u.getIntValue("gender"), "school_name", u.get("school_name"), "grade", u.get("admission_year"), "major", u.get("major"),

@@ -129,6 +129,7 @@ class SchoolRoutes {
 			for (Object o : api.table("users")) {
 				JSONObject u = (JSONObject) o;
 				if (u == r.user || want == null || !String.valueOf(want).equals(t == 3 ? grade(u) : u.getString(fields[t]))) continue;
+				u = ApiRoutes.user(u);
 				rows.add(obj("id", u.getString("id"), "nick_name", u.get("nick_name"), "avatar", u.get("avatar_url"), "gender", "1".equals(u.getString("gender")) ? 2 : 1,
 						"school_name", u.get("school_name"), "major", u.get("major"), "grade", grade(u), "distance", "", "pics", new JSONArray()));
 			}

@@ -153,8 +153,8 @@ class ShopRoutes {
 			if (r.user == null) return error(1004, "请登录");
 			if (missing(r, "item_id", "content")) return error(422, "评论失败");
 			return ok(obj("record", api.insert("comments", obj("item_type", r.get("item_type"), "item_id", r.get("item_id"), "content", r.get("content"),
-					"created_at", now(), "creator_name", r.user.get("nick_name"), "creator_avatar", r.user.get("avatar_url"),
-					"school_name", r.user.get("school_name"), "votes_count", 0))));
+					"created_at", now(), "creator_name", r.user.get("nick_name"), "creator_avatar", ApiRoutes.user(r.user).get("avatar_url"),
+					"school_name", ApiRoutes.user(r.user).get("school_name"), "votes_count", 0))));
 		});
 
 		// coupons
@@ -286,7 +286,7 @@ class ShopRoutes {
 		api.on("GET", "invitation_rank", r -> {
 			JSONArray ranks = new JSONArray();
 			for (Object o : api.table("users")) {
-				JSONObject u = (JSONObject) o;
+				JSONObject u = ApiRoutes.user((JSONObject) o);
 				JSONArray invited = api.where("users", "inviter_id", u.get("id"));
 				if (invited.isEmpty()) continue;
 				ranks.add(obj("avatar", u.get("avatar_url"), "nick_name", u.get("nick_name"), "gender", u.get("gender"), "school_name", u.get("school_name"),
@@ -392,7 +392,7 @@ class ShopRoutes {
 		out.putAll(s);
 		JSONArray ids = s.getJSONArray("participants_id"), avatars = new JSONArray(), names = new JSONArray(), genders = new JSONArray(), schools = new JSONArray();
 		for (Object id : ids) {
-			JSONObject u = api.find("users", "id", id);
+			JSONObject u = ApiRoutes.user(api.find("users", "id", id));
 			avatars.add(u == null ? "" : u.getString("avatar_url"));
 			names.add(u == null ? "" : u.getString("nick_name"));
 			genders.add(u == null ? "" : u.getString("gender"));
