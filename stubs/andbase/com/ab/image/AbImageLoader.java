@@ -7,8 +7,15 @@ import android.widget.ImageView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class AbImageLoader {
+    /** Each view's current load, kept here so that the view's tag stays the caller's. */
+    private static final Map<ImageView, Request> requests = new WeakHashMap<ImageView, Request>();
     public float scalef = 1f;
     private final Context context;
     private int maxWidth;
@@ -43,7 +50,7 @@ public class AbImageLoader {
         this.emptyImage = emptyImage;
     }
 
-    public void display(ImageView view, String url) {
+    public void display(final ImageView view, String url) {
         DrawableRequestBuilder<String> request = Glide.with(context).load(url)
                 .diskCacheStrategy(loadCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
                 .skipMemoryCache(!loadCache);
@@ -55,6 +62,16 @@ public class AbImageLoader {
         if (emptyImage != 0) {
             request = request.placeholder(emptyImage).error(emptyImage);
         }
-        request.into(view);
+        request.into(new GlideDrawableImageViewTarget(view) {
+            @Override
+            public void setRequest(Request request) {
+                requests.put(view, request);
+            }
+
+            @Override
+            public Request getRequest() {
+                return requests.get(view);
+            }
+        });
     }
 }

@@ -211,7 +211,7 @@ class ArticleRoutes {
 				if (r.get("item_type") != null && !r.get("item_type").equals(m.getString("item_type"))) continue;
 				JSONObject item = item(api, m.getString("item_type"), m.get("item_id"));
 				if (item == null) continue;
-				rows.add(0, ARTICLE.equals(m.getString("item_type")) ? article(api, item) : TOPIC.equals(m.getString("item_type")) ? topic(api, item) : item);
+				rows.add(0, ARTICLE.equals(m.getString("item_type")) ? article(api, item) : TOPIC.equals(m.getString("item_type")) ? topic(api, item) : SchoolRoutes.school(api, item, r));
 			}
 			return ok(obj("records", rows));
 		});

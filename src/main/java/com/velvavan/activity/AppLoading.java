@@ -98,6 +98,7 @@ public class AppLoading extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_loading);
         getCityList();
+        loadData();
         MainActivity ma = new MainActivity();
         ma.setTab_f(new TabMenuFragment());
         next();
@@ -316,6 +317,7 @@ public class AppLoading extends Activity implements View.OnClickListener {
 
     private void loadData() {
         getClientID();
+        getData();
     }
 
     private void getTypes() {

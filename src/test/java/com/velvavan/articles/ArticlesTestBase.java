@@ -29,6 +29,11 @@ public abstract class ArticlesTestBase {
     @Before
     public void startApi() throws Exception {
         api = ApiServer.startForApp();
+        login();
+    }
+
+    /** Stores user 1's session as a login would. */
+    protected void login() {
         api.tokens.put("test-1", "1");
         ctx.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("Token", "test-1").putString("u_id", "1")
                 .putBoolean("isLogin", true).commit();

@@ -10,16 +10,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.velvavan.activity.BkDetail;
-import com.velvavan.db.Table_Local;
+import com.velvavan.activity.MainActivity;
 import com.velvavan.entity.WzEntity;
 import com.velvavan.fragment.AllsubjectFragment;
 import com.velvavan.fragment.NewsCoomentFragment;
 import com.velvavan.fragment.NewsFragment;
 import com.velvavan.fragment.NewsGreatFeagmnet;
 import com.velvavan.fragment.NewsGreatFragemnet;
+import com.velvavan.fragment.TabMenuFragment;
 import com.velvavan.fragment.TrendsFragment;
-import com.velvavan.my.ChannelItem;
-import com.velvavan.my.ChannelManage;
+import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** 头条 (NewsFragment): recommended, trends, a channel's articles, and the forum boards down to a board's topics. */
@@ -47,24 +46,55 @@ public class BrowseArticlesTest extends ArticlesTestBase {
         return out;
     }
 
+    /** The app's first start from the launcher (its channels loaded, then the guide's last page; the start clears the session, so user 1 logs in again), and MainActivity's news tab. */
     private NewsFragment openNews() throws Exception {
-        ChannelItem channel = new ChannelItem();
-        channel.setName("留学资讯");
-        channel.setParentId(1);
-        channel.setChildID(11);
-        ChannelManage.getManage(Table_Local.helper(ctx)).deleteAllChannel();
-        ChannelManage.getManage(Table_Local.helper(ctx)).saveUserChannel(Collections.singletonList(channel));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsFragment news = new NewsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        android.app.Activity loading = open(Class.forName(launcher.getComponent().getClassName()).asSubclass(android.app.Activity.class), launcher);
+        waitFor(() -> Tools.getXmlCanchValues(ctx, "pindaoversion") != null);
+        ((android.support.v4.view.ViewPager) loading.findViewById(R.id.load_pager)).setCurrentItem(3, false);
         settle();
-        return news;
+        loading.findViewById(R.id.toApp).performClick();
+        Intent[] next = {null};
+        waitFor(() -> {
+            Intent started = shadowOf(loading).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) next[0] = started;
+            return next[0] != null;
+        });
+        login();
+        MainActivity main = open(MainActivity.class, next[0]);
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        MainActivity.changNum = 0;
+        settle();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabMenuFragment) return ((TabMenuFragment) f).todays;
+        }
+        return null;
+    }
+
+    private TextView column(NewsFragment news, String title) {
+        android.view.ViewGroup columns = (android.view.ViewGroup) news.contentView.findViewById(R.id.news_column_content);
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            if (title.equals(((TextView) columns.getChildAt(i)).getText().toString())) return (TextView) columns.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
-    public void recommendedTrendsAndChannel() throws Exception {
+    public void channelTabsFromTheStartListTheirArticles() throws Exception {
         NewsFragment news = openNews();
-        assertEquals(4, NewsFragment.mFragments.size());
+        assertTrue(column(news, "留学资讯") != null && column(news, "签证指南") != null);
+        assertEquals(null, column(news, "语言考试"));
+        column(news, "留学资讯").performClick();
+        ListView channel = (ListView) ((NewsCoomentFragment) NewsFragment.mFragments.get(NewsFragment.mViewPager.getCurrentItem())).contentView.findViewById(R.id.trendslist);
+        waitFor(() -> titles(channel).size() > 0);
+        assertTrue(titles(channel).contains("英国硕士一年制值不值"));
+        assertTrue(!titles(channel).contains("澳洲签证材料清单"));
+    }
+
+    @Test
+    public void recommendedAndTrends() throws Exception {
+        NewsFragment news = openNews();
+        assertEquals(5, NewsFragment.mFragments.size());
         ListView great = (ListView) ((NewsGreatFragemnet) NewsFragment.mFragments.get(0)).contentView.findViewById(R.id.newslist);
         waitFor(() -> titles(great).size() >= 10);
         assertEquals("澳洲留学费用全解析", titles(great).get(0));
@@ -81,12 +111,6 @@ public class BrowseArticlesTest extends ArticlesTestBase {
         ListView trends = (ListView) ((TrendsFragment) NewsFragment.mFragments.get(1)).contentView.findViewById(R.id.trendslist);
         waitFor(() -> titles(trends).size() > 0);
         assertEquals("2026中国留学趋势报告", titles(trends).get(0));
-
-        NewsFragment.mViewPager.setCurrentItem(2);
-        ListView channel = (ListView) ((NewsCoomentFragment) NewsFragment.mFragments.get(2)).contentView.findViewById(R.id.trendslist);
-        waitFor(() -> titles(channel).size() > 0);
-        assertTrue(titles(channel).contains("英国硕士一年制值不值"));
-        assertTrue(!titles(channel).contains("澳洲签证材料清单"));
     }
 
     @Test
@@ -103,8 +127,8 @@ public class BrowseArticlesTest extends ArticlesTestBase {
     @Test
     public void boardsToTopics() throws Exception {
         NewsFragment news = openNews();
-        NewsFragment.mViewPager.setCurrentItem(3);
-        AllsubjectFragment subjects = (AllsubjectFragment) NewsFragment.mFragments.get(3);
+        NewsFragment.mViewPager.setCurrentItem(4);
+        AllsubjectFragment subjects = (AllsubjectFragment) NewsFragment.mFragments.get(4);
         ListView parents = (ListView) subjects.contentView.findViewById(R.id.lv_parentsubject);
         ListView boards = (ListView) subjects.contentView.findViewById(R.id.lv_allsubject);
         waitFor(() -> parents.getAdapter() != null && parents.getAdapter().getCount() == 2);

@@ -55,6 +55,20 @@ public class FavouritesTest extends ArticlesTestBase {
     }
 
     @Test
+    public void schoolsTabListsTheFavouriteSchools() throws Exception {
+        api.insert("stores", new com.alibaba.fastjson.JSONObject().fluentPut("user_id", "1").fluentPut("item_type", "School::Basic").fluentPut("item_id", "12"));
+        LikeWz like = open(LikeWz.class, null);
+        like.findViewById(R.id.like_to_school).performClick();
+        ListView schools = (ListView) like.findViewById(R.id.likewz_list_school);
+        waitFor(() -> schools.getAdapter() != null && schools.getAdapter().getCount() == 2);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < schools.getAdapter().getCount(); i++) {
+            shown.add(((android.widget.TextView) schools.getAdapter().getView(i, null, schools).findViewById(R.id.school_name_zh)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("多伦多大学", "墨尔本大学"), shown);
+    }
+
+    @Test
     public void recentlyReadAndClear() throws Exception {
         RecentlyReads reads = open(RecentlyReads.class, null);
         ListView articles = (ListView) reads.findViewById(R.id.near_list);
