@@ -196,16 +196,19 @@ class ImRoutes {
 		JSONObject f = viewer == null ? null : friend(api, viewer.getString("id"), u.getString("id"));
 		JSONObject o = obj("id", u.get("id"), "nick_name", u.getString("nick_name"), "name", u.getString("nick_name"), "avatar", u.get("avatar_url"),
 				"gender", u.getIntValue("gender"), "school_name", u.get("school_name"), "grade", u.get("admission_year"), "major", u.get("major"),
-				"degree", u.get("degree"), "intro", u.get("intro"), "age", u.get("age"), "user_type", u.get("user_type") == null ? "0" : u.get("user_type"),
+				"degree", u.get("degree"), "intro", u.get("intro"), "age", u.get("age"), "user_type", u.get("user_type") == null ? "1" : u.get("user_type"),
 				"friendship", f != null, "remark_name", f == null || f.getString("remark_name") == null ? "" : f.getString("remark_name"),
 				"pics", new JSONArray(), "hobbies", new JSONArray());
 		return o;
 	}
 
-	/** A group as lists read it (GroupRecords): the member avatars make its picture. */
+	/** A group as lists read it (GroupRecords): the member avatars that there are make its picture. */
 	static JSONObject groupRow(ApiServer api, JSONObject g) {
 		JSONArray avatars = new JSONArray();
-		for (String id : members(g)) if (api.find("users", "id", id) != null) avatars.add(api.find("users", "id", id).get("avatar_url"));
+		for (String id : members(g)) {
+			String avatar = api.find("users", "id", id) == null ? null : api.find("users", "id", id).getString("avatar_url");
+			if (avatar != null && !avatar.isEmpty()) avatars.add(avatar);
+		}
 		return obj("id", g.get("id"), "name", g.get("name"), "avatar_url", g.get("avatar_url") == null ? "" : g.get("avatar_url"),
 				"message_list_avatar_url", g.get("avatar_url") == null ? "" : g.get("avatar_url"), "member_avatars", avatars);
 	}

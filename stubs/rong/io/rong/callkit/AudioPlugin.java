@@ -1,7 +1,14 @@
 // Stand-in for the IM SDK's call kit: the AudioPlugin input-panel plugin (calls are not available).
 package io.rong.callkit;
 
+import android.content.Context;
+
 import io.rong.imkit.plugin.IPluginModule;
 
 public class AudioPlugin implements IPluginModule {
+
+    @Override
+    public String obtainTitle(Context context) {
+        return "语音通话";
+    }
 }

@@ -184,12 +184,13 @@ public class SerachResultAdapter extends BaseAdapter {
             } else if (o instanceof GroupRecords) {
                 //群聊
                 GroupRecords groupRecords = (GroupRecords) o;
-                // The mosaic is used only when there is no group avatar URL and the member avatars
-                // are null or contain a backtick. Otherwise the single avatar in the else branch
-                // is shown.
+                // The mosaic is used only when there is no group avatar URL, the member avatars
+                // are null or contain a backtick, and the photos hold at least two. Otherwise the
+                // single avatar in the else branch is shown.
                 if (StringUtil.isEmpty(groupRecords.getAvatar_url())
                         && (groupRecords.getMember_avatars() == null
-                        || groupRecords.getMember_avatars().contains("`"))) {
+                        || groupRecords.getMember_avatars().contains("`"))
+                        && String.valueOf(groupRecords.getPhotos()).contains("`")) {
                     serachResultNameTv.setText(groupRecords.getName());
                     serachResultLeft.setVisibility(View.GONE);
                     groupPhoto.setVisibility(View.VISIBLE);

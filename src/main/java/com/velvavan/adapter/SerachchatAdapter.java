@@ -202,10 +202,10 @@ public class SerachchatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     }
                 });
-                // The picture mosaic is used only when the group has no avatar URL and
-                // member_avatars is null or contains a backtick. Otherwise avatar_url is loaded
-                // into rcLeft.
-                if (StringUtil.isEmpty(groupRecords.getAvatar_url()) && (groupRecords.getMember_avatars()==null||groupRecords.getMember_avatars().contains("`"))) {
+                // The picture mosaic is used only when the group has no avatar URL,
+                // member_avatars is null or contains a backtick, and the photos hold at least two.
+                // Otherwise avatar_url is loaded into rcLeft.
+                if (StringUtil.isEmpty(groupRecords.getAvatar_url()) && (groupRecords.getMember_avatars()==null||groupRecords.getMember_avatars().contains("`")) && String.valueOf(groupRecords.getPhotos()).contains("`")) {
                     chatNameTv.setText(groupRecords.getName());
                     rcLeft.setVisibility(View.GONE);
                     groupPhoto.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.velvavan.im;
 import static com.velvavan.im.MessagesImTest.open;
 import static com.velvavan.im.MessagesImTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -443,5 +445,86 @@ public class ImScreensTest {
         waitFor(() -> list.getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("com.velvavan.activity.PopuWindowViewPagerActivity", shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** MainActivity's tab 3: the conversation row with the name opens the chat with what the tab passes. */
+    static ConversationActivity chatFromTab3(String name) throws Exception {
+        com.velvavan.activity.MainActivity.changNum = 3;
+        FragmentActivity main = open(com.velvavan.activity.MainActivity.class, new Intent());
+        com.velvavan.activity.MainActivity.changNum = 0;
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class) != null);
+        ListView list = find(main.getSupportFragmentManager().findFragmentByTag("" + ConversationListFragment.class).getView(), ListView.class);
+        waitFor(() -> texts(list).contains(name));
+        int row = 0;
+        while (!texts(list.getAdapter().getView(row, null, list)).contains(name)) row++;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        return open(ConversationActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    static View button(View root, String text) {
+        if (root instanceof Button && text.equals(((Button) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = button(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPictureSentInAChatReachesTheOtherUser() throws Exception {
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("发张照片看看"));
+        ConversationActivity chat = chatFromTab3("阿河");
+        View kit = chat.getSupportFragmentManager().findFragmentByTag("conversationFragment").getView();
+        button(kit, "+").performClick();
+        button(kit, "图片").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri photo = Uri.fromFile(new java.io.File(app.getCacheDir(), "photo.png"));
+        shadowOf(chat).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        ListView mine = find(kit, ListView.class);
+        waitFor(() -> mine.getCount() == 2);
+        assertNotNull(find(mine.getAdapter().getView(1, null, mine), ImageView.class));
+
+        api.tokens.put("t2", "2");
+        Tools.setSharedPreferencesValues(app, "Token", "t2");
+        Tools.setSharedPreferencesValues(app, "u_id", "2");
+        RongIM.connect("im-2", null);
+        ConversationActivity theirs = open(ConversationActivity.class, chat("private", "1"));
+        ListView list = find(theirs.getSupportFragmentManager().findFragmentByTag("conversationFragment").getView(), ListView.class);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals(photo, ((ImageMessage) ((io.rong.imlib.model.Message) list.getAdapter().getItem(1)).getContent()).getLocalUri());
+        assertNotNull(find(list.getAdapter().getView(1, null, list), ImageView.class));
+    }
+
+    @Test
+    public void chatTitleFromTheMessageTabOpensTheChatSettings() throws Exception {
+        MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("在吗"));
+        ConversationActivity chat = chatFromTab3("阿河");
+        chat.findViewById(R.id.content_header_center_lay).performClick();
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(IMFridendSetingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("2", settings.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchAndForwardingShowAGroupWhoseMembersHaveNoPicture() throws Exception {
+        api.find("users", "id", "1").put("avatar_url", "");
+        api.find("users", "id", "2").put("avatar_url", "");
+        MessageStore.getInstance().add("2", Conversation.ConversationType.GROUP, "701", TextMessage.obtain("阿河到了"));
+        MessageSearchActivity search = open(MessageSearchActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.serach_editText);
+        box.setText("阿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView chats = search.findViewById(R.id.chat_listview);
+        waitFor(() -> chats.getCount() > 0);
+        assertTrue(texts(chats).contains("墨大新生群"));
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+        SerachResultActivity found = open(SerachResultActivity.class, shadowOf(search).getNextStartedActivity());
+        assertTrue(texts(found.getWindow().getDecorView()).contains("墨大新生群"));
+
+        com.velvavan.activity.ChooseUserActivity forward = open(com.velvavan.activity.ChooseUserActivity.class,
+                new Intent().putExtra("type", "txt").putExtra("MessageContent", TextMessage.obtain("转发")));
+        waitFor(() -> MessagesImTest.row(forward, R.id.recyclerview, 1) != null);
+        assertTrue(texts(forward.findViewById(R.id.recyclerview)).contains("墨大新生群"));
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the IM SDK's conversation view: the messages of the conversation its uri names,
-// from the in-memory store, and a text box that sends.
+// from the in-memory store, a text box that sends, and a "+" that lists the registered extension module's plugins.
 package io.rong.imkit.fragment;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,13 +13,17 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.utilities.RongUtils;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -27,6 +32,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.util.Collections;
@@ -39,6 +45,7 @@ public class ConversationFragment extends Fragment {
     private String targetId;
     private ArrayAdapter<Message> adapter;
     private ListView list;
+    private IPluginModule plugin;
 
     public void setUri(Uri uri) {
         type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
@@ -88,7 +95,27 @@ public class ConversationFragment extends Fragment {
             }
         });
         bar.addView(send);
+        final LinearLayout plugins = new LinearLayout(getContext());
+        plugins.setVisibility(View.GONE);
+        Button more = new Button(getContext());
+        more.setText("+");
+        more.setOnClickListener(v -> {
+            plugins.removeAllViews();
+            for (IPluginModule module : RongIM.getExtensionModule().getPluginModules(type)) {
+                Button item = new Button(getContext());
+                item.setText(module.obtainTitle(getContext()));
+                item.setOnClickListener(p -> {
+                    plugin = module;
+                    plugins.setVisibility(View.GONE);
+                    module.onClick(this, type, targetId);
+                });
+                plugins.addView(item);
+            }
+            plugins.setVisibility(plugins.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        });
+        bar.addView(more);
         root.addView(bar);
+        root.addView(plugins);
         return root;
     }
 
@@ -96,6 +123,13 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         refresh();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (plugin != null) {
+            plugin.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -131,6 +165,16 @@ public class ConversationFragment extends Fragment {
         UserInfo sender = RongIM.getInstance().getUserInfo(message.getSenderUserId());
         String name = sender != null && sender.getName() != null ? sender.getName() : message.getSenderUserId();
         row.setText(name + ": " + ConversationListAdapter.summaryOf(message.getContent()));
+        if (message.getContent() instanceof ImageMessage) {
+            LinearLayout box = new LinearLayout(getContext());
+            box.setOrientation(LinearLayout.VERTICAL);
+            box.setGravity(row.getGravity());
+            box.addView(row);
+            ImageView picture = new ImageView(getContext());
+            box.addView(picture, new LinearLayout.LayoutParams(RongUtils.dip2px(120), RongUtils.dip2px(120)));
+            Glide.with(getContext()).load(((ImageMessage) message.getContent()).getLocalUri()).into(picture);
+            return box;
+        }
         return row;
     }
 

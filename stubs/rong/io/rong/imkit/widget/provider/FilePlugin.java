@@ -1,7 +1,14 @@
-// Stand-in for the IM SDK: the file input-panel plugin (the stand-in's conversation offers text only).
+// Stand-in for the IM SDK: the file input-panel plugin (sending a file is not available).
 package io.rong.imkit.widget.provider;
+
+import android.content.Context;
 
 import io.rong.imkit.plugin.IPluginModule;
 
 public class FilePlugin implements IPluginModule {
+
+    @Override
+    public String obtainTitle(Context context) {
+        return "文件";
+    }
 }
