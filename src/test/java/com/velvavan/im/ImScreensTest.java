@@ -524,6 +524,8 @@ public class ImScreensTest {
 
         com.velvavan.activity.ChooseUserActivity forward = open(com.velvavan.activity.ChooseUserActivity.class,
                 new Intent().putExtra("type", "txt").putExtra("MessageContent", TextMessage.obtain("转发")));
+        waitFor(() -> MessagesImTest.row(forward, R.id.recyclerview, 0) != null);
+        MessagesImTest.row(forward, R.id.recyclerview, 0).itemView.performClick();
         waitFor(() -> MessagesImTest.row(forward, R.id.recyclerview, 1) != null);
         assertTrue(texts(forward.findViewById(R.id.recyclerview)).contains("墨大新生群"));
     }
