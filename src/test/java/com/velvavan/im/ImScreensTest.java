@@ -3,7 +3,6 @@ package com.velvavan.im;
 import static com.velvavan.im.MessagesImTest.open;
 import static com.velvavan.im.MessagesImTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -483,7 +481,7 @@ public class ImScreensTest {
         shadowOf(chat).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
         ListView mine = find(kit, ListView.class);
         waitFor(() -> mine.getCount() == 2);
-        assertNotNull(find(mine.getAdapter().getView(1, null, mine), ImageView.class));
+        assertTrue(texts(mine).contains("[图片]"));
 
         api.tokens.put("t2", "2");
         Tools.setSharedPreferencesValues(app, "Token", "t2");
@@ -492,8 +490,8 @@ public class ImScreensTest {
         ConversationActivity theirs = open(ConversationActivity.class, chat("private", "1"));
         ListView list = find(theirs.getSupportFragmentManager().findFragmentByTag("conversationFragment").getView(), ListView.class);
         waitFor(() -> list.getCount() == 2);
+        assertTrue(texts(list).contains("[图片]"));
         assertEquals(photo, ((ImageMessage) ((io.rong.imlib.model.Message) list.getAdapter().getItem(1)).getContent()).getLocalUri());
-        assertNotNull(find(list.getAdapter().getView(1, null, list), ImageView.class));
     }
 
     @Test

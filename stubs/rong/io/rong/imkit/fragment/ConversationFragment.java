@@ -13,12 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.bumptech.glide.Glide;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
@@ -32,7 +29,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.util.Collections;
@@ -165,16 +161,6 @@ public class ConversationFragment extends Fragment {
         UserInfo sender = RongIM.getInstance().getUserInfo(message.getSenderUserId());
         String name = sender != null && sender.getName() != null ? sender.getName() : message.getSenderUserId();
         row.setText(name + ": " + ConversationListAdapter.summaryOf(message.getContent()));
-        if (message.getContent() instanceof ImageMessage) {
-            LinearLayout box = new LinearLayout(getContext());
-            box.setOrientation(LinearLayout.VERTICAL);
-            box.setGravity(row.getGravity());
-            box.addView(row);
-            ImageView picture = new ImageView(getContext());
-            box.addView(picture, new LinearLayout.LayoutParams(RongUtils.dip2px(120), RongUtils.dip2px(120)));
-            Glide.with(getContext()).load(((ImageMessage) message.getContent()).getLocalUri()).into(picture);
-            return box;
-        }
         return row;
     }
 
