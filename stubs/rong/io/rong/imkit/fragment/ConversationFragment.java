@@ -1,7 +1,8 @@
 // Stand-in for the IM SDK's conversation view: the messages of the conversation its uri names,
-// from the in-memory store, and a text box that sends.
+// from the in-memory store, a text box that sends, and a "+" that lists the registered extension module's plugins.
 package io.rong.imkit.fragment;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.utilities.RongUtils;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -39,6 +41,7 @@ public class ConversationFragment extends Fragment {
     private String targetId;
     private ArrayAdapter<Message> adapter;
     private ListView list;
+    private IPluginModule plugin;
 
     public void setUri(Uri uri) {
         type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
@@ -88,7 +91,27 @@ public class ConversationFragment extends Fragment {
             }
         });
         bar.addView(send);
+        final LinearLayout plugins = new LinearLayout(getContext());
+        plugins.setVisibility(View.GONE);
+        Button more = new Button(getContext());
+        more.setText("+");
+        more.setOnClickListener(v -> {
+            plugins.removeAllViews();
+            for (IPluginModule module : RongIM.getExtensionModule().getPluginModules(type)) {
+                Button item = new Button(getContext());
+                item.setText(module.obtainTitle(getContext()));
+                item.setOnClickListener(p -> {
+                    plugin = module;
+                    plugins.setVisibility(View.GONE);
+                    module.onClick(this, type, targetId);
+                });
+                plugins.addView(item);
+            }
+            plugins.setVisibility(plugins.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        });
+        bar.addView(more);
         root.addView(bar);
+        root.addView(plugins);
         return root;
     }
 
@@ -96,6 +119,13 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         refresh();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (plugin != null) {
+            plugin.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
