@@ -43,6 +43,8 @@ public class ApiServer {
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 		public JSONObject user;
 		public ApiServer api;
+		/** The API version in the path ("1.2.6" for ".../api/v1.2.6/..."), or "". */
+		public String version;
 
 		public String get(String key) {
 			return params.get(key);
@@ -223,6 +225,8 @@ public class ApiServer {
 		String token = ex.getRequestHeaders().getFirst("Token");
 		if (token != null && tokens.containsKey(token)) r.user = find("users", "id", tokens.get(token));
 		String path = normalize(ex.getRequestURI().getPath());
+		Matcher v = Pattern.compile("^/*(?:api/)?v(\\d+(?:\\.\\d+)*)/").matcher(ex.getRequestURI().getPath());
+		r.version = v.find() ? v.group(1) : "";
 		Object body = error(404, "not found: " + path);
 		int code = 404;
 		synchronized (this) {

@@ -37,7 +37,7 @@ class ConsultRoutes {
 		return v != null && !v.isEmpty() && !"null".equals(v) && !"0".equals(v);
 	}
 
-	/** The channel's advisers, filtered by country/organisation and sorted by order (e.g. period_desc). */
+	/** The channel's (or sub-channel's) advisers, filtered by country/organisation/major/exam and sorted by order (e.g. period_desc). */
 	static JSONArray advisers(ApiServer api, ApiServer.Req r) {
 		JSONArray rows = new JSONArray();
 		JSONObject country = api.find("consult_country_channels", "id", r.get("channel_id"));
@@ -45,9 +45,11 @@ class ConsultRoutes {
 		String countryId = country == null ? r.get("country_id") : country.getString("country_id");
 		for (Object o : api.table("consult_advisers")) {
 			JSONObject a = (JSONObject) o;
-			if (set(channel) && !channel.equals(a.getString("channel_id"))) continue;
+			if (set(channel) && !channel.equals(a.getString("channel_id")) && !channel.equals(a.getString("sub_channel_id"))) continue;
 			if (set(countryId) && !countryId.equals(a.getString("country_id"))) continue;
 			if (set(r.get("item_id")) && !r.get("item_id").equals(a.getString("org_id"))) continue;
+			if (set(r.get("major_id")) && !a.getJSONArray("good_at_majors").contains(r.get("major_id"))) continue;
+			if (set(r.get("exam_id")) && !a.getJSONArray("good_at_exams").contains(r.get("exam_id"))) continue;
 			rows.add(a);
 		}
 		String order = r.get("order");
@@ -60,17 +62,19 @@ class ConsultRoutes {
 	}
 
 	static JSONObject filters(ApiServer api, JSONArray advisers, ApiServer.Req r) {
-		JSONArray countries = new JSONArray(), orgs = new JSONArray();
+		JSONArray countries = new JSONArray(), orgs = new JSONArray(), majors = new JSONArray(), exams = new JSONArray();
 		for (Object o : api.table("consult_advisers")) {
 			JSONObject a = (JSONObject) o;
 			JSONObject c = obj("id", a.get("country_id"), "name", a.get("country_name")), g = obj("id", a.get("org_id"), "item_id", a.get("org_id"), "item_type", "org", "name", a.get("org_name"));
 			if (!countries.contains(c)) countries.add(c);
 			if (!orgs.contains(g)) orgs.add(g);
+			for (Object m : a.getJSONArray("good_at_majors")) if (!majors.contains(obj("id", m, "name", m))) majors.add(obj("id", m, "name", m));
+			for (Object e : a.getJSONArray("good_at_exams")) if (!exams.contains(obj("id", e, "name", e))) exams.add(obj("id", e, "name", e));
 		}
 		JSONObject country = api.find("consult_country_channels", "id", r.get("channel_id"));
 		return obj("advisers", advisers, "tags", api.table("consult_hall").getJSONObject(0).get("tags"), "countries_filter", countries,
-				"org_filter", orgs, "questionnaires", new JSONArray(),
-				"channels", api.where("consult_country_channels", "parent_id", country == null ? r.get("channel_id") : country.get("parent_id")), "majors_filter", new JSONArray(), "exams_filter", new JSONArray(),
+				"org_filter", orgs, "questionnaires", api.table("consult_hall").getJSONObject(0).get("questionnaires"),
+				"channels", api.where("consult_country_channels", "parent_id", country == null ? r.get("channel_id") : country.get("parent_id")), "majors_filter", majors, "exams_filter", exams,
 				"order_filter", obj("consultation_count_asc", "咨询人数从少到多", "consultation_count_desc", "咨询人数从多到少", "period_asc", "从业年限从短到长", "period_desc", "从业年限从长到短"));
 	}
 
@@ -99,7 +103,9 @@ class ConsultRoutes {
 				JSONObject p = (JSONObject) o;
 				if ((!set(r.get("country")) || r.get("country").equals(p.getString("country"))) && (!set(r.get("type")) || r.get("type").equals(p.getString("type")))) rows.add(p);
 			}
-			return ok(obj("record", records(rows, r).get("records"), "type_filter", obj("summer", "暑期学校", "tour", "游学"), "country_filter", obj("au", "澳大利亚", "uk", "英国")));
+			JSONObject countries = new JSONObject(true);
+			for (Object o : api.table("study_programs")) countries.put(((JSONObject) o).getString("country"), ((JSONObject) o).get("country_name"));
+			return ok(obj("record", records(rows, r).get("records"), "type_filter", obj("summer", "暑期学校", "tour", "游学"), "country_filter", countries));
 		});
 		api.on("GET", "study_abroad_programs/(\\d+)", r -> {
 			JSONObject p = api.find("study_programs", "id", r.arg(1));
@@ -140,13 +146,19 @@ class ConsultRoutes {
 			JSONObject hall = new JSONObject(true);
 			hall.putAll(api.table("consult_hall").getJSONObject(0));
 			hall.put("advisers", records(api.table("consult_advisers"), r).get("records"));
+			// The halls of v1.1 and v1.2.6 read the advisers grouped: one {channel name: [advisers]} per channel, in order.
+			if ("1.1".equals(r.version) || "1.2.6".equals(r.version)) {
+				JSONArray groups = new JSONArray();
+				for (Object c : hall.getJSONArray("channels")) groups.add(obj(((JSONObject) c).getString("name"), api.where("consult_advisers", "channel_id", ((JSONObject) c).get("id"))));
+				hall.put("advisers", groups);
+			}
 			return ok(hall);
 		});
 		api.on("GET", "adviser/homes/(\\d+)", r -> {
 			JSONObject a = api.find("consult_advisers", "id", r.arg(1));
 			if (a == null) return error(404, "顾问不存在");
 			JSONObject adviser = obj("id", a.get("id"), "true_name", a.get("true_name"), "logo", a.get("avatar_url"), "org", a.get("org"),
-					"period", String.valueOf(a.get("period")), "score", a.get("score"), "phone", "4000000000", "assurance", a.get("assurance"),
+					"period", String.valueOf(a.get("period")), "score", a.get("score"), "phone", a.get("phone"), "assurance", a.get("assurance"),
 					"consultation_count", a.get("consultation_count"), "description", a.get("true_name") + "，从业" + a.get("period") + "年",
 					"good_at_majors", String.join("、", a.getJSONArray("good_at_majors").toJavaList(String.class)));
 			return ok(obj("adviser", adviser, "cases", api.where("consult_cases", "adviser_id", r.arg(1))));

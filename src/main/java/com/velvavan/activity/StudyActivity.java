@@ -181,14 +181,13 @@ public class StudyActivity extends ActivityParent
             }
         });
 
-        // From here on tv_city_name points at the popup's choose_city view, so the handler and
-        // onResume write there rather than to the header.
-        tv_city_name = (TextView) view.findViewById(R.id.choose_city);
+        // The popup's located-city row; tv_city_name stays the header's city.
+        final TextView choose_city = (TextView) view.findViewById(R.id.choose_city);
         // Assumes location_city is non-null; a value longer than 2 characters counts as already
         // located.
         if (UserSetting_ChooseCity.location_city.length() > 2)
         {
-            tv_city_name.setText(Tools.getXmlCanchValues(StudyActivity.this, "u_location"));
+            choose_city.setText(Tools.getXmlCanchValues(StudyActivity.this, "u_location"));
         } else
         {
             UserSetting_ChooseCity.startLocation(new BDLocationListener()
@@ -311,7 +310,7 @@ public class StudyActivity extends ActivityParent
                             {
                                 UserSetting_ChooseCity.location_city = (location.getAddress().province);
                                 // Shows the raw province before StaticSetting.getCity maps it.
-                                tv_city_name.setText(UserSetting_ChooseCity.location_city);
+                                choose_city.setText(UserSetting_ChooseCity.location_city);
                                 UserSetting_ChooseCity.location_city = StaticSetting.getCity(UserSetting_ChooseCity
                                                 .location_city);
                                 UserSetting_ChooseCity.mLocationClient.stop();

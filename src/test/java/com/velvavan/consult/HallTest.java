@@ -67,6 +67,42 @@ public class HallTest extends ArticlesTestBase {
     }
 
     @Test
+    public void cityPickRefillsHall() throws Exception {
+        StudyActivity a = open(StudyActivity.class, null);
+        View root = a.getWindow().getDecorView();
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        a.findViewById(com.velvavan.velvavan.R.id.rl_city_choose).performClick();
+        settle(); // the popup locates the user and reloads the hall once
+        View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) find(pop, "北京").getParent()).performClick();
+        assertEquals("北京", ((TextView) a.findViewById(com.velvavan.velvavan.R.id.tv_city_name)).getText().toString());
+        // the pick gives the hall a fresh list, which the home answer refills
+        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        for (int i = 0; i < 8 && find(root, "王顾问") == null; i++) {
+            rv.scrollBy(0, 300);
+            settle();
+        }
+        assertTrue(find(root, "王顾问") != null);
+        assertTrue(find(root, "¥3000") != null);
+    }
+
+    @Test
+    public void subChannelListsItsAdvisers() throws Exception {
+        StudyActivity a = open(StudyActivity.class, null);
+        TextView visa = (TextView) a.findViewById(com.velvavan.velvavan.R.id.state_TV1);
+        waitFor(() -> "签证".equals(visa.getText().toString()));
+        visa.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("131", next.getStringExtra("id"));
+        com.velvavan.activity.consult.ServerStudyAbroadActivity s = open(com.velvavan.activity.consult.ServerStudyAbroadActivity.class, next);
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) s.findViewById(com.velvavan.velvavan.R.id.server_study_xrecycleview);
+        waitFor(() -> find(rv, "王顾问") != null);
+        assertTrue(find(rv, "王顾问") != null);
+        assertTrue(find(rv, "赵顾问") == null); // same channel, sub-channel 文书
+    }
+
+    @Test
     public void adviserChatAndCall() throws Exception {
         com.velvavan.entity.Adviser_Entity adviser = new com.velvavan.entity.Adviser_Entity();
         adviser.setId("301");
@@ -95,6 +131,6 @@ public class HallTest extends ArticlesTestBase {
         d.onRequestPermissionsResult(shadowOf(d).getLastRequestedPermission().requestCode, new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{0});
         Intent call = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:4000000000", call.getDataString());
+        assertEquals("tel:02861110301", call.getDataString());
     }
 }

@@ -108,6 +108,24 @@ public class OldHallTest extends ArticlesTestBase {
     }
 
     @Test
+    public void newHallGroupsAdvisersByChannel() throws Exception {
+        com.velvavan.fragment.consult.NewConsultHallFragmentFrame f = new com.velvavan.fragment.consult.NewConsultHallFragmentFrame();
+        f.setBkView(new View(ctx));
+        android.support.v4.app.FragmentActivity a = host(f);
+        View root = a.getWindow().getDecorView();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.content_rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 6); // two groups
+        for (int i = 0; i < 10 && HallTest.find(root, "李顾问") == null; i++) {
+            rv.scrollBy(0, 300);
+            settle();
+        }
+        View language = HallTest.find(root, "李顾问");
+        while (language.getId() != R.id.consult_houdler_recyclerView) language = (View) language.getParent();
+        assertTrue(HallTest.find((View) language.getParent(), "语言考试") != null);
+        assertTrue(HallTest.find((View) language.getParent(), "王顾问") == null);
+    }
+
+    @Test
     public void scrollHallChannelsAndQuestionnaireLike() throws Exception {
         com.velvavan.fragment.consult.MyConsultHallFragmentFrame f = new com.velvavan.fragment.consult.MyConsultHallFragmentFrame();
         f.setBkView(new View(ctx));

@@ -237,7 +237,7 @@ public class ConsultHallFragment extends Fragment {
                 }
             }
         }
-        // Always runs, so fresh home data replaces the cached view when the two differ.
+        // Always runs, so fresh home data replaces the cached view.
         addSecondClass();
     }
 
@@ -381,9 +381,9 @@ public class ConsultHallFragment extends Fragment {
                 // this city.
                 city_name = Tools.getXmlCanchValues(context, "u_location");
                 Log.v("this","UserSetting_ChooseCity=="+city_name);
-                // A reply identical to the cached one is skipped. Only new or changed content is
-                // parsed, applied and cached.
-                if (Tools.getXmlCanchValues(context, "CONSULT_HOME") == null || !(content.equals(Tools.getXmlCanchValues(context, "CONSULT_HOME")))) {
+                // Every reply is parsed, applied and cached, so a fresh adapter (a city pick) is
+                // filled even when the reply equals the cached one.
+                {
                     JSONObject jsonObject = JSON.parseObject(content);
                     if (jsonObject == null) {
                         return;
