@@ -29,6 +29,12 @@ public class HallTest extends ArticlesTestBase {
         return null;
     }
 
+    /** StudyActivity hosts the hall's shared instance; each test starts with a fresh one. */
+    @org.junit.Before
+    public void freshHall() {
+        com.velvavan.fragment.consult.ConsultHallFragment.fragment = null;
+    }
+
     @Test
     public void hallShowsChannelsAndAdvisers() throws Exception {
         // the user centre's "study" entry opens the consult shell that hosts the hall
@@ -70,6 +76,7 @@ public class HallTest extends ArticlesTestBase {
     public void cityPickRefillsHall() throws Exception {
         StudyActivity a = open(StudyActivity.class, null);
         View root = a.getWindow().getDecorView();
+        waitFor(() -> a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview) != null);
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview);
         waitFor(() -> rv.getAdapter().getItemCount() >= 6);
         a.findViewById(com.velvavan.velvavan.R.id.rl_city_choose).performClick();
@@ -90,16 +97,26 @@ public class HallTest extends ArticlesTestBase {
     @Test
     public void subChannelListsItsAdvisers() throws Exception {
         StudyActivity a = open(StudyActivity.class, null);
-        TextView visa = (TextView) a.findViewById(com.velvavan.velvavan.R.id.state_TV1);
-        waitFor(() -> "签证".equals(visa.getText().toString()));
-        visa.performClick();
+        waitFor(() -> a.findViewById(com.velvavan.velvavan.R.id.state_TV1) != null && "签证".equals(((TextView) a.findViewById(com.velvavan.velvavan.R.id.state_TV1)).getText().toString()));
+        a.findViewById(com.velvavan.velvavan.R.id.state_TV1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("131", next.getStringExtra("id"));
         com.velvavan.activity.consult.ServerStudyAbroadActivity s = open(com.velvavan.activity.consult.ServerStudyAbroadActivity.class, next);
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) s.findViewById(com.velvavan.velvavan.R.id.server_study_xrecycleview);
-        waitFor(() -> find(rv, "王顾问") != null);
-        assertTrue(find(rv, "王顾问") != null);
-        assertTrue(find(rv, "赵顾问") == null); // same channel, sub-channel 文书
+        waitFor(() -> shows(rv, "王顾问"));
+        assertTrue(shows(rv, "王顾问"));
+        assertTrue(!shows(rv, "赵顾问")); // same channel, sub-channel 文书
+    }
+
+    /** Scrolls the list from its top to its end and tells whether text showed on the way. */
+    static boolean shows(android.support.v7.widget.RecyclerView rv, String text) {
+        rv.scrollBy(0, -100000);
+        boolean seen = false;
+        for (int i = 0; i < 40 && !seen; i++) {
+            seen = find(rv, text) != null;
+            rv.scrollBy(0, 40);
+        }
+        return seen;
     }
 
     @Test
