@@ -131,6 +131,20 @@ class FriendRoutes {
 			for (Object o : api.table("users")) if (o != r.user && avatars.size() < 6) avatars.add(((JSONObject) o).get("avatar_url"));
 			return ok(obj("schoolmates", obj("name", r.user == null ? "" : r.user.get("school_name"), "avatar_urls", avatars)));
 		});
+		// phone book: the users registered with the numbers given ("phones", comma-separated)
+		api.on("POST", "users/mobile_users", r -> {
+			if (r.user == null) return error(401, "请先登录");
+			if (r.get("phones") == null) return error(422, "缺少参数");
+			JSONArray rows = new JSONArray();
+			for (String phone : r.get("phones").split(",")) {
+				JSONObject u = api.find("users", "phone", phone.trim());
+				if (u == null || u == r.user) continue;
+				JSONObject row = person(api, u, r);
+				row.put("phone", u.get("phone"));
+				rows.add(row);
+			}
+			return ok(records(rows, r));
+		});
 		// people nearby: positions in "user_places" (user_id, latitude, longitude)
 		for (String path : new String[]{"local_near", "near_recommend_friend"}) {
 			api.on("GET", path, r -> {

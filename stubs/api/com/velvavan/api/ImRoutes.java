@@ -142,8 +142,10 @@ class ImRoutes {
 			if (u == null) return error(1052, "用户不存在");
 			JSONObject info = imUser(api, u, r.user);
 			info.put("are_friends", info.getBooleanValue("friendship") ? "1" : "0");
-			JSONObject meet = null;
-			for (Object o : api.where("meets", "user_id", r.user == null ? null : r.user.get("id"))) if (r.get("user_id").equals(((JSONObject) o).getString("other_id"))) meet = (JSONObject) o;
+			JSONArray met = new JSONArray();
+			for (Object o : api.where("encounters", "user_id", r.user == null ? null : r.user.get("id"))) if (r.get("user_id").equals(((JSONObject) o).getString("other_id"))) met.add(o);
+			JSONObject e = met.isEmpty() ? null : met.getJSONObject(met.size() - 1), meet = e == null ? null : obj("location", obj("latitude", e.get("latitude"), "longitude", e.get("longitude")),
+					"meeting_time", e.get("meeting_time"), "today_count", met.size(), "total_count", met.size());
 			return ok(obj("info", info, "xiangyu", meet));
 		});
 		api.on("GET", "(more)?message_serach", r -> {

@@ -158,10 +158,10 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
         hobby_ids = Tools.getXmlCanchValues(this, "hobby_ids");
         hobbystring = Tools.getXmlCanchValues(this, "hobbystring");
         admission_year = Tools.getXmlCanchValues(this, "admission_year");
-        // Null or empty years are kept as read. Otherwise the suffix is dropped, e.g. "2015级"
-        // becomes "2015".
+        // Null or empty years are kept as read. Otherwise the suffix and spaces are dropped, e.g.
+        // "2015级  " becomes "2015".
         if (admission_year != null && !admission_year.equals("")) {
-            admission_year = admission_year.replace("级", "");
+            admission_year = admission_year.replace("级", "").trim();
         }
         listview = new ArrayList<View>();
         getRecommend();

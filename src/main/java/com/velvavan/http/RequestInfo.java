@@ -264,6 +264,7 @@ public class RequestInfo {
 	public static void topic_posts(Context c, String id, OhStringCallbackListener l) { g(c, "topic_posts/" + id, null, l); }
 	public static void upDataLoacl(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/stores/sync", params, l); }
 	public static void upDisLikes(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "news/dissent", params, l); }
+	public static void upMobile(Context c, String phones, OhStringCallbackListener l) { p(c, "users/mobile_users", q("phones", phones), l); }
 	public static void upReadDataLoacl(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "user/browses/sync", params, l); }
 	public static void upShareTzNum(Context c, Object id, OhStringCallbackListener l) { p(c, "forum/topics/update_info", q("id", id), l); }
 	public static void upShareWzNum(Context c, Object id, OhStringCallbackListener l) { p(c, "news/update_info", q("id", id), l); }

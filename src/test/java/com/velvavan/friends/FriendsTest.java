@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.AddLoctionFriendsActivity;
+import com.velvavan.activity.ConversationActivity;
 import com.velvavan.activity.FindFriendActivity;
 import com.velvavan.activity.IMMapActivity;
 import com.velvavan.activity.FriendListActivity;
@@ -35,6 +36,7 @@ import com.velvavan.activity.PersonageCircleOfFriendsActivty;
 import com.velvavan.activity.RecommendFriendActivity;
 import com.velvavan.entity.IntentInfo;
 import com.velvavan.fragment.FindFriendFragment;
+import com.velvavan.my.widget.MyWheelView;
 import android.support.v4.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import com.velvavan.utils.Tools;
@@ -46,9 +48,15 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import java.util.HashMap;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageStore;
+import io.rong.message.MeetMapMessage;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Friends: a user's friends, mutual friends, classmate search, recommendations, people nearby, encounters. */
@@ -103,6 +111,9 @@ public class FriendsTest extends AccountTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFriendFragment()).commitNow();
         waitFor(() -> find(host, "阿河") != null && find(host, "小星") != null);
+        assertNotNull(find(host, "多伦多大学 · 金融"));
+        assertNotNull(find(host, "墨尔本大学 · 计算机科学"));
+        assertNull(find(host, "新同学"));
     }
 
     @Test
@@ -117,12 +128,29 @@ public class FriendsTest extends AccountTestBase {
         assertEquals("smsto:13900000009", sms.getData().toString());
     }
 
-    /** A phone book with one contact. */
+    @Test
+    public void addPhoneBookUsers() throws Exception {
+        loginAs("1");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity find = open(FindFriendActivity.class, null);
+        click(find, R.id.ll_findfriend_novel);
+        Activity a = open(AddLoctionFriendsActivity.class, started(find));
+        waitFor(() -> find(a, "阿河") != null);
+        assertNotNull(find(a, "您有1个好友待添加"));
+        assertNotNull(find(a, "您有1个好友可邀请"));
+        assertNull(find(a, "河哥"));
+        ((View) find(a, "阿河").getParent()).findViewById(R.id.view).performClick();
+        assertEquals("2", started(a).getStringExtra("requestid"));
+    }
+
+    /** A phone book: one contact who is not a user, and 阿河's number under another name. */
     public static class Contacts extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String s, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
             c.addRow(new Object[]{"张三", "139 0000 0009"});
+            c.addRow(new Object[]{"河哥", "+86 138-0000-0002"});
             return c;
         }
         public String getType(Uri uri) { return null; }
@@ -168,6 +196,25 @@ public class FriendsTest extends AccountTestBase {
     }
 
     @Test
+    public void recommendedByYear() throws Exception {
+        loginAs("3");
+        api.find("users", "id", "2").put("admission_year", "2019");
+        Activity find = open(FindFriendActivity.class, null);
+        click(find, R.id.ll_findfriend_recomend);
+        RecommendFriendActivity a = open(RecommendFriendActivity.class, started(find));
+        waitFor(() -> find(a, "阿河") != null && find(a, "小星") != null);
+        click(a, R.id.other);
+        click(a, R.id.class_relative);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((MyWheelView) pop.findViewById(R.id.id_school_year)).setValue(19);
+        pop.findViewById(R.id.confirm_TV).performClick();
+        click(a, R.id.makesure_IV);
+        waitFor(() -> find(a, "小星") == null && find(a, "阿河") != null);
+        assertNull(find(a, "小星"));
+        assertNotNull(find(a, "阿河"));
+    }
+
+    @Test
     public void peopleNearby() throws Exception {
         loginAs("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -183,7 +230,7 @@ public class FriendsTest extends AccountTestBase {
     }
 
     @Test
-    public void encountersAndGreeting() throws Exception {
+    public void encounters() throws Exception {
         loginAs("1");
         Activity meet = open(MeetActivity.class, null);
         meet.onWindowFocusChanged(true);
@@ -194,14 +241,39 @@ public class FriendsTest extends AccountTestBase {
 
         Activity cards = open(MeetPersonDetailsActivity.class, null);
         cards.onWindowFocusChanged(true);
-        waitFor(() -> find(cards, "新同学") != null);
+        waitFor(() -> find(cards, "香港") != null);
         cards.findViewById(R.id.click_view).performClick();
         Intent map = started(cards);
         assertEquals(104.07, map.getDoubleExtra("lo", 0), 1e-6);
         Activity place = open(IMMapActivity.class, map);
         assertNotNull(place.findViewById(R.id.meet_map_mv));
+    }
+
+    @Test
+    public void greetAnEncounter() throws Exception {
+        loginAs("1");
+        api.find("users", "id", "3").put("avatar_url", api.url() + "/img/u3.png");
+        RongIMClient.getInstance().connect("im-1", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFriendFragment()).commitNow();
+        waitFor(() -> host.findViewById(R.id.meetion_layoutr) != null);
+        host.findViewById(R.id.meetion_layoutr).performClick();
+        assertEquals(MeetActivity.class.getName(), started(host).getComponent().getClassName());
+        // MeetActivity lets one in to the cards from 20:00 to 06:00 (Beijing time) only
+        Activity cards = open(MeetPersonDetailsActivity.class, null);
+        cards.onWindowFocusChanged(true);
+        waitFor(() -> find(cards, "香港") != null);
         click(cards, R.id.greet_tv);
-        Intent chat = started(cards);
-        assertTrue(chat.getData().toString().contains("targetId=3"));
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, started(cards)).setup();
+        try {
+            waitFor(() -> find(chat.get(), "相遇时间：2026-12-15 21:10:00") != null);
+            assertNotNull(find(chat.get(), "相遇时间：2026-12-15 21:10:00"));
+            MeetMapMessage card = (MeetMapMessage) MessageStore.getInstance().history("3", Conversation.ConversationType.PRIVATE, "1", MessageStore.objectName(new MeetMapMessage()), 0, 1).get(0).getContent();
+            assertEquals(1, card.getMeetingCount());
+            assertEquals(104.07, card.getLongitude(), 1e-6);
+        } finally {
+            chat.pause().stop().destroy();
+            RongIM.reset();
+        }
     }
 }

@@ -4,13 +4,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obbevio.okhttp.OhStringCallbackListener;
+import com.velvavan.http.RequestInfo;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * 读取手机通讯录,每个号码一条(去重),交给监听
+ * 读取手机通讯录,每个号码一条(去重),向服务器查询其中已注册的用户,
+ * 已注册的换成用户(name 为空)放在前面,一并交给监听;查询失败时只交通讯录
  */
 public class LodingLoctionUser {
 
@@ -43,6 +49,36 @@ public class LodingLoctionUser {
         } finally {
             if (cursor != null) cursor.close();
         }
-        if (linstener != null) linstener.lodinged(list);
+        StringBuilder numbers = new StringBuilder();
+        for (WaitingAddBean bean : list) numbers.append(numbers.length() > 0 ? "," : "").append(bean.getPhone());
+        RequestInfo.upMobile(context, numbers.toString(), new OhStringCallbackListener() {
+            @Override
+            public void onSuccess(String s) {
+                List<WaitingAddBean> all = new ArrayList<>(list);
+                try {
+                    JSONObject json = JSON.parseObject(s);
+                    if (json.getIntValue("status") == 200) {
+                        List<WaitingAddBean> users = JSON.parseArray(json.getJSONObject("response").getString("records"), WaitingAddBean.class);
+                        for (WaitingAddBean user : users) {
+                            for (WaitingAddBean bean : list) if (bean.getPhone().equals(user.getPhone())) all.remove(bean);
+                        }
+                        all.addAll(0, users);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    all = list;
+                }
+                if (linstener != null) linstener.lodinged(all);
+            }
+
+            @Override
+            public void onFailure(int code, String errBody, Throwable errMessage) {
+                if (linstener != null) linstener.lodinged(list);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 }
