@@ -136,21 +136,23 @@ public class FriendsTest extends AccountTestBase {
         Activity find = open(FindFriendActivity.class, null);
         click(find, R.id.ll_findfriend_novel);
         Activity a = open(AddLoctionFriendsActivity.class, started(find));
-        waitFor(() -> find(a, "阿河") != null);
+        waitFor(() -> find(a, "新同学") != null);
         assertNotNull(find(a, "您有1个好友待添加"));
         assertNotNull(find(a, "您有1个好友可邀请"));
-        assertNull(find(a, "河哥"));
-        ((View) find(a, "阿河").getParent()).findViewById(R.id.view).performClick();
-        assertEquals("2", started(a).getStringExtra("requestid"));
+        assertNull(find(a, "小新"));
+        View add = ((View) find(a, "新同学").getParent()).findViewById(R.id.view);
+        assertTrue(add.isShown());
+        add.performClick();
+        assertEquals("3", started(a).getStringExtra("requestid"));
     }
 
-    /** A phone book: one contact who is not a user, and 阿河's number under another name. */
+    /** A phone book: one contact who is not a user, and 新同学's number under another name. */
     public static class Contacts extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String s, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
             c.addRow(new Object[]{"张三", "139 0000 0009"});
-            c.addRow(new Object[]{"河哥", "+86 138-0000-0002"});
+            c.addRow(new Object[]{"小新", "+86 138-0000-0003"});
             return c;
         }
         public String getType(Uri uri) { return null; }
