@@ -144,7 +144,8 @@ class ImRoutes {
 			info.put("are_friends", info.getBooleanValue("friendship") ? "1" : "0");
 			JSONArray met = new JSONArray();
 			for (Object o : api.where("encounters", "user_id", r.user == null ? null : r.user.get("id"))) if (r.get("user_id").equals(((JSONObject) o).getString("other_id"))) met.add(o);
-			JSONObject e = met.isEmpty() ? null : met.getJSONObject(met.size() - 1), meet = e == null ? null : obj("location", obj("latitude", e.get("latitude"), "longitude", e.get("longitude")),
+			JSONObject e = met.isEmpty() ? null : met.getJSONObject(met.size() - 1);
+			JSONObject meet = e == null ? null : obj("location", obj("latitude", e.get("latitude"), "longitude", e.get("longitude")),
 					"meeting_time", e.get("meeting_time"), "today_count", met.size(), "total_count", met.size());
 			return ok(obj("info", info, "xiangyu", meet));
 		});
