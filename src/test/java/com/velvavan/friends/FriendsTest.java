@@ -254,8 +254,6 @@ public class FriendsTest extends AccountTestBase {
     @Test
     public void greetAnEncounter() throws Exception {
         loginAs("1");
-        // the greeting hands the chat the person's picture, which the chat parses as a Uri
-        api.find("users", "id", "3").put("avatar_url", api.url() + "/img/u3.png");
         RongIMClient.getInstance().connect("im-1", null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFriendFragment()).commitNow();
