@@ -35,6 +35,8 @@ public class MainActivity extends BaseActivity {
     private static Fragment tab_f;
     /** 各页在 ConValue.mImageViewArray 中的图标 */
     private static final int[] ICONS = {0, 2, 1, 3, 4};
+    /** 各页图标下的字 */
+    private static final String[] WORDS = {"同学圈", "留学", "特权", "消息", "我的"};
     private TabHost tabHost;
     private LayoutInflater layoutInflater;
     private Fragment[] pages;
@@ -74,6 +76,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < pages.length; i++) {
             View tab = layoutInflater.inflate(R.layout.item_main_tab, tabs, false);
             ((ImageView) tab.findViewById(R.id.main_tab_img)).setImageResource(ConValue.mImageViewArray[ICONS[i]]);
+            ((TextView) tab.findViewById(R.id.main_tab_text)).setText(WORDS[i]);
             if (i == 3) unreadTV = (TextView) tab.findViewById(R.id.main_tab_num);
             final int index = i;
             tab.setOnClickListener(new View.OnClickListener() {
