@@ -46,8 +46,11 @@ class CircleRoutes {
 			String category = r.get("category");
 			for (int i = api.table("posts").size() - 1; i >= 0; i--) {
 				JSONObject p = api.table("posts").getJSONObject(i);
-				boolean all = category == null || category.matches("推荐|全部|最新|null") || "1518".equals(r.get("type")) == "question".equals(p.getString("kind"));
-				if (("1518".equals(r.get("type")) == "question".equals(p.getString("kind"))) && (all || category.equals(p.getString("category"))) && visible(p, r))
+				boolean all = category == null || category.matches("推荐|全部|最新|null");
+				JSONObject u = api.find("users", "id", p.get("user_id"));
+				boolean shown = "关注".equals(category) ? r.user != null && FriendRoutes.isFriend(api, r.user.get("id"), p.get("user_id"))
+						: "同校".equals(category) ? u != null && String.valueOf(r.get("school_id")).equals(u.getString("school_id")) : all || category.equals(p.getString("category"));
+				if (("1518".equals(r.get("type")) == "question".equals(p.getString("kind"))) && shown && visible(p, r))
 					rows.add(feed(api, p, r));
 			}
 			JSONObject res = records(rows, r);
@@ -85,7 +88,10 @@ class CircleRoutes {
 		api.on("GET", "(?:im/posts|new_answer_detail)/(\\d+)", r -> {
 			JSONObject p = api.find("posts", "id", r.arg(1));
 			if (p == null) return error(404, "动态不存在");
-			return ok(obj("record", feed(api, p, r), "notify_msg", "", "selected_msg", "", "are_friends", 0));
+			if (r.user != null && api.where("post_views", "item_id", p.get("id")).stream().noneMatch(v -> r.user.getString("id").equals(((JSONObject) v).getString("user_id"))))
+				api.insert("post_views", obj("item_id", p.getString("id"), "user_id", r.user.getString("id")));
+			JSONObject f = feed(api, p, r);
+			return ok(obj("record", f, "notify_msg", "", "selected_msg", "", "are_friends", f.get("are_friends")));
 		});
 		api.on("GET", "(?:im/posts/(?=\\d+/comments)|new_answer_comments/)(\\d+)(?:/comments)?", r -> ok(obj("comments", comments(api, r.arg(1), r))));
 		api.on("GET", "circle_posts/(\\d+)", r -> {
@@ -271,7 +277,8 @@ class CircleRoutes {
 				"kind", "sharing".equals(p.getString("kind")) ? 4 : "question".equals(p.getString("kind")) ? 1518 : 1,
 				"location", p.get("location"), "creator_name", u == null ? "" : u.get("nick_name"), "avatar", u == null ? "" : u.get("avatar_url"),
 				"gender", u == null ? "" : u.get("gender"), "school_name", u == null ? "" : u.get("school_name"), "major_name", u == null ? "" : u.get("major"),
-				"views_count", "0", "forwards_count", String.valueOf(p.getIntValue("forwards_count")), "sharing_url", api.url() + "/circle_posts/" + p.get("id") + ".html");
+				"age", u == null ? "" : u.get("age"), "are_friends", me.equals(p.getString("user_id")) || FriendRoutes.isFriend(api, me, p.get("user_id")) ? 1 : 0,
+				"views_count", String.valueOf(api.where("post_views", "item_id", p.get("id")).size()), "forwards_count", String.valueOf(p.getIntValue("forwards_count")), "sharing_url", api.url() + "/circle_posts/" + p.get("id") + ".html");
 		JSONArray images = new JSONArray(), pics = new JSONArray();
 		if (p.getJSONArray("images") != null) for (Object i : p.getJSONArray("images")) {
 			images.add(obj("id", images.size(), "original", i, "small", i));
@@ -294,7 +301,7 @@ class CircleRoutes {
 				likes++;
 				voted |= mine;
 				JSONObject vu = api.find("users", "id", v.get("user_id"));
-				if (vu != null) avatars.add(obj("id", vu.getString("id"), "avatar_url", vu.get("avatar_url"), "nick_name", vu.get("nick_name")));
+				if (vu != null) avatars.add(obj("id", vu.getString("id"), "avatar_url", vu.get("avatar_url"), "nick_name", vu.get("nick_name"), "age", vu.get("age")));
 			}
 		}
 		JSONObject shared = p.get("share_id") == null ? null : api.find("posts", "id", p.get("share_id"));
@@ -329,9 +336,15 @@ class CircleRoutes {
 		JSONObject u = api.find("users", "id", c.get("user_id"));
 		JSONObject parent = c.get("parent_id") == null ? null : api.find("comments", "id", c.get("parent_id"));
 		JSONObject pu = parent == null ? null : api.find("users", "id", parent.get("user_id"));
+		int likes = 0;
+		boolean voted = false;
+		for (Object o : api.where("votes", "item_id", c.get("id"))) if (!"dislike".equals(((JSONObject) o).getString("kind"))) {
+			likes++;
+			voted |= r.user != null && r.user.getString("id").equals(((JSONObject) o).getString("user_id"));
+		}
 		return obj("id", c.getString("id"), "content", c.get("content"), "created_at", c.get("created_at"), "creator_id", c.getString("user_id"),
 				"creator_name", u == null ? "" : u.get("nick_name"), "nick_name", u == null ? "" : u.get("nick_name"), "avatar_url", u == null ? "" : u.get("avatar_url"),
-				"reply_nick_name", pu == null ? null : pu.get("nick_name"), "votes_count", 0, "voted", false,
+				"reply_nick_name", pu == null ? null : pu.get("nick_name"), "votes_count", likes, "voted", voted,
 				"delete_on", r.user != null && r.user.getString("id").equals(c.getString("user_id")));
 	}
 
