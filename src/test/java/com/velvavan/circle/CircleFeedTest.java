@@ -207,4 +207,75 @@ public class CircleFeedTest extends CircleTestBase {
         assertEquals("1", post.getString("private"));
         assertTrue(Bimp.drr.isEmpty());
     }
+
+    @Test
+    public void eachTabListsItsOwnPosts() throws Exception {
+        api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("content", "图书馆自习").fluentPut("user_id", 2)
+                .fluentPut("category", "学习").fluentPut("created_at", "2026-12-06 10:00:00"));
+        Activity main = tab0("1");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "图书馆自习") != null);
+        clickText(main.getWindow().getDecorView(), "学习");
+        waitFor(() -> page(main, 1514, "学习") != null && findText(page(main, 1514, "学习"), "图书馆自习") != null);
+        assertNull(findText(page(main, 1514, "学习"), "今天到墨尔本了"));
+        clickText(main.getWindow().getDecorView(), "关注");
+        waitFor(() -> page(main, 1514, "关注") != null && findText(page(main, 1514, "关注"), "图书馆自习") != null);
+        assertNull(findText(page(main, 1514, "关注"), "今天到墨尔本了"));
+    }
+
+    @Test
+    public void aFriendsRowShowsTheAgeAndNoAddButton() throws Exception {
+        Activity main = tab0("2");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        View row = row(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
+        assertEquals("22", ((TextView) row.findViewById(R.id.sendAge)).getText().toString());
+        assertTrue(!row.findViewById(R.id.add_TV).isShown());
+    }
+
+    @Test
+    public void aPostWithTwoPicturesShowsBoth() throws Exception {
+        api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("content", "两张照片").fluentPut("user_id", 2).fluentPut("category", "生活")
+                .fluentPut("images", java.util.Arrays.asList("{api}/img/u1.png", "{api}/img/u2.png")).fluentPut("created_at", "2026-12-06 10:00:00"));
+        Activity main = tab0("1");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "两张照片") != null);
+        android.widget.GridView pics = (android.widget.GridView) row(findText(main.getWindow().getDecorView(), "两张照片")).findViewById(R.id.pics);
+        waitFor(() -> pics.getChildCount() == 2);
+        assertNotNull(pics.getChildAt(1).findViewById(R.id.priture));
+    }
+
+    @Test
+    public void aPostDeletedOnItsPageLeavesTheFeed() throws Exception {
+        Activity main = tab0("1");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")).performClick();
+        CommentDetailActivity detail = open(CommentDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "欢迎！") != null);
+        detail.findViewById(R.id.more_IV).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_cam).performClick();
+        waitFor(() -> detail.isFinishing() && findText(main.getWindow().getDecorView(), "今天到墨尔本了") == null);
+        assertNull(api.find("posts", "id", "501"));
+        assertNull(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
+    }
+
+    @Test
+    public void aCommentWrittenInARowShowsInTheRow() throws Exception {
+        Activity main = tab0("2");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickable(row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")), R.id.shareTo_Linear).performClick();
+        waitFor(() -> main.findViewById(R.id.circle_inputpl).isShown());
+        ((EditText) main.findViewById(R.id.circle_inputpl)).setText("好羡慕");
+        main.findViewById(R.id.circle_TV).performClick();
+        waitFor(() -> findText(row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")), "好羡慕") != null);
+        assertEquals(2, api.where("comments", "item_id", "501").size());
+        assertEquals("2", ((TextView) row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")).findViewById(R.id.shareTo_TV)).getText().toString());
+    }
+
+    @Test
+    public void sameSchoolOpensForAUserWithoutASchool() throws Exception {
+        Activity main = tab0("3");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        clickText(main.getWindow().getDecorView(), "同校");
+        waitFor(() -> page(main, 1514, "同校") != null && findText(page(main, 1514, "同校"), "为选择学校") != null);
+        assertNull(findText(page(main, 1514, "同校"), "今天到墨尔本了"));
+    }
 }

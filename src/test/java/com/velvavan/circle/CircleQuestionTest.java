@@ -62,4 +62,33 @@ public class CircleQuestionTest extends CircleTestBase {
         waitFor(() -> findText(question.getWindow().getDecorView(), "学校附近的公寓") != null);
         assertNotNull(findText(question.getWindow().getDecorView(), "学校附近的公寓"));
     }
+
+    @Test
+    public void publishOnTheQuestionPageAsksAQuestion() throws Exception {
+        android.app.Activity main = tab0("1");
+        ((android.view.View) findText(main.getWindow().getDecorView(), "问答").getParent()).performClick();
+        clickable(page(main, 1518, null), R.id.pull).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_txt).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PublishedActivity.FROM_RELEASE, next.getIntExtra("releaseType", 0));
+    }
+
+    @Test
+    public void anAnswersLikeAndTheReadsStayOnReopening() throws Exception {
+        String answerId = api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
+                .fluentPut("content", "坐电车").fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00")).getString("id");
+        android.app.Activity main = tab0("1");
+        waitFor(() -> findText(page(main, 1518, null), "墨尔本哪里租房方便") != null);
+        row(findText(page(main, 1518, null), "墨尔本哪里租房方便")).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        AnswerActivity answer = open(AnswerActivity.class, opened);
+        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null);
+        clickable(answer.getWindow().getDecorView(), R.id.goodView).performClick();
+        waitFor(() -> api.where("votes", "item_id", answerId).size() == 1);
+        AnswerActivity again = open(AnswerActivity.class, opened);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "坐电车") != null);
+        assertEquals("1", ((android.widget.TextView) again.findViewById(R.id.good_TV)).getText().toString());
+        assertNotNull(findText(again.getWindow().getDecorView(), "阅读1 "));
+    }
 }

@@ -1,13 +1,37 @@
 package com.velvavan.circle;
 
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvavan.account.AccountTestBase;
+import com.velvavan.activity.MainActivity;
+import com.velvavan.activity.circle.CircleFriendFragment;
 
 /** Finding shown texts in a screen's views. */
 public abstract class CircleTestBase extends AccountTestBase {
+
+    /** MainActivity on tab 0 for the seeded user id. */
+    protected Activity tab0(String id) {
+        loginAs(id);
+        MainActivity.changNum = 0;
+        return open(MainActivity.class, null);
+    }
+
+    /** The view of tab 0's page of this type (1514 同学圈, 1518 问答), or with a name the view of that page's tab. */
+    protected View page(Activity main, int type, String name) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            for (Fragment p : f.getChildFragmentManager().getFragments())
+                if (p.getArguments() != null && p.getArguments().getInt("type") == type) {
+                    if (name == null) return p.getView();
+                    for (Fragment t : p.getChildFragmentManager().getFragments())
+                        if (name.equals(((CircleFriendFragment) t).getCircleTabs().getName())) return t.getView();
+                }
+        return null;
+    }
 
     /** The first shown TextView under root whose text contains text, or null. */
     protected TextView findText(View root, String text) {
@@ -36,6 +60,12 @@ public abstract class CircleTestBase extends AccountTestBase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The list row that holds view v. */
+    protected View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     protected String texts(View root) {

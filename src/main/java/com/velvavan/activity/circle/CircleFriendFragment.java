@@ -126,6 +126,12 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
@@ -164,9 +170,10 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
                     isFristLoad = true;
                     schoolsBean = new SeekSearchModel.ResponseBean.SchoolsBean();
                     schoolsBean.setName(Tools.getSharedPreferencesValues(getContext(), "school_name") + "");
-                    // school_id must be stored as an integer string, because parseInt throws on
-                    // null or on any other text. A missing school_name becomes the text "null".
-                    schoolsBean.setId(Integer.parseInt(Tools.getSharedPreferencesValues(getContext(), "school_id")));
+                    // A missing school_id asks for school 0. A missing school_name becomes the text
+                    // "null", which the school row shows as no school chosen.
+                    String schoolId = Tools.getSharedPreferencesValues(getContext(), "school_id");
+                    schoolsBean.setId(schoolId == null || schoolId.isEmpty() ? 0 : Integer.parseInt(schoolId));
                     getPosts();
                 }
             }
@@ -313,6 +320,7 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
         if (evenBus != null) {
             evenBus.dispose();
         }
+        EventBus.getDefault().unregister(this);
 
     }
 

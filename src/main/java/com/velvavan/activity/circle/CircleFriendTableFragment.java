@@ -644,7 +644,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
 
         @Override
         public void onSelectTxt() {
-            Intent intent = new Intent(getContext(), PublishedActivity.class).putExtra("sendType", 1);
+            Intent intent = new Intent(getContext(), PublishedActivity.class).putExtra("sendType", 1).putExtra("releaseType", type == 1518 ? PublishedActivity.FROM_RELEASE : 0);
             startActivity(intent);
         }
     };
@@ -661,9 +661,9 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
                         return;
                     }
                     // The freshly fetched comments replace those in the detail record before it is
-                    // posted, so RxBus subscribers receive the post with its current comment list.
+                    // sent as a CircleMsg, so the post's row takes its current comment list.
                     circleDetailEntity.getResponse().getRecord().setComments(commentsBean.getResponse().getComments());
-                    RxBus.getInstance().post(circleDetailEntity.getResponse().getRecord());
+                    RxBus.getInstance().post(Msg.CircleMsg, JSON.toJSONString(circleDetailEntity.getResponse().getRecord()));
 
                 }
 

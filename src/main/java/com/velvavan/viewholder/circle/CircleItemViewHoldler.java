@@ -1015,9 +1015,8 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                     public void accept(Msg msg) {
                         CircleOfFriendsposts.ResponseBean.FeedsBean bean = msg.code != Msg.CircleMsg ? null : JSON.parseObject(msg.getContent(),
                                 CircleOfFriendsposts.ResponseBean.FeedsBean.class);
-                        // Only counts and flags are copied. The comment list and like avatars of
-                        // the local bean are kept, so the refreshed adapter still shows the local
-                        // comments.
+                        // Counts, flags and the comment list are copied. The like avatars of the
+                        // local bean are kept.
                         if (bean != null && bean.getId().equals(feedsBean.getId())) {
                             feedsBean.setVotes_count(bean.getVotes_count());
                             feedsBean.setDislikes_count(bean.getDislikes_count());
@@ -1025,6 +1024,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                             feedsBean.setComments_count(bean.getComments_count());
                             feedsBean.setDisliked_on(bean.isDisliked_on());
                             feedsBean.setForwards_count(bean.getForwards_count());
+                            feedsBean.setComments(bean.getComments());
                             //刷新评论列表
                             if (feedsBean.getComments_count() <= 0) {
                                 comments.setVisibility(View.GONE);
