@@ -212,14 +212,18 @@ public class CircleFeedTest extends CircleTestBase {
     public void eachTabListsItsOwnPosts() throws Exception {
         api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("content", "图书馆自习").fluentPut("user_id", 2)
                 .fluentPut("category", "学习").fluentPut("created_at", "2026-12-06 10:00:00"));
+        api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("content", "周末去海边").fluentPut("user_id", 1)
+                .fluentPut("category", "生活").fluentPut("created_at", "2026-12-07 10:00:00"));
         Activity main = tab0("1");
-        waitFor(() -> findText(main.getWindow().getDecorView(), "图书馆自习") != null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "周末去海边") != null);
         clickText(main.getWindow().getDecorView(), "学习");
         waitFor(() -> page(main, 1514, "学习") != null && findText(page(main, 1514, "学习"), "图书馆自习") != null);
-        assertNull(findText(page(main, 1514, "学习"), "今天到墨尔本了"));
+        assertNotNull(findText(page(main, 1514, "学习"), "图书馆自习"));
+        assertNull(findText(page(main, 1514, "学习"), "周末去海边"));
         clickText(main.getWindow().getDecorView(), "关注");
         waitFor(() -> page(main, 1514, "关注") != null && findText(page(main, 1514, "关注"), "图书馆自习") != null);
-        assertNull(findText(page(main, 1514, "关注"), "今天到墨尔本了"));
+        assertNotNull(findText(page(main, 1514, "关注"), "图书馆自习"));
+        assertNull(findText(page(main, 1514, "关注"), "周末去海边"));
     }
 
     @Test
@@ -276,6 +280,7 @@ public class CircleFeedTest extends CircleTestBase {
         waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
         clickText(main.getWindow().getDecorView(), "同校");
         waitFor(() -> page(main, 1514, "同校") != null && findText(page(main, 1514, "同校"), "为选择学校") != null);
+        assertNotNull(findText(page(main, 1514, "同校"), "为选择学校"));
         assertNull(findText(page(main, 1514, "同校"), "今天到墨尔本了"));
     }
 }
