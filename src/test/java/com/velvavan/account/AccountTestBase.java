@@ -31,9 +31,12 @@ public abstract class AccountTestBase {
     }
 
     @After
-    public void stopApi() {
+    public void stopApi() throws InterruptedException {
         api.stop();
         System.clearProperty("velvavan.api");
+        // Image loads that end with the stand-in post to this test's main looper, which is then cleared,
+        // not to the next test's.
+        Thread.sleep(200);
     }
 
     /** Stores a session for the seeded user as a login would. */
