@@ -59,7 +59,9 @@ public class CircleQuestionTest extends CircleTestBase {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> api.where("comments", "item_id", "502").size() == 1);
         assertEquals("9", api.where("comments", "item_id", "502").getJSONObject(0).getString("item_type"));
-        waitFor(() -> findText(question.getWindow().getDecorView(), "学校附近的公寓") != null);
+        // the answer's row, once the sent text has left the input
+        waitFor(() -> input.getText().length() == 0 && findText(question.getWindow().getDecorView(), "学校附近的公寓") != null);
+        assertEquals("", input.getText().toString());
         assertNotNull(findText(question.getWindow().getDecorView(), "学校附近的公寓"));
     }
 
