@@ -524,7 +524,7 @@ public class ImScreensTest {
                 new Intent().putExtra("type", "txt").putExtra("MessageContent", TextMessage.obtain("转发")));
         waitFor(() -> MessagesImTest.row(forward, R.id.recyclerview, 0) != null);
         MessagesImTest.row(forward, R.id.recyclerview, 0).itemView.performClick();
-        waitFor(() -> MessagesImTest.row(forward, R.id.recyclerview, 1) != null);
+        waitFor(() -> texts(forward.findViewById(R.id.recyclerview)).contains("墨大新生群"));
         assertTrue(texts(forward.findViewById(R.id.recyclerview)).contains("墨大新生群"));
     }
 }
