@@ -70,6 +70,7 @@ public class HallTest extends ArticlesTestBase {
         com.velvavan.activity.CaseActivity c = open(com.velvavan.activity.CaseActivity.class, caseIntent);
         waitFor(() -> find(c.getWindow().getDecorView(), "墨尔本大学") != null);
         assertTrue(find(c.getWindow().getDecorView(), "墨尔本大学") != null);
+        assertTrue(find(c.getWindow().getDecorView(), "王顾问") != null);
     }
 
     @Test
