@@ -190,9 +190,10 @@ class ConsultRoutes {
 			float s = rate(r, "service_rate"), p = rate(r, "professional_rate"), f = rate(r, "feedback_time_rate");
 			if (missing(r, "adviser_id") || s <= 0 || p <= 0 || f <= 0) return error(422, "请给TA评分");
 			if (r.user == null) return error(1004, "请登录");
+			JSONObject me = ApiRoutes.user(r.user);
 			return ok(obj("record", api.insert("evaluations", obj("adviser_id", r.get("adviser_id"), "user_id", r.user.get("id"),
-					"creator_name", r.user.get("nick_name"), "avatar_url", ApiRoutes.user(r.user).get("avatar_url"), "gender", ApiRoutes.user(r.user).get("gender"),
-					"schoolname", ApiRoutes.user(r.user).get("school_name"), "content", r.get("content"), "rate_score", (s + p + f) / 3,
+					"creator_name", me.get("nick_name"), "avatar_url", me.get("avatar_url"), "gender", me.get("gender"),
+					"schoolname", me.get("school_name"), "content", r.get("content"), "rate_score", (s + p + f) / 3,
 					"score", Math.round((s + p + f) / 3), "created_at", ShopRoutes.now()))));
 		});
 		api.on("GET", "advisers/(\\d+)/score", r -> {
@@ -234,16 +235,17 @@ class ConsultRoutes {
 		api.on("POST", "post_questain", r -> {
 			if (missing(r, "content")) return error(422, "内容不能为空");
 			if (r.user == null) return error(1004, "请登录");
+			JSONObject me = ApiRoutes.user(r.user);
 			if (missing(r, "item_id")) {
 				return ok(obj("record", api.insert("consult_questions", obj("content", r.get("content"), "tag", r.get("tag"),
-						"user_id", r.user.get("id"), "creator_name", r.user.get("nick_name"), "creator_avatar", ApiRoutes.user(r.user).get("avatar_url"),
-						"gender", ApiRoutes.user(r.user).get("gender"), "school_name", ApiRoutes.user(r.user).get("school_name"), "votes_count", 0, "voted", false,
+						"user_id", r.user.get("id"), "creator_name", me.get("nick_name"), "creator_avatar", me.get("avatar_url"),
+						"gender", me.get("gender"), "school_name", me.get("school_name"), "votes_count", 0, "voted", false,
 						"created_at", ShopRoutes.now()))));
 			}
 			if (api.find("consult_questions", "id", r.get("item_id")) == null) return error(404, "问题不存在");
 			JSONObject a = api.insert("consult_answers", obj("question_id", Integer.valueOf(r.get("item_id")), "content", r.get("content"),
-					"nick_name", r.user.get("nick_name"), "avatar_url", ApiRoutes.user(r.user).get("avatar_url"), "gender", ApiRoutes.user(r.user).get("gender"),
-					"school_name", ApiRoutes.user(r.user).get("school_name"), "votes_count", 0, "voted", false, "created_at", ShopRoutes.now()));
+					"nick_name", me.get("nick_name"), "avatar_url", me.get("avatar_url"), "gender", me.get("gender"),
+					"school_name", me.get("school_name"), "votes_count", 0, "voted", false, "created_at", ShopRoutes.now()));
 			return ok(obj("record", obj("id", a.get("id"), "creator_name", a.get("nick_name"), "content", a.get("content"),
 					"creator_avatar", String.valueOf(a.get("avatar_url")), "created_at", a.get("created_at"), "vote_on", false,
 					"school_name", String.valueOf(a.get("school_name")), "creator_gender", String.valueOf(a.get("gender")), "votes_count", 0)));

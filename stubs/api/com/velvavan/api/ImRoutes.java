@@ -210,7 +210,8 @@ class ImRoutes {
 	static JSONObject groupRow(ApiServer api, JSONObject g) {
 		JSONArray avatars = new JSONArray();
 		for (String id : members(g)) {
-			String avatar = api.find("users", "id", id) == null ? null : api.find("users", "id", id).getString("avatar_url");
+			JSONObject m = api.find("users", "id", id);
+			String avatar = m == null ? null : m.getString("avatar_url");
 			if (avatar != null && !avatar.isEmpty()) avatars.add(avatar);
 		}
 		return obj("id", g.get("id"), "name", g.get("name"), "avatar_url", g.get("avatar_url") == null ? "" : g.get("avatar_url"),

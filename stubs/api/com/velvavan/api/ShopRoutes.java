@@ -159,9 +159,10 @@ class ShopRoutes {
 		api.on("POST", "comment", r -> {
 			if (r.user == null) return error(1004, "请登录");
 			if (missing(r, "item_id", "content")) return error(422, "评论失败");
+			JSONObject me = ApiRoutes.user(r.user);
 			return ok(obj("record", api.insert("comments", obj("item_type", r.get("item_type"), "item_id", r.get("item_id"), "content", r.get("content"),
-					"created_at", now(), "creator_name", r.user.get("nick_name"), "creator_avatar", ApiRoutes.user(r.user).get("avatar_url"),
-					"school_name", ApiRoutes.user(r.user).get("school_name"), "votes_count", 0))));
+					"created_at", now(), "creator_name", me.get("nick_name"), "creator_avatar", me.get("avatar_url"),
+					"school_name", me.get("school_name"), "votes_count", 0))));
 		});
 
 		// coupons
@@ -238,18 +239,8 @@ class ShopRoutes {
 			return ok(obj("record", obj("prepayid", prepay, "partnerid", "1900000109", "noncestr", Long.toHexString(System.nanoTime()),
 					"timestamp", "" + System.currentTimeMillis() / 1000, "sign", Integer.toHexString(prepay.hashCode()))));
 		});
-		api.on("POST", "alipay/notify", r -> {
-			JSONObject d = api.find("orders", "identifier", r.get("out_trade_no"));
-			if (d == null || d.getIntValue("status") != 0) return error(1032, "订单不可支付");
-			d.put("status", 1);
-			return ok(obj("status", true));
-		});
-		api.on("POST", "wxpay/notify", r -> {
-			JSONObject d = api.find("orders", "identifier", String.valueOf(r.get("prepay_id")).replaceFirst("^wx", ""));
-			if (d == null || d.getIntValue("status") != 0) return error(1032, "订单不可支付");
-			d.put("status", 1);
-			return ok(obj("status", true));
-		});
+		api.on("POST", "alipay/notify", r -> paid(api, r.get("out_trade_no")));
+		api.on("POST", "wxpay/notify", r -> paid(api, String.valueOf(r.get("prepay_id")).replaceFirst("^wx", "")));
 		api.on("GET", "orders/(\\w+)/alipay_state", r -> {
 			JSONObject d = api.find("orders", "identifier", r.arg(1));
 			return error(d == null ? 10004 : d.getIntValue("status") == 0 ? 10001 : 10000, "");
@@ -395,6 +386,14 @@ class ShopRoutes {
 		}
 		left = Math.max(0, left / 1000);
 		return String.format("%d:%02d:%02d", left / 3600, left / 60 % 60, left % 60);
+	}
+
+	/** A payment's notify: the unpaid order with this identifier becomes paid. */
+	static JSONObject paid(ApiServer api, String identifier) {
+		JSONObject d = api.find("orders", "identifier", identifier);
+		if (d == null || d.getIntValue("status") != 0) return error(1032, "订单不可支付");
+		d.put("status", 1);
+		return ok(obj("status", true));
 	}
 
 	/** A phone number's area, from the first seven digits in phone_areas. */

@@ -26,7 +26,6 @@ public class UmengUpdateAgent {
                 Integer latest = Integer.getInteger("velvavan.update.version");
                 if (latest != null && latest > installed(context)) {
                     UpdateResponse response = new UpdateResponse();
-                    response.hasUpdate = true;
                     response.version = String.valueOf(latest);
                     listener.onUpdateReturned(0, response);
                 } else {
