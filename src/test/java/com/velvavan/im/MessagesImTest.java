@@ -259,7 +259,7 @@ public class MessagesImTest {
         ChooseUserActivity choose = open(ChooseUserActivity.class, new Intent().putExtra("type", "txt").putExtra("MessageContent", TextMessage.obtain("转发给大家")));
         waitFor(() -> row(choose, R.id.recyclerview, 0) != null);
         row(choose, R.id.recyclerview, 0).itemView.performClick();
-        waitFor(() -> row(choose, R.id.recyclerview, 1) != null);
+        waitFor(() -> row(choose, R.id.recyclerview, 1) != null && ImScreensTest.texts(row(choose, R.id.recyclerview, 1).itemView).contains("墨大新生群"));
         row(choose, R.id.recyclerview, 1).itemView.performClick();
         choose.findViewById(R.id.other).performClick();
         assertTrue(choose.isFinishing());
