@@ -1,5 +1,7 @@
-// Stand-in for XRecyclerView: a RecyclerView with header views above its items, whose pull-down at the
-// top calls onRefresh and whose scroll to the last item calls onLoadMore, until refreshComplete/loadMoreComplete
+// Stand-in for XRecyclerView: a RecyclerView whose row 0 is its refresh header (empty unless refreshing), then the
+// header views, then its items; the adapter's notifications reach the list at the positions the adapter gives.
+// A pull-down at the top calls onRefresh and a scroll to the last item calls onLoadMore, until
+// refreshComplete/loadMoreComplete
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -7,9 +9,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +27,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private final List<View> headers = new ArrayList<>();
+    private final ProgressBar refreshProgress;
     private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
@@ -35,6 +41,11 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        refreshProgress = new ProgressBar(context);
+        refreshProgress.setVisibility(GONE);
+        FrameLayout refreshHeader = new FrameLayout(context);
+        refreshHeader.addView(refreshProgress, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        headers.add(refreshHeader);
     }
 
     public void addHeaderView(View view) {
@@ -43,7 +54,7 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(headers.isEmpty() || adapter == null ? adapter : new HeaderAdapter(adapter));
+        super.setAdapter(adapter == null ? adapter : new HeaderAdapter(adapter));
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -64,12 +75,14 @@ public class XRecyclerView extends RecyclerView {
     public void refresh() {
         if (pullRefreshEnabled && loadingListener != null && !refreshing) {
             refreshing = true;
+            refreshProgress.setVisibility(VISIBLE);
             loadingListener.onRefresh();
         }
     }
 
     public void refreshComplete() {
         refreshing = false;
+        refreshProgress.setVisibility(GONE);
     }
 
     public void loadMoreComplete() {
@@ -98,7 +111,7 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state != SCROLL_STATE_IDLE || loadingListener == null || !loadingMoreEnabled || loadingMore || refreshing
-                || getAdapter() == null || getAdapter().getItemCount() == 0) {
+                || getAdapter() == null || getAdapter().getItemCount() == 1) {
             return;
         }
         if (lastVisible() >= getAdapter().getItemCount() - 1) {
@@ -122,7 +135,7 @@ public class XRecyclerView extends RecyclerView {
         return -1;
     }
 
-    /** Shows the header views as the first rows, then the wrapped adapter's items. */
+    /** Shows the refresh header and the header views as the first rows, then the wrapped adapter's items. */
     private class HeaderAdapter extends Adapter<ViewHolder> {
         private static final int HEADER_TYPE = Integer.MIN_VALUE / 2;
         private final Adapter<ViewHolder> inner;
@@ -138,22 +151,22 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start + headers.size(), count);
+                    notifyItemRangeChanged(start, count);
                 }
 
                 @Override
                 public void onItemRangeChanged(int start, int count, Object payload) {
-                    notifyItemRangeChanged(start + headers.size(), count, payload);
+                    notifyItemRangeChanged(start, count, payload);
                 }
 
                 @Override
                 public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start + headers.size(), count);
+                    notifyItemRangeInserted(start, count);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start + headers.size(), count);
+                    notifyItemRangeRemoved(start, count);
                 }
 
                 @Override

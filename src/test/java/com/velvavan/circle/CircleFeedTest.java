@@ -262,6 +262,24 @@ public class CircleFeedTest extends CircleTestBase {
     }
 
     @Test
+    public void theNewerOfTwoPostsDeletedOnItsPageLeavesTheFeedAndTheOtherStays() throws Exception {
+        api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("content", "宿舍终于装修完了").fluentPut("user_id", 1)
+                .fluentPut("category", "生活").fluentPut("created_at", "2026-12-07 10:00:00"));
+        Activity main = tab0("1");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "宿舍终于装修完了") != null);
+        row(findText(main.getWindow().getDecorView(), "宿舍终于装修完了")).performClick();
+        CommentDetailActivity detail = open(CommentDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "宿舍终于装修完了") != null);
+        detail.findViewById(R.id.more_IV).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_cam).performClick();
+        waitFor(() -> detail.isFinishing() && findText(main.getWindow().getDecorView(), "宿舍终于装修完了") == null
+                && findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        assertNull(findText(main.getWindow().getDecorView(), "宿舍终于装修完了"));
+        assertNotNull(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
+    }
+
+    @Test
     public void aCommentWrittenInARowShowsInTheRow() throws Exception {
         Activity main = tab0("2");
         waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);

@@ -46,7 +46,7 @@ public class HallTest extends ArticlesTestBase {
         StudyActivity a = open(StudyActivity.class, study);
         View root = a.getWindow().getDecorView();
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview);
-        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 7);
         for (int i = 0; i < 8 && find(root, "王顾问") == null; i++) {
             rv.scrollBy(0, 300);
             settle();
@@ -79,14 +79,14 @@ public class HallTest extends ArticlesTestBase {
         View root = a.getWindow().getDecorView();
         waitFor(() -> a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview) != null);
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(com.velvavan.velvavan.R.id.consult_xrecycleview);
-        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 7);
         a.findViewById(com.velvavan.velvavan.R.id.rl_city_choose).performClick();
         settle(); // the popup locates the user and reloads the hall once
         View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((View) find(pop, "北京").getParent()).performClick();
         assertEquals("北京", ((TextView) a.findViewById(com.velvavan.velvavan.R.id.tv_city_name)).getText().toString());
         // the pick gives the hall a fresh list, which the home answer refills
-        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 7);
         for (int i = 0; i < 8 && find(root, "王顾问") == null; i++) {
             rv.scrollBy(0, 300);
             settle();

@@ -354,9 +354,9 @@ public class ImScreensTest {
         MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"971\"}"));
         NotificationMessageActivity notices = open(NotificationMessageActivity.class, new Intent());
         RecyclerView list = notices.findViewById(R.id.notification_recycle);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
         assertTrue(texts(list).contains("拼团成功，快去看看"));
-        MessagesImTest.row(notices, R.id.notification_recycle, 0).itemView.findViewById(R.id.notifitionadapter_linear).performClick();
+        MessagesImTest.row(notices, R.id.notification_recycle, 1).itemView.findViewById(R.id.notifitionadapter_linear).performClick();
         waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
         Intent next = shadowOf(notices).getNextStartedActivity();
         assertEquals("com.velvavan.activity.Group_Bokking_activity", next.getComponent().getClassName());

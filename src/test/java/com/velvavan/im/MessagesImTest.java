@@ -214,8 +214,8 @@ public class MessagesImTest {
     public void searchGroupsAndChatHistory() throws Exception {
         MoreGroupMessageActivity groups = open(MoreGroupMessageActivity.class, new Intent().putExtra("keyword", "阿"));
         RecyclerView list = groups.findViewById(R.id.serach_xrecycleview);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(2, list.getAdapter().getItemCount()); // the refresh header and the group
 
         RongIMClient.getInstance().connect("im-2", null);
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("周五去图书馆吗"));
@@ -226,8 +226,8 @@ public class MessagesImTest {
         waitFor(() -> cached[0]);
         SerachchatActivity chats = open(SerachchatActivity.class, new Intent().putExtra("keyword", "图书馆"));
         RecyclerView rows = chats.findViewById(R.id.serach_xrecycleview);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        assertEquals(2, rows.getAdapter().getItemCount()); // the refresh header and the chat
 
         ImSearchMessageActivity search = open(ImSearchMessageActivity.class, new Intent().putExtra("id", "2").putExtra("type", "PRIVATE"));
         EditText box = search.findViewById(R.id.editText);

@@ -49,7 +49,7 @@ public class SchoolmatesTest extends AccountTestBase {
 
         shadowOf(circle).receiveResult(seekIntent, shadowOf(seek).getResultCode(), chosen);
         XRecyclerView list = (XRecyclerView) circle.findViewById(R.id.school_circle_xrecycleview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && none.getVisibility() != View.VISIBLE);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && none.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, none.getVisibility());
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);

@@ -352,7 +352,7 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
                     if (event.getCircleId() == ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(i)).getId()) {
                         if (i == feeds.size() - 1) {
                             feeds.remove(i);
-                            commentRecycleAdapter.notifyItemRemoved(i);
+                            commentRecycleAdapter.notifyItemRemoved(i + 1);
                             //提醒被删除的位置
                         } else {
                             feeds.remove(i);
