@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,12 +14,16 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velvavan.api.ApiServer;
+import com.velvavan.db.Table_Local;
+import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start: the app runs in Robolectric against the API stand-in, from the manifest's launcher into MainActivity,
@@ -48,6 +55,14 @@ public class AppStartTest {
     @After
     public void stop() {
         api.stop();
+        endProcess();
+    }
+
+    /** The process ends: the next launch starts without the database helper of the last one. */
+    @BeforeClass
+    public static void endProcess() {
+        Table_Local.setDatabase(null);
+        Table_Local.sqlHelper = null;
     }
 
     @Test
@@ -69,6 +84,27 @@ public class AppStartTest {
         Activity loading = launch(launcher(), "AppLoading-ad");
         assertEquals(View.VISIBLE, loading.findViewById(R.id.f_load_gg).getVisibility());
         showTabs(launch(next(loading), "MainActivity-later"));
+    }
+
+    @Test
+    public void laterLaunchOfThisVersionRegistersTheDeviceAndSavesTheChannels() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("frist", 0).edit().putBoolean("is", false).commit();
+        Tools.setSpBooleanValues(app, "canch", Tools.getAppVersion(app), true);
+        Activity loading = launch(launcher(), "AppLoading-later");
+        Intent next = next(loading);
+        for (int i = 0; i < 100 && (Tools.getSharedPreferencesValues(app, "u_clientid") == null
+                || Tools.getXmlCanchValues(app, "pindaoversion") == null); i++) settle();
+        assertEquals(api.find("devices", "channel", "official").getString("id"), Tools.getSharedPreferencesValues(app, "u_clientid"));
+
+        Activity main = launch(next, "MainActivity-channels");
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        settle();
+        shoot(main, "MainActivity-channels-tab1");
+        ViewGroup columns = (ViewGroup) main.findViewById(R.id.news_column_content);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < columns.getChildCount(); i++) names.add(((TextView) columns.getChildAt(i)).getText().toString());
+        assertTrue(names.toString(), names.contains("签证指南"));
     }
 
     private Intent launcher() {

@@ -35,7 +35,12 @@ class ApiRoutes {
 		// start
 		api.on("GET", "tools/branch_lists", r -> ok(api.table("branches")));
 		api.on("GET", "ads/([\\w-]+)", r -> ok(records(api.where("ads", "code", r.arg(1)), r)));
-		api.on("POST", "tools/devices", r -> ok(obj("client_id", r.get("uuid"))));
+		api.on("POST", "tools/devices", r -> {
+			// a device is registered once per uuid; its row id is the client id it is given
+			JSONObject d = api.find("devices", "uuid", r.get("uuid"));
+			if (d == null) d = api.insert("devices", obj("uuid", r.get("uuid"), "brand", r.get("brand"), "model", r.get("model"), "channel", r.get("channel"), "version", r.get("version")));
+			return ok(obj("client_id", d.getString("id")));
+		});
 
 		// account
 		api.on("POST", "user/registrations/send_security_code", r -> {

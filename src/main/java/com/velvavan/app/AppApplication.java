@@ -37,6 +37,8 @@ public class AppApplication extends Application {
         super.onCreate();
         mAppApplication = this;
         mDbManager = new DbManager(this, "velvavan_cache.db");
+        // sets Table_Local.sqlHelper, which AppLoading reads when it saves the channels
+        com.velvavan.db.Table_Local.helper(this);
         userId = Tools.getSharedPreferencesValues(this, "u_id");
         if (getPackageName().equals(getCurProcessName(this))) {
             ZanIdsData.init(this, "zan_ids");
