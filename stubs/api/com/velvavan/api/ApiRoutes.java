@@ -50,14 +50,14 @@ class ApiRoutes {
 			if (missing(r, "phone", "password", "code")) return error(422, "缺少参数");
 			if (!codeOk(api, r)) return error(1053, "验证码错误");
 			if (api.find("users", "phone", r.get("phone")) != null) return error(1051, "手机号已注册");
-			JSONObject u = api.insert("users", obj("phone", r.get("phone"), "password", r.get("password"), "nick_name", r.get("phone")));
+			JSONObject u = withInviteCode(api.insert("users", obj("phone", r.get("phone"), "password", r.get("password"), "nick_name", r.get("phone"))));
 			return session(api, u);
 		});
 		api.on("POST", "user/sessions", r -> {
 			JSONObject u = api.find("users", "phone", r.get("phone"));
 			if ("2".equals(r.get("type"))) {
 				if (!codeOk(api, r)) return error(1053, "验证码错误");
-				if (u == null) u = api.insert("users", obj("phone", r.get("phone"), "nick_name", r.get("phone")));
+				if (u == null) u = withInviteCode(api.insert("users", obj("phone", r.get("phone"), "nick_name", r.get("phone"))));
 			} else if (u == null) {
 				return error(1052, "用户不存在");
 			} else if (r.get("password") == null || !r.get("password").equals(u.getString("password"))) {
@@ -71,7 +71,7 @@ class ApiRoutes {
 			for (String[] o : older) if (r.get(o[0]) == null && r.get(o[1]) != null) r.params.put(o[0], r.get(o[1]));
 			if (missing(r, "open_id", "provider")) return error(422, "缺少参数");
 			JSONObject u = api.find("users", "open_id", r.get("provider") + ":" + r.get("open_id"));
-			if (u == null) u = api.insert("users", obj("open_id", r.get("provider") + ":" + r.get("open_id"), "nick_name", r.get("name"), "avatar_url", r.get("oauth_avatar")));
+			if (u == null) u = withInviteCode(api.insert("users", obj("open_id", r.get("provider") + ":" + r.get("open_id"), "nick_name", r.get("name"), "avatar_url", r.get("oauth_avatar"))));
 			return session(api, u);
 		});
 		api.on("GET", "users/(\\d+)", r -> {
@@ -294,6 +294,12 @@ class ApiRoutes {
 		for (String k : new String[] {"nick_name", "avatar_url", "gender", "age", "constellation", "city", "country", "school_id", "school_name",
 				"major", "degree", "admission_year", "intro"}) if (p.get(k) == null) p.put(k, "");
 		return p;
+	}
+
+	/** The user with its own invite code, kept on it: "XH" and its id in base 36 (three places), the seed's form (XH001 is user 1). */
+	static JSONObject withInviteCode(JSONObject u) {
+		if (u.get("invite_code") == null) u.put("invite_code", String.format("XH%3s", Integer.toString(u.getIntValue("id"), 36).toUpperCase()).replace(' ', '0'));
+		return u;
 	}
 
 	/** The user without the password, with user_id. */

@@ -302,7 +302,7 @@ class ShopRoutes {
 			return ok(obj("ads", api.where("ads", "code", "invitation"), "ranks", ranks));
 		});
 		api.on("GET", "invitation_code", r -> r.user == null ? error(1004, "请登录")
-				: ok(obj("code", r.user.getString("invite_code"), "rule", "每邀请一位同学注册，返现5.00元")));
+				: ok(obj("code", ApiRoutes.withInviteCode(r.user).getString("invite_code"), "rule", "每邀请一位同学注册，返现5.00元")));
 		api.on("GET", "invitation_record", r -> {
 			if (r.user == null) return error(1004, "请登录");
 			JSONArray rows = new JSONArray();

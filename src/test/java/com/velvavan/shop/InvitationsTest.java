@@ -37,25 +37,36 @@ public class InvitationsTest extends ShopTestBase {
         RecyclerView list = (RecyclerView) record.findViewById(R.id.xrv_record_info);
         assertTrue(rows(list).contains("新同学"));
 
-        Activity main = open(com.velvavan.activity.MainActivity.class, null);
-        ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitFor(() -> "小星".equals(text(main, R.id.tv_usercneter_name)));
-        click(main, R.id.ll_usercenter_partener);
-        Activity invite = follow(main, "WebAcitvity");
-        waitFor(() -> ((android.view.ViewGroup) invite.findViewById(R.id.ll_bindinvitation_number)).getChildCount() == 5);
-        assertEquals("X|H|0|0|1|", texts(invite.findViewById(R.id.ll_bindinvitation_number)));
-        click(invite, R.id.bt_web_invitation);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_invitation_sms).performClick();
-        Intent sms = started(invite);
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertTrue(sms.getStringExtra("sms_body").contains("小星邀请你加入"));
-        assertTrue(sms.getStringExtra("sms_body").endsWith("/wallet/invite?code=XH001"));
-
         Activity settings = open("AppSet");
         click(settings, R.id.set_lin_sharetolist);
         Activity shareList = follow(settings, "ShareToList");
         click(shareList, R.id.sharelist_sms);
         assertTrue(started(shareList).getStringExtra("sms_body").contains("推荐给你"));
+    }
+
+    @Test
+    public void aSignedUpUserInvitesWithItsOwnCode() throws Exception {
+        Activity reg = open("RegUser");
+        type(reg, R.id.u_num, "13600000009");
+        click(reg, R.id.getpgcode);
+        waitFor(() -> api.codes.containsKey("13600000009"));
+        type(reg, R.id.u_code, api.codes.get("13600000009"));
+        type(reg, R.id.u_pwd, "invite12");
+        click(reg, R.id.regto);
+        Activity main = awaitScreen("MainActivity");
+        String code = row("users", "phone", "13600000009").getString("invite_code");
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> "13600000009".equals(text(main, R.id.tv_usercneter_name)));
+        click(main, R.id.ll_usercenter_partener);
+        Activity invite = follow(main, "WebAcitvity");
+        waitFor(() -> ((android.view.ViewGroup) invite.findViewById(R.id.ll_bindinvitation_number)).getChildCount() == code.length());
+        assertEquals(String.join("|", code.split("")) + "|", texts(invite.findViewById(R.id.ll_bindinvitation_number)));
+        click(invite, R.id.bt_web_invitation);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_invitation_sms).performClick();
+        Intent sms = started(invite);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("13600000009邀请你加入"));
+        assertTrue(sms.getStringExtra("sms_body").endsWith("/wallet/invite?code=" + code));
     }
 }
