@@ -55,6 +55,19 @@ public class InterestsTest extends AccountTestBase {
     }
 
     @Test
+    public void moreRowOpensItsCategory() throws Exception {
+        loginAs("1");
+        InterestActivity a = open(InterestActivity.class, null);
+        waitFor(() -> find(a, "更多") != null);
+        TextView more = find(a, "更多");
+        assertEquals(R.id.tv_interest_body_tag, more.getId());
+        more.performClick();
+        Intent next = started(a);
+        assertEquals(MoreInterestActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("运动", next.getStringExtra("name"));
+    }
+
+    @Test
     public void pickForTheClassmateSearch() throws Exception {
         loginAs("1");
         Activity a = open(FindInterestActivity.class, new Intent(ctx, FindInterestActivity.class).putExtra("value", 1));
