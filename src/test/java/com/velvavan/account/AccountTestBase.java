@@ -34,6 +34,8 @@ public abstract class AccountTestBase {
     public void stopApi() throws InterruptedException {
         api.stop();
         System.clearProperty("velvavan.api");
+        // This test's screens stay subscribed to the IM EventBus; a later test's posts must not reach them.
+        io.rong.eventbus.EventBus.getDefault().reset();
         // Image loads that end with the stand-in post to this test's main looper, which is then cleared,
         // not to the next test's.
         Thread.sleep(200);
