@@ -249,13 +249,7 @@ public class CircleFeedTest extends CircleTestBase {
     @Test
     public void aPostDeletedOnItsPageLeavesTheFeed() throws Exception {
         Activity main = tab0("1");
-        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
-        row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")).performClick();
-        CommentDetailActivity detail = open(CommentDetailActivity.class, shadowOf(main).getNextStartedActivity());
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "欢迎！") != null);
-        detail.findViewById(R.id.more_IV).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_cam).performClick();
+        CommentDetailActivity detail = deleteOnItsPage(main, "今天到墨尔本了", "欢迎！");
         waitFor(() -> detail.isFinishing() && findText(main.getWindow().getDecorView(), "今天到墨尔本了") == null);
         assertNull(api.find("posts", "id", "501"));
         assertNull(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
@@ -266,17 +260,23 @@ public class CircleFeedTest extends CircleTestBase {
         api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("content", "宿舍终于装修完了").fluentPut("user_id", 1)
                 .fluentPut("category", "生活").fluentPut("created_at", "2026-12-07 10:00:00"));
         Activity main = tab0("1");
-        waitFor(() -> findText(main.getWindow().getDecorView(), "宿舍终于装修完了") != null);
-        row(findText(main.getWindow().getDecorView(), "宿舍终于装修完了")).performClick();
-        CommentDetailActivity detail = open(CommentDetailActivity.class, shadowOf(main).getNextStartedActivity());
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "宿舍终于装修完了") != null);
-        detail.findViewById(R.id.more_IV).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_cam).performClick();
+        CommentDetailActivity detail = deleteOnItsPage(main, "宿舍终于装修完了", "宿舍终于装修完了");
         waitFor(() -> detail.isFinishing() && findText(main.getWindow().getDecorView(), "宿舍终于装修完了") == null
                 && findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
         assertNull(findText(main.getWindow().getDecorView(), "宿舍终于装修完了"));
         assertNotNull(findText(main.getWindow().getDecorView(), "今天到墨尔本了"));
+    }
+
+    /** Opens the feed's post with this text and deletes it on its page (more → 删除 → 删除) once that page shows the text in shown. */
+    private CommentDetailActivity deleteOnItsPage(Activity main, String post, String shown) throws Exception {
+        waitFor(() -> findText(main.getWindow().getDecorView(), post) != null);
+        row(findText(main.getWindow().getDecorView(), post)).performClick();
+        CommentDetailActivity detail = open(CommentDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor(() -> findText(detail.getWindow().getDecorView(), shown) != null);
+        detail.findViewById(R.id.more_IV).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_cam).performClick();
+        return detail;
     }
 
     @Test
