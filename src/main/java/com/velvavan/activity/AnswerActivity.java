@@ -524,8 +524,11 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.more_IV:
                 AbAppUtil.closeSoftInput(this, comment_inputpl);
+                if (feedsBean == null) {
+                    break;
+                }
                 // Opens the popup in mode 0 when the stored u_id matches the post owner's id, and
-                // mode 1 otherwise. feedsBean must already be loaded.
+                // mode 1 otherwise. Does nothing until feedsBean has loaded.
                 if (Tools.getSharedPreferencesValues(this, "u_id") != null && Tools.getSharedPreferencesValues(this, "u_id").equals("" + feedsBean.getUser_id())) {
                     new CircleDetailSharePopuWindows(this, activitylauout, 0, feedsBean, this);
                 } else {
@@ -1229,9 +1232,8 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onShowImages(List<ImagesBean> urls, int po) {
-                        // The adapter's callback always opens the viewer at the first image,
-                        // whatever position it reports.
-                        AnswerActivity.this.onShowImages(urls, 0);
+                        // The adapter's callback opens the viewer at the position it reports.
+                        AnswerActivity.this.onShowImages(urls, po);
                     }
 
                     @Override
