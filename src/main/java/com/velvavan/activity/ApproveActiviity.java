@@ -40,6 +40,7 @@ public class ApproveActiviity extends ActivityParent {
 
 				@Override
 				public void onFailure(int code, String content, Throwable error) {
+					stateTv.setText("获取认证状态失败");
 				}
 			});
 		}
