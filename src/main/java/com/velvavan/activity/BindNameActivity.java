@@ -137,6 +137,12 @@ public class BindNameActivity extends Activity implements View.OnClickListener {
         AppApplication.activitielist.add(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        AppApplication.activitielist.remove(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Reads the school fields from the launching intent and restores the avatar, nickname and
@@ -155,7 +161,7 @@ public class BindNameActivity extends Activity implements View.OnClickListener {
 
         }
 
-        if (Tools.getSpValues(BindNameActivity.this, "login", "nick_name") != null && !"".equals(Tools.getSpValues(BindNameActivity.this, "login", "school_id"))) {
+        if (Tools.getSpValues(BindNameActivity.this, "login", "nick_name") != null && !"".equals(Tools.getSpValues(BindNameActivity.this, "login", "nick_name"))) {
             nick_name = Tools.getSpValues(BindNameActivity.this, "login", "nick_name");
             bindNameEditT.setText( "" + nick_name);
             // Only "2" selects the man style. Any other stored value, including null, falls to the
@@ -485,6 +491,7 @@ public class BindNameActivity extends Activity implements View.OnClickListener {
                         // The view update and preference write happen in handler, not in this
                         // callback.
                         handler.obtainMessage(0, url).sendToTarget();
+                        Tools.showTip(activity, "上传成功", Gravity.TOP, 0, 300);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -503,7 +510,6 @@ public class BindNameActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onFinish() {
-                Tools.showTip(activity, "上传成功", Gravity.TOP, 0, 300);
             }
         });
     }
@@ -580,11 +586,15 @@ public class BindNameActivity extends Activity implements View.OnClickListener {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                cancleProgessDialog();
+                Tools.showTip(BindNameActivity.this, "提交失败");
             }
 
         }
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
+            cancleProgessDialog();
+            Tools.showTip(BindNameActivity.this, "提交失败");
         }
 
         @Override
