@@ -247,7 +247,8 @@ public class BkDetail extends ActivityListParent implements View.OnClickListener
 					// getCount includes the header and footer views. Reaching the last one while
 					// idle loads the next page.
 					if (contentList.getLastVisiblePosition() == (contentList
-							.getCount() - 1)) {
+							.getCount() - 1) && reshNum >= 10) {
+						reshNum = 0;
 						onFooterLoad(mAbPullToRefreshView);
 					}
 					break;
@@ -621,6 +622,7 @@ public class BkDetail extends ActivityListParent implements View.OnClickListener
 		@Override
 		public void onSuccess(String content) {
 
+			nodata.setVisibility(View.GONE);
 			getData(content);
 		}
 	};
