@@ -278,7 +278,9 @@ public class CaseActivity extends Activity implements View.OnClickListener {
             success = "申请成功率 " + responseBean.getAdviser().getSuccess_rate() + "%";
         }
         String smajors = "";
-        smajors += responseBean.getAdviser().getGood_at_majors();
+        if (responseBean.getAdviser().getGood_at_majors() != null) {
+            smajors += responseBean.getAdviser().getGood_at_majors();
+        }
         String atmajors = "【擅长申请】";
         try {
             // Drops the first and last character of the majors text, so "[a,b]" becomes "a,b".
@@ -307,7 +309,7 @@ public class CaseActivity extends Activity implements View.OnClickListener {
         succes.setSpan(new ForegroundColorSpan(Color.parseColor("#454545")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // With "申请成功率 0%" (8 chars), this span covers 6..8, which is "0%".
         succes.setSpan(new ForegroundColorSpan(Color.parseColor("#fa9075")), 6, success.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        caseSuccesTV.setText("");
+        caseSuccesTV.setText(succes);
 
         SpannableString ss = new SpannableString(atmajors);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
