@@ -268,7 +268,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             case R.id.change_password_visible_box:
                 isChecked = !isChecked;
                 if (isChecked) {
-                    changePwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    changePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     changePasswordVisibleBox.setImageResource(R.drawable.entry_visible);
                 } else {
                     changePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -357,7 +357,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
-
+            new HintMessagePopWindows(ChangePasswordActivity.this, 1, "验证码发送失败", findViewById(R.id.change_psd_layout));
         }
     };
 
@@ -445,11 +445,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         @Override
         public void onFinish() {
             cancleProgessDialog();
+            if (!changeGetcodeTv.isSelected()) {
+                changeGetcodeTv.setEnabled(true);
+            }
         }
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
-
+            mHander.obtainMessage(2).sendToTarget();
         }
     };
 
