@@ -328,6 +328,13 @@ public class ChangePoneNumActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
+            new HintMessagePopWindows(ChangePoneNumActivity.this, 1, "验证码发送失败", findViewById(R.id.change_phone_layout));
+            mHander.removeCallbacks(runnable);
+            mHander.removeMessages(0);
+            count = 60;
+            affirmChangeGetcodeTv.setSelected(false);
+            affirmChangeGetcodeTv.setText("重新发送");
+            affirmChangeGetcodeTv.setEnabled(true);
         }
 
         @Override
@@ -367,7 +374,7 @@ public class ChangePoneNumActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
-
+            new HintMessagePopWindows(ChangePoneNumActivity.this, 1, "重置失败", findViewById(R.id.change_phone_layout));
         }
 
         @Override
@@ -401,6 +408,12 @@ public class ChangePoneNumActivity extends AppCompatActivity implements View.OnC
         if (alertDialog != null) {
             alertDialog.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
