@@ -125,6 +125,12 @@ public class ChangeSchoolActivity extends AppCompatActivity implements View.OnCl
         bindTopRela.setAlpha(0.9f);
     }
 
+    @Override
+    protected void onDestroy() {
+        AppApplication.activitielist.remove(this);
+        super.onDestroy();
+    }
+
     void addOnclike() {
         contentHeaderLeftImg.setOnClickListener(this);
         bindschoolEditT.setOnClickListener(this);
@@ -304,12 +310,15 @@ public class ChangeSchoolActivity extends AppCompatActivity implements View.OnCl
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                cancleProgessDialog();
+                Tools.showTip(ChangeSchoolActivity.this, "提交失败");
             }
         }
 
         @Override
         public void onFailure(int i, String s, Throwable throwable) {
-
+            cancleProgessDialog();
+            Tools.showTip(ChangeSchoolActivity.this, "提交失败");
         }
 
         @Override
