@@ -165,6 +165,9 @@ public class ChoiceSchool extends ActivityParent {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every keystroke, so each character sends its own keyword request.
                 schools.clear();
+                if (rl_school_body.getAdapter() != null) {
+                    rl_school_body.getAdapter().notifyDataSetChanged();
+                }
 
                 if (s.length() > 0) {
                     initSchool();
@@ -219,12 +222,15 @@ public class ChoiceSchool extends ActivityParent {
                     // so retries continue until a fix arrives.
                     if (locType == BDLocation.TypeServerError || locType == BDLocation.TypeNetWorkException || locType == BDLocation.TypeCriteriaException) {
                         UserSetting_ChooseCity.mLocationClient.start();
+                        handler.obtainMessage(1).sendToTarget();
                         Log.i("tag", "start");
                     } else {
                         // The nearby query runs only once the fix carries a non-empty city.
                         if (!AbStrUtil.isEmpty(bdLocation.getAddress().city)) {
                             initSchoolInfo();
                             Log.i("tag", "unstart");
+                        } else {
+                            handler.obtainMessage(1).sendToTarget();
                         }
                     }
                 }
@@ -288,6 +294,7 @@ public class ChoiceSchool extends ActivityParent {
                     // and the list is rebuilt.
                     if (seekschools.size() > 0) {
                         rl_school_body.setVisibility(View.VISIBLE);
+                        schools.clear();
                         for (int i = 0; i < seekschools.size(); i++) {
                             schools.add(new School(""+ seekschools.get(i).getId(), "" + seekschools.get(i).getName()));
                         }
