@@ -69,7 +69,7 @@ public class ChooseUserActivity extends ActivityParent implements CacheAddrUtils
                 String path = "";
                 MessageContent messageContent = null;
                 try {
-                    type = getIntent().getExtras().getString("type");
+                    type = getIntent().getExtras().getString("type", "");
                 } catch (Exception e) {
                 }
 
