@@ -320,7 +320,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                        if (vote != feeds.getVotes_count()) {
                            Votes_count = feeds.getVotes_count();
                        }else {
-                           Votes_count = 0;
+                           Votes_count = feeds.getVotes_count();
                        }
                    }
                }
@@ -614,6 +614,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
             mPopupWindow = null;
         }
         super.onDestroy();
@@ -653,11 +654,11 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                 if (jsonObject.getInt("status") == 200) {
                     if (feeds != null) {
                         String u_icon = Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon");
-                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("/?");
+                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("\\?");
                         boolean isaddu_icon = true;
                         for(int i=0; i<feeds.getVote_avatar().size(); i++){
-                            String feedsicon[] = feeds.getVote_avatar().get(i).split("/?");
-                            if(iconstring[1].equals(feedsicon[1])){
+                            String feedsicon[] = feeds.getVote_avatar().get(i).split("\\?");
+                            if(iconstring[0].equals(feedsicon[0])){
                                 isaddu_icon = false;
                             }
                         }
@@ -670,11 +671,11 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                         feedsBean.setVoted(true);
                         feedsBean.setVotes_count(Votes_count + 1);
                         String u_icon = Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon");
-                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("/?");
+                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("\\?");
                         boolean isaddu_icon = true;
                         for(int i=0; i<feedsBean.getVote_avatar().size(); i++){
-                            String feedsicon[] = feedsBean.getVote_avatar().get(i).getAvatar_url().split("/?");
-                            if(iconstring[1].equals(feedsicon[1])){
+                            String feedsicon[] = feedsBean.getVote_avatar().get(i).getAvatar_url().split("\\?");
+                            if(iconstring[0].equals(feedsicon[0])){
                                 isaddu_icon = false;
                             }
                         }
@@ -715,10 +716,10 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                         feeds.setVoted(false);
                         feeds.setVotes_count(Votes_count - 1);
                         List<String> iconlist = new ArrayList<String>();
-                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("/?");
+                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("\\?");
                         for(int i=0; i<feeds.getVote_avatar().size(); i++){
-                            String feedsicon[] = feeds.getVote_avatar().get(i).split("/?");
-                            if(!iconstring[1].equals(feedsicon[1])){
+                            String feedsicon[] = feeds.getVote_avatar().get(i).split("\\?");
+                            if(!iconstring[0].equals(feedsicon[0])){
                                 iconlist.add(feeds.getVote_avatar().get(i));
                             }
                         }
@@ -728,10 +729,10 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                         feedsBean.setVoted(false);
                         feedsBean.setVotes_count(Votes_count - 1);
                         List<com.velvavan.entity.Vote_avatarEntity> iconlist = new ArrayList<>();
-                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("/?");
+                        String iconstring[] =Tools.getSharedPreferencesValues(CommentDetailActivity.this,"u_icon").split("\\?");
                         for(int i=0; i<feedsBean.getVote_avatar().size(); i++){
-                            String feedsicon[] = feedsBean.getVote_avatar().get(i).getAvatar_url().split("/?");
-                            if(!iconstring[1].equals(feedsicon[1])){
+                            String feedsicon[] = feedsBean.getVote_avatar().get(i).getAvatar_url().split("\\?");
+                            if(!iconstring[0].equals(feedsicon[0])){
                                 iconlist.add(feedsBean.getVote_avatar().get(i));
                             }
                         }
@@ -789,7 +790,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
             numTV.setText(feedsBean.getVotes_count() + "");
             // Loads the comment list for this post id.
             getMessage(feedsBean.getId() + "");
-            if (feedsBean.getVotes_count() > 1) {
+            if (feedsBean.getVotes_count() > 0) {
                 commemtNumTV.setVisibility(View.VISIBLE);
             } else {
                 commemtNumTV.setVisibility(View.INVISIBLE);
@@ -1065,7 +1066,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                     CircleImageView circleImageView = new CircleImageView(this);
                     imagela.setMargins(5, 0, 0, 0);
                     circleImageView.setLayoutParams(imagela);
-                    Glide.with(this).load(feedsBean.getVote_avatar().get(j)).into(circleImageView);
+                    Glide.with(this).load(feedsBean.getVote_avatar().get(j).getAvatar_url()).into(circleImageView);
                     comment_linerat.addView(circleImageView);
                 }
 
@@ -1092,13 +1093,13 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
             if (comment_linerat.getTag().equals(feeds.getVote_avatar().size()) && feeds.getVote_avatar().size() > 0) {
                 LinearLayout.LayoutParams imagela = new LinearLayout.LayoutParams(40 * ScreenUtil.getScreenWidthPix(this) / 720, 40 * ScreenUtil.getScreenWidthPix(this) / 720);
                 for (int j = 0; j < feeds.getVote_avatar().size(); j++) {
-                    String feedsicon[] = feeds.getVote_avatar().get(j).split("/?");
+                    String feedsicon[] = feeds.getVote_avatar().get(j).split("\\?");
                     // When a "u_icon" is stored, the avatar matching it is drawn only while the
                     // post is voted, and other avatars are always drawn. Without a stored icon,
                     // every avatar is drawn.
                     if(Tools.getSharedPreferencesValues(this,"u_icon") != null) {
-                        String iconstring[] = Tools.getSharedPreferencesValues(this, "u_icon").split("/?");
-                        if (feeds.isVoted() || !iconstring[1].equals(feedsicon[1])) {
+                        String iconstring[] = Tools.getSharedPreferencesValues(this, "u_icon").split("\\?");
+                        if (feeds.isVoted() || !iconstring[0].equals(feedsicon[0])) {
                             CircleImageView circleImageView = new CircleImageView(this);
                             imagela.setMargins(5, 0, 0, 0);
                             circleImageView.setLayoutParams(imagela);
