@@ -56,7 +56,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 	private EditText comments_title;
 	private GridView gd_photos;
 	public static int img_num = 5;// 默认最多上传5张图片
-	private static ImageShowAdapter photosAdapter;
+	private ImageShowAdapter photosAdapter;
 	private Button comments_sub, comment_bq;
 	private final static int PHOTO_PICKED_WITH_DATA = 3021;
 	private Table_Local local = null;// 本地保存
@@ -435,7 +435,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
 		if (resultCode == -1) {
-			if (isTw) {
+			if (isTw && requestCode == 1) {
 				category_id = mIntent.getStringExtra("child_id");
 				if (!AbStrUtil.isEmpty(mIntent.getStringExtra("child_name"))) {
 					other.setText(mIntent.getStringExtra("child_name"));
@@ -458,7 +458,14 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 						for (int i = 0; i < arrayList.size(); i++) {
 							File file = new File(mIntent.getStringArrayListExtra("phontos").get(i));
 							try {
-								if ((int) new FileInputStream(file).available() / 1024 / 1024 > 3) {
+								FileInputStream in = new FileInputStream(file);
+								int size;
+								try {
+									size = in.available();
+								} finally {
+									in.close();
+								}
+								if (size / 1024 / 1024 > 3) {
 									Tools.showTip(this, "图片大于3M");
 									continue;
 								}
@@ -514,7 +521,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 								JSONObject jsonObject = new JSONObject(content);
 								if (jsonObject.getInt("status") == 200 && jsonObject.getJSONObject("response").getBoolean("state")) {
 									local.delSc(id);
-								} else if (jsonObject.getInt("status") != 200 && !jsonObject.getJSONObject("response").getBoolean("state")) {
+								} else {
 									// 如果上传图片失败,则将失败的id和图片地址存本地,发帖的时候可以再次发送图片
 									Tools.showTip(activity, "发帖失败");
 									WzEntity wzEntity = new WzEntity();
@@ -522,7 +529,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 									wzEntity.setTitle(comments_title.getText().toString());
 									wzEntity.setType(comments_content.getText().toString());
 									wzEntity.setImgurls(photosAdapter.getmImagePaths());
-									wzEntity.setCategory_id(category_ids.get(index) + "");
+									wzEntity.setCategory_id(category_ids.size() > 0 ? category_ids.get(index) + "" : category_id);
 									if (photosAdapter.getmImagePaths().size() > 0) {
 										local.addSc(wzEntity);
 									}
@@ -544,7 +551,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 								wzEntity.setTitle(comments_title.getText().toString());
 								wzEntity.setType(comments_content.getText().toString());
 								wzEntity.setImgurls(photosAdapter.getmImagePaths());
-								wzEntity.setCategory_id(category_ids.get(index) + "");
+								wzEntity.setCategory_id(category_ids.size() > 0 ? category_ids.get(index) + "" : category_id);
 								if (photosAdapter.getmImagePaths().size() > 0) {
 									local.addSc(wzEntity);
 								}
@@ -651,7 +658,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 			wzEntity.setTitle(comments_title.getText().toString());
 			wzEntity.setType(comments_content.getText().toString());
 			wzEntity.setImgurls(photosAdapter.getmImagePaths());
-			wzEntity.setCategory_id(category_ids.get(index) + "");
+			wzEntity.setCategory_id(category_ids.size() > 0 ? category_ids.get(index) + "" : category_id);
 			if (photosAdapter.getmImagePaths().size() > 0) {
 				local.addSc(wzEntity);
 			}
@@ -704,7 +711,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 			flag = false;
 			break;
 		}
-		return flag;
+		return flag && super.onKeyDown(keyCode, event);
 	}
 
 	@Override
