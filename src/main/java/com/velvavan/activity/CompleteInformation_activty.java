@@ -188,6 +188,9 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoFile = (File) savedInstanceState.getSerializable("mCurrentPhotoFile");
+        }
         // Runs before setContentView so the light status bar mode applies to the first frame.
         StatusBarUtil.StatusBarLightMode(this);
         setContentView(R.layout.activity_complete_information);
@@ -196,6 +199,12 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
         // Runs before initData, which reads the bound views.
         addonclick();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("mCurrentPhotoFile", mCurrentPhotoFile);
     }
 
     /**
@@ -801,6 +810,9 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
                     if (jsonObject.getInt("status") == 200) {
                         String url = jsonObject.getJSONObject("response").getJSONObject("result").getString("user_img_adviser");
                         handler.obtainMessage(0, url).sendToTarget();
+                        new HintMessagePopWindows(CompleteInformation_activty.this, 0, "上传成功...", findViewById(R.id.complete_information));
+                    } else {
+                        new HintMessagePopWindows(CompleteInformation_activty.this, 1, "上传失败", findViewById(R.id.complete_information));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -814,11 +826,11 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                new HintMessagePopWindows(CompleteInformation_activty.this, 1, "上传失败", findViewById(R.id.complete_information));
             }
 
             @Override
             public void onFinish() {
-                new HintMessagePopWindows(CompleteInformation_activty.this, 0, "上传成功...", findViewById(R.id.complete_information));
 
             }
         });
@@ -856,12 +868,15 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                cancleProgessDialog();
+                new HintMessagePopWindows(CompleteInformation_activty.this, 1, "提交失败", findViewById(R.id.complete_information));
             }
         }
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
-
+            cancleProgessDialog();
+            new HintMessagePopWindows(CompleteInformation_activty.this, 1, "提交失败", findViewById(R.id.complete_information));
         }
 
         @Override
