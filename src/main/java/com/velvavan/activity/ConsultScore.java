@@ -165,7 +165,7 @@ public class ConsultScore extends ActivityParent implements
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
-
+			Tools.showTip(activity, "提交失败，请检查网络");
 		}
 
 		@Override
