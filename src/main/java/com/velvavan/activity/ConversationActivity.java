@@ -355,6 +355,9 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
 
                 // Without an adviser extra, the locally stored advisers are searched by id first.
                 if (adviser == null) {
+                    if (adviserBeen.isEmpty()) {
+                        synGetUserInfo(mTargetId, 2, null);
+                    }
                     for (int i = 0; i < adviserBeen.size(); i++) {
                         if (adviserBeen.get(i).getId().equals(mTargetId)) {
                             UserInfoEntity user = new UserInfoEntity();
@@ -462,6 +465,9 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
 
         // RxBus event 1101 closes this screen through finshTo. The subscription is released in
         // onDestroy.
+        if (disposable != null) {
+            RxBus.getInstance().unRegister(disposable);
+        }
         disposable = RxBus.getInstance().tObservable(1101, String.class)
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -740,7 +746,7 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
 
             listFragment.setUri(uri);
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.conversation_list_lay, listFragment);
+            transaction.replace(R.id.conversation_list_lay, listFragment);
             transaction.commit();
         }
 
@@ -1399,6 +1405,7 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                     ifsend = true;
 
                 }
+                mSearch.destroy();
             }
 
         });
@@ -1489,6 +1496,9 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                         // Exactly 4 messages is treated as a fresh meeting chat. Without a reply,
                         // sending is allowed, and on first entry the notice is posted through
                         // handler case 4 after 200 ms.
+                        if (messages == null) {
+                            messages = new ArrayList<>();
+                        }
                         if (messages.size() == 4) {//代表首次进入（消息中只有相遇信息）
 
                             if (!hasreturn) {//代表未回复 给出一条引导消息
@@ -1521,9 +1531,9 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                             } else {
                                 ifsend = false;
                             }
-                            // The add-friend bar appears only after a reply and when more than ten
-                            // messages were returned.
-                            if (messages.size() > 10 && hasreturn) {
+                            // The add-friend bar appears only after a reply and when a full page of
+                            // ten messages was returned.
+                            if (messages.size() >= 10 && hasreturn) {
 
                                 add_friend_layout.setVisibility(View.VISIBLE);
                             }
