@@ -3,6 +3,7 @@ package com.velvavan.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -615,6 +616,7 @@ public class FindFriendActivity extends ActivityParent implements View.OnClickLi
 		// resultCode is not checked, only whether data came back.
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 3) {
+			String oldSchoolId = school_id;
 			// No data, as when the picker closes without setting a result, clears the school.
 			if (data == null) {
 				tv_findfriend_school.setText("请选择学校");
@@ -633,6 +635,11 @@ public class FindFriendActivity extends ActivityParent implements View.OnClickLi
 				} else {
 					school_id = "";
 				}
+			}
+			// Majors belong to a school, so a different or cleared school drops the chosen major.
+			if (!TextUtils.equals(oldSchoolId, school_id)) {
+				tv_findfriend_major.setText("请选择专业");
+				major_id = "";
 			}
 		} else if (requestCode == 55986) {
 			if (data == null) {
