@@ -183,6 +183,15 @@ public class ForgetPwd extends ActivityParent implements
 		}
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			if (mHandr == null) {
+				return;
+			}
+			mHandr.removeCallbacks(runnable);
+			mHandr.removeMessages(0);
+			count = 60;
+			getpgcode.setText("发送验证码");
+			getpgcode.setEnabled(true);
+			Tools.showTip(ForgetPwd.this, "验证码发送失败");
 		}
 		@Override
 		public void onSuccess(String content) {
@@ -230,6 +239,9 @@ public class ForgetPwd extends ActivityParent implements
 		super.onDestroy();
 		// Drops a pending tick so no countdown message arrives after the screen is gone.
 		mHandr.removeCallbacks(runnable);
+		if (smsObServer != null) {
+			getContentResolver().unregisterContentObserver(smsObServer);
+		}
 		mHandr = null;
 	}
 	
