@@ -156,6 +156,9 @@ public class FriendListActivity extends ActivityParent {
         @Override
         public void onFailure(int code, String content, Throwable error) {
             rl_findfriend_list.loadMoreComplete();
+            if (page > 1) {
+                page--;
+            }
         }
     };
 
@@ -334,21 +337,21 @@ public class FriendListActivity extends ActivityParent {
             // The placeholder and the fallback image depend on gender: 2 gets the boy icon,
             // anything else the girl icon.
             if (!StringUtil.isEmpty(records_adapter.get(position).getAvatar())) {
-                if (Integer.parseInt(records_adapter.get(position).getGender()) == 2) {
+                if (!StringUtil.isEmpty(records_adapter.get(position).getGender()) && Integer.parseInt(records_adapter.get(position).getGender()) == 2) {
                     Glide.with(FriendListActivity.this).load(records_adapter.get(position).getAvatar()).placeholder(R.drawable.boy_deft_photo_icon).into(itemViewHolder.rv_friendlist_head);
                 } else {
                     Glide.with(FriendListActivity.this).load(records_adapter.get(position).getAvatar()).placeholder(R.drawable.girle_deft_photo_icon).into(itemViewHolder.rv_friendlist_head);
                 }
             } else {
-                if (Integer.parseInt(records_adapter.get(position).getGender()) == 2) {
+                if (!StringUtil.isEmpty(records_adapter.get(position).getGender()) && Integer.parseInt(records_adapter.get(position).getGender()) == 2) {
                     itemViewHolder.rv_friendlist_head.setImageResource(R.drawable.boy_deft_photo_icon);
                 } else {
                     itemViewHolder.rv_friendlist_head.setImageResource(R.drawable.girle_deft_photo_icon);
                 }
             }
             itemViewHolder.tv_friendlist_nickname.setText("" + records_adapter.get(position).getNick_name());
-            String shcool = "" + records_adapter.get(position).getSchool_name();
-            String major = "" + records_adapter.get(position).getMajor();
+            String shcool = records_adapter.get(position).getSchool_name() == null ? "" : "" + records_adapter.get(position).getSchool_name();
+            String major = records_adapter.get(position).getMajor() == null ? "" : "" + records_adapter.get(position).getMajor();
             Log.i("school", shcool + major);
             // School and major are joined by a coloured dot. The text is cleared when both are
             // empty.
