@@ -68,6 +68,7 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
      */
     private int page = 1;
     private int lastVisibleItem = 0;
+    private boolean isLastPage = false;
     /**
      * These scores are static, so they keep their values across instances of this screen. They are
      * only read here, and a submit is sent only when all three are non-zero.
@@ -135,10 +136,10 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads the next page when scrolling stops on the adapter's last item. For
-                // example, with 6 items that is last visible position 5.
+                // Loads the next page, unless the last one was reached, when scrolling stops on
+                // the adapter's last item. For example, with 6 items that is last visible position 5.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        lastVisibleItem + 1 == giveListadapter.getItemCount()) {
+                        lastVisibleItem + 1 == giveListadapter.getItemCount() && !isLastPage) {
                     page++;
                     adsevaluations(adviser.getId() + "");
                 }
@@ -193,7 +194,6 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
         records = new ArrayList<>();
         giveListadapter.setEcords(records);
         adsevaluations(adviser.getId() + "");
-        cancleProgessDialog();
     }
 
     /**
@@ -222,6 +222,7 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.getInt("status") == 200) {
                     Tools.showTip(GiveEvaluateActivity.this, "提交成功");
+                    page = 1;
                     adsevaluations(adviser.getId() + "");
                     giveListadapter.setNotyfy(true);
                 } else {
@@ -230,6 +231,8 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                cancleProgessDialog();
+                Tools.showTip(GiveEvaluateActivity.this, "提交失败");
             }
         }
 
@@ -240,7 +243,8 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
-
+            cancleProgessDialog();
+            Tools.showTip(GiveEvaluateActivity.this, "提交失败");
         }
     };
 
@@ -291,8 +295,10 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
                     // the last one.
                     if (evaresponseBean.getRecords().size() < 6) {
                         giveListadapter.setEnd(true);
+                        isLastPage = true;
                     } else {
                         giveListadapter.setEnd(false);
+                        isLastPage = false;
                     }
                     if (page == 1) {
                         records = new ArrayList<>();
@@ -311,6 +317,10 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
                     if (page == 1) {
                         contentPtr.refreshComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                } else {
+                    contentPtr.refreshComplete();
                 }
                 // The dialog is closed on success, failure and finish alike.
                 cancleProgessDialog();
@@ -318,6 +328,11 @@ public class GiveEvaluateActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onFailure(int code, String content, Throwable error) {
+                if (page > 1) {
+                    page--;
+                } else {
+                    contentPtr.refreshComplete();
+                }
                 cancleProgessDialog();
             }
 
