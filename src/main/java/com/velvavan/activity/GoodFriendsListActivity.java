@@ -54,6 +54,7 @@ public class GoodFriendsListActivity extends AppCompatActivity implements View.O
     FriendsFrigmentAdapter adapter;
     private List<FriendsFriendBean.response.records> records;
     private int page = 1;
+    private boolean pageFailed = false;
     /**
      * Stays empty when the "ID" extra is absent.
      */
@@ -136,24 +137,31 @@ public class GoodFriendsListActivity extends AppCompatActivity implements View.O
                     // On an error status the placeholder is shown only for page 1, so pages
                     // already loaded stay visible.
                     if (page == 1){no_content_lyout.setVisibility(View.VISIBLE);}
+                    pageFailed = true;
                     Tools.showTip(GoodFriendsListActivity.this, commentsBean.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int code, String content, Throwable error) {
-
+                pageFailed = true;
+                if (page == 1){no_content_lyout.setVisibility(View.VISIBLE);}
+                Tools.showTip(GoodFriendsListActivity.this, "加载失败");
             }
 
             @Override
             public void onFinish() {
-                // onFailure does nothing, so this is what ends either indicator. The page number
+                // This is what ends either indicator, on success or failure. The page number
                 // decides which one is closed.
                 if (page == 1) {
                     goodfriendRecycleview.refreshComplete();
                 } else {
                     goodfriendRecycleview.loadMoreComplete();
                 }
+                if (pageFailed && page > 1) {
+                    page--;
+                }
+                pageFailed = false;
             }
         });
     }
