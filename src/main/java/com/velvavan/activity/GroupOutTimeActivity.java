@@ -149,9 +149,9 @@ public class GroupOutTimeActivity extends AppCompatActivity implements View.OnCl
             case R.id.content_header_left_img:
                 finish();
                 break;
-            // This needs setData to have run, because spell_limit stays null until the response is
-            // handled. Only a limit above 1 opens the address page. The extras carry the values
-            // copied in setData.
+            // This needs setData to have run, because count (the remaining stock) stays 0 until the
+            // response is handled. Only more than one remaining item opens the address page. The
+            // extras carry the values copied in setData.
             case R.id.group_bt:          //去上传地址
                 /*获取拼团拼几商品的最大参团个数*/
 
@@ -175,6 +175,9 @@ public class GroupOutTimeActivity extends AppCompatActivity implements View.OnCl
             case R.id.more_IV:
                 // Both header buttons open the share popup with an empty feed. The chosen platform
                 // calls back into the share methods below.
+                if (zstqSpDetailGroupEntity == null) {
+                    break;
+                }
                 new CircleDetailSharePopuWindows(this, groupoutlinear, 0, new CircleOfFriendsposts.ResponseBean.FeedsBean(), this, false);
                 break;
         }
