@@ -173,6 +173,9 @@ public class Group_Bokking_activity extends AppCompatActivity implements View.On
                         new CircleOfFriendsposts.ResponseBean.FeedsBean(), this, false);
                 break;
             case R.id.group_bt:
+                if (zstqSpDetailGroupEntity == null) {
+                    break;
+                }
                 //有拼团者变成开团
                 if (zstqSpDetailGroupEntity.getStatus().equals("3")) {
                     if (Integer.valueOf(count)>1) {
@@ -223,6 +226,9 @@ public class Group_Bokking_activity extends AppCompatActivity implements View.On
      */
     @Override
     public void onWechat(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url);
         sp.setUrl(url);
@@ -238,6 +244,9 @@ public class Group_Bokking_activity extends AppCompatActivity implements View.On
 
     @Override
     public void onWechatCircle(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url);
         sp.setUrl(url);
@@ -253,6 +262,9 @@ public class Group_Bokking_activity extends AppCompatActivity implements View.On
 
     @Override
     public void onSinaCircle(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url);
         sp.setUrl(url);
@@ -268,6 +280,9 @@ public class Group_Bokking_activity extends AppCompatActivity implements View.On
 
     @Override
     public void onQQFriend(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url);
         sp.setUrl(url);
@@ -283,6 +298,9 @@ public class Group_Bokking_activity extends AppCompatActivity implements View.On
 
     @Override
     public void onQQCircle(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url);
         sp.setUrl(url);
@@ -377,7 +395,7 @@ public class Group_Bokking_activity extends AppCompatActivity implements View.On
                         } else {
                             minute.setText("00");
                         }
-                        if (second > 1) {
+                        if (second > 0) {
                             seconds.setText(second + "");
                         } else {
                             seconds.setText("00");
