@@ -198,12 +198,14 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                cancleProgessDialog();
             }
         }
 
         @Override
         public void onFailure(int errno, String strMsg, Throwable t) {
-
+            cancleProgessDialog();
+            Tools.showTip(HobbiesActivity.this,"网络连接失败");
         }
     };
 
@@ -246,7 +248,8 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onFailure(int errno, String strMsg, Throwable t) {
-
+            cancleProgessDialog();
+            Tools.showTip(HobbiesActivity.this,"网络连接失败");
         }
     };
     @Override
@@ -256,6 +259,9 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.hbb_submit_TV:
+                if(surveyList==null){
+                    break;
+                }
                 // Reset on every tap so that repeated submits do not append to the previous
                 // result.
                 int itemlength=0;
@@ -285,9 +291,9 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
                         Tools.showTip(this,"最多添加四个兴趣爱好");
                     }else {
                         Tools.setXmlCanchsValues(this,"hobby_ids",hobby_ids);
-                        // Drops the trailing comma. A string of two characters or fewer, such as
-                        // "a,", is stored as "".
-                        if(hobbystring.length()>2){
+                        // Drops the trailing comma. An empty string, when nothing is selected,
+                        // is stored as "".
+                        if(hobbystring.length()>0){
                             Tools.setXmlCanchsValues(this,"hobbystring",hobbystring.substring(0,hobbystring.length()-1));
                         }else {
                             Tools.setXmlCanchsValues(this,"hobbystring","");
