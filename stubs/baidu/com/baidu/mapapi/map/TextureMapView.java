@@ -26,6 +26,9 @@ public class TextureMapView extends View {
     public void showScaleControl(boolean show) {
     }
 
+    public void onResume() {
+    }
+
     public void onPause() {
     }
 
