@@ -84,6 +84,7 @@ public class InterestSearchActivity extends ActivityParent implements InterestUt
      * its old value when the box is emptied.
      */
     private String searchName ="";//搜索文本
+    private int searchSeq = 0;
 
     @Override
     public int setContentView() {
@@ -162,9 +163,9 @@ public class InterestSearchActivity extends ActivityParent implements InterestUt
                 if (s.length() > 0) {
                     searchName = s.toString().trim();
                     Drawable drawable = getResources().getDrawable(R.drawable.city_search);
-                    // setCompoundDrawables uses these bounds as given, so the icon takes a 5 by 0
-                    // pixel box.
-                    drawable.setBounds(0, 0, 5, 0);
+                    // setCompoundDrawables uses these bounds as given, so the icon takes its
+                    // intrinsic size.
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     et_search_info.setCompoundDrawables(drawable, null, null, null);
                     ll_search_his.setVisibility(View.GONE);
                     ll_search_interest.setVisibility(View.VISIBLE);
@@ -195,7 +196,25 @@ public class InterestSearchActivity extends ActivityParent implements InterestUt
         ohHttpParams.put("name",s);
         // Always asks for page 1; no later page is requested here.
         ohHttpParams.put("page","1");
-        RequestInfo.getInterestGetSearch(this,ohHttpParams,interestSearchGetListener);
+        final int seq = ++searchSeq;
+        RequestInfo.getInterestGetSearch(this,ohHttpParams,new OhStringCallbackListener() {
+            @Override
+            public void onSuccess(String content) {
+                if (seq == searchSeq) {
+                    interestSearchGetListener.onSuccess(content);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                interestSearchGetListener.onFinish();
+            }
+
+            @Override
+            public void onFailure(int code, String content, Throwable error) {
+                interestSearchGetListener.onFailure(code, content, error);
+            }
+        });
     }
 
 
