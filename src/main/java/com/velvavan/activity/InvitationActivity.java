@@ -178,8 +178,8 @@ public class InvitationActivity extends ActivityParent {
         sp.setTitleUrl("http://www.study-app.example/app");
         // 分享网络图片
         sp.setImageUrl("https://study-app.example/assets/mobile/download/logo.png");
-        // 分享本地图片
-        sp.setImagePath("https://study-app.example/assets/mobile/download/logo.png");
+        // 分享本地图片（无本地图片，使用上面的网络图片）
+        sp.setImagePath(null);
         // 地址
         sp.setUrl("http://www.study-app.example/app");
         // SHARE_WEBPAGE sends a link card built from the title, text, image and URL set above, not
