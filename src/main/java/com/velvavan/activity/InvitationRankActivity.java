@@ -267,6 +267,8 @@ public class InvitationRankActivity extends ActivityParent {
             if (position < 10) {
                 // Only the first ten rows get a medal background, taken from prides by position.
                 bodyViewHolder.tv_rank_medal.setBackgroundResource(prides.get(position));
+            } else {
+                bodyViewHolder.tv_rank_medal.setBackgroundResource(0);
             }
 
             Glide.with(InvitationRankActivity.this).load(ranks.get(position).getAvatar()).into(bodyViewHolder.rv_rank_head);
