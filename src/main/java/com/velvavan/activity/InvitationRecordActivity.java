@@ -138,6 +138,7 @@ public class InvitationRecordActivity extends ActivityParent {
 
         @Override
         public void onFailure(int i, String s, Throwable throwable) {
+            xrv_record_info.loadMoreComplete();
         }
 
         @Override
@@ -155,6 +156,7 @@ public class InvitationRecordActivity extends ActivityParent {
         bt_record_invitation.setBackgroundResource(R.drawable.shap_solid_white_cir);
         iv_invitation_image.setImageResource(R.drawable.bg_invitation_no);
         recordType = TYPE_INVITATION;
+        count = 1;
         tv_record_info.setText("暂无邀请记录\n快去邀请好友注册app");
         tv_invitation_name.setText("被邀请人");
         tv_invitation_time.setText("注册时间");
@@ -171,6 +173,7 @@ public class InvitationRecordActivity extends ActivityParent {
         bt_record_cash.setBackgroundResource(R.drawable.shap_solid_white_cir);
         iv_invitation_image.setImageResource(R.drawable.bg_invitation_casshno);
         recordType = TYPE_CASH;
+        count = 1;
         tv_record_info.setText("暂无返现记录");
         tv_invitation_name.setText("返现时间");
         tv_invitation_time.setText("返现类型");
@@ -261,10 +264,10 @@ public class InvitationRecordActivity extends ActivityParent {
             if (recordType == TYPE_INVITATION) {
                 bodyViewHolder.tv_invitation_name.setText(invitationRecords.get(position).getName());
                 bodyViewHolder.tv_invitation_time.setText(invitationRecords.get(position).getReg_date());
-                // This is set again for each bound row, so the last row bound decides whether the
-                // empty layout shows.
+                // This is set again for each bound row, but only an empty list shows the empty
+                // layout.
                 if (StringUtil.isEmpty(invitationRecords.get(position).getReg_date())) {
-                    ll_invitation_recordno.setVisibility(View.VISIBLE);
+                    ll_invitation_recordno.setVisibility(invitationRecords.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     ll_invitation_recordno.setVisibility(View.GONE);
                 }
@@ -272,7 +275,7 @@ public class InvitationRecordActivity extends ActivityParent {
             } else {
                 bodyViewHolder.tv_invitation_name.setText(invitationRecords.get(position).getDate());
                 if (StringUtil.isEmpty(invitationRecords.get(position).getDate())) {
-                    ll_invitation_recordno.setVisibility(View.VISIBLE);
+                    ll_invitation_recordno.setVisibility(invitationRecords.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     ll_invitation_recordno.setVisibility(View.GONE);
                 }
