@@ -477,18 +477,17 @@ public class LikeWz extends ActivityParent implements
 
 		@Override
 		public void onClick(View v) {
-			// A click on the tab that is already selected and was the last one clicked is ignored.
-			// choosedID starts at 0, so a first click on the preselected article tab is not caught
-			// here and its selection gets flipped.
-			if (v.isSelected() && (choosedID == v.getId())) {
+			// A click on the tab that is already selected is ignored, including the preselected
+			// article tab.
+			if (v.isSelected()) {
 				return;
 			}
 			choosedID = v.getId();
 			// The other two tabs are deselected below, so at most one tab stays selected.
 			v.setSelected(v.isSelected() ? false : true);
 			switch (v.getId()) {
-			// nodata is updated even when this click deselects the tab. The lists and loadlogo
-			// change only when the tab ends up selected.
+			// The clicked tab always ends up selected here, so nodata, the lists and loadlogo
+			// all follow it.
 			case R.id.like_to_wz:
 				if (wzEntities.size() < 1) {
 					nodata.setVisibility(View.VISIBLE);
