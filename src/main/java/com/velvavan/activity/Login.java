@@ -224,7 +224,7 @@ public class Login extends ActivityParent implements View.OnClickListener,
             public void onClick(View v) {
                 isChecked=!isChecked;
                 if (isChecked){
-                    u_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    u_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     password_visible_box.setImageResource(R.drawable.entry_visible);
                 }else {
                     u_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -597,7 +597,7 @@ if (phonelogin){
                 password_visible_box.setVisibility(View.GONE);
                 // Resets the visibility toggle, so the next switch to password mode starts masked
                 // with isChecked false.
-                password_visible_box.setImageResource(R.drawable.entry_visible);
+                password_visible_box.setImageResource(R.drawable.entry_invisible);
                 isChecked=false;
 
                 gorget_login_tv.setVisibility(View.GONE);
@@ -784,7 +784,8 @@ if (phonelogin){
                     @Override
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
-
+                        cancleProgessDialog();
+                        new HintMessagePopWindows(Login.this, 1, "网络错误", findViewById(R.id.login_layout));
                     }
 
                     @Override
@@ -832,8 +833,10 @@ if (phonelogin){
     @Override
     public void onResume() {
         super.onResume();
-        // Clears stored user XML on every resume, including returns from pages opened from here.
-        Tools.clearUserXml(activity);
+        // Clears stored user XML on every resume until the login has finished.
+        if (!isTrue) {
+            Tools.clearUserXml(activity);
+        }
         cancleProgessDialog();
     }
 
@@ -899,6 +902,7 @@ if (phonelogin){
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mHander.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
