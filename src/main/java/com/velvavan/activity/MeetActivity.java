@@ -126,8 +126,8 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
                         } else {
                             startTimeTv.setText("距离开启时间还有" + (20 - Integer.valueOf(showtime[0])) + "小时" + (60 - Integer.valueOf(showtime[1])) + "分");
                         }
-                        // Message 1231 is sent only while closed, about half a second after each
-                        // tick. It closes the loading popup.
+                        // Message 1231 is sent about half a second after each tick, in both
+                        // branches. It closes the loading popup.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -142,6 +142,7 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
 
                     } else {
                         startTimeTv.setText("限时开启中 (20:00-6:00)");
+                        handler.sendEmptyMessageDelayed(1231, 500);
                     }
                     break;
                 case 1231:
@@ -312,13 +313,19 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
 
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = 1f;
+        lp.alpha = bgAlpha;
         getWindow().setAttributes(lp);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private PopupWindow meetpopwindows;
