@@ -159,7 +159,7 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
             isfirstshow=false;
         }else {
             // Later focus changes restore the window alpha unless the popup is still showing.
-            if(hintpopwindows!=null&&!hintpopwindows.isShowing()){
+            if(hintpopwindows==null||!hintpopwindows.isShowing()){
                 backgroundAlpha(1f);
             }
         }
@@ -175,6 +175,9 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
                 if (json.getInt("status") == 200) {
                     meetToadayBean = JSON.parseObject(content, MeetToadayBean.class);
                     mData=meetToadayBean.getResponse().getRecords();
+                    if(mData==null){
+                        mData=new ArrayList<>();
+                    }
                     // Records are appended only while fewer than 10 cards are loaded. Otherwise
                     // message 10 is sent and the counter shows "0/N".
                     if(mData!=null&&mData.size()>0&&mDatalength.size()<10){
@@ -183,6 +186,8 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
                     }else {
                         handler.obtainMessage(10).sendToTarget();
                     }
+                }else {
+                    cancleProgessDialog();
                 }
 
             } catch (JSONException e) {
@@ -192,7 +197,7 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
-
+            cancleProgessDialog();
         }
 
         @Override
@@ -337,7 +342,7 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
 
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = 1f; // 0.0-1.0
+        lp.alpha = bgAlpha; // 0.0-1.0
 
         getWindow().setAttributes(lp);
     }
@@ -360,6 +365,14 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
             }
         });
         thread.start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for(int i=0;i<mAdapter.textureMapViewList.size();i++){
+            mAdapter.textureMapViewList.get(i).onResume();
+        }
     }
 
     @Override
