@@ -90,12 +90,12 @@ public class MessageCenter extends ActivityParent implements
                                         @Override
                                         public void onSuccess(String s) {
                                             // Either list is still null if its load has not
-                                            // succeeded. Each adapter is created in the same
-                                            // callback that fills its list, so a non-null list
-                                            // means its adapter exists too. Clearing in place
+                                            // succeeded. The comment list is assigned before its
+                                            // records are parsed, so its adapter may still be
+                                            // null and is checked too. Clearing in place
                                             // keeps the adapter bound to the same list, so
                                             // notifying is enough.
-                                            if (msgs != null) {
+                                            if (msgs != null && msgAdapter != null) {
                                                 msgs.clear();
                                                 msgAdapter.notifyDataSetChanged();
                                             }
@@ -257,7 +257,7 @@ public class MessageCenter extends ActivityParent implements
 
     protected void setListFoot(int type) {
         // 设置底部加载
-        if (message_list_pl.getFooterViewsCount() <= 0) {
+        if ((type == 0 ? message_list_pl : message_list_tz).getFooterViewsCount() <= 0) {
             footView = new AbListViewFooter(this);
             footView.setState(2);
             footView.setText("正在推荐中...");
@@ -282,6 +282,7 @@ public class MessageCenter extends ActivityParent implements
         // Position indexes into msgs. Type item_type[0] opens an article page with contentType 0,
         // and any other type opens a forum topic with contentType 1.
         if (parent.getId() == R.id.message_list_tz) return;
+        if (position >= msgs.size()) return;
         if (msgs.get(position).getType().equals(StaticSetting.item_type[0])) {
             Intent intent = new Intent(activity, WzDetail.class);
             intent.putExtra("url", "http://www.news.example/common/newest/articles/"
