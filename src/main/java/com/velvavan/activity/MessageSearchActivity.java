@@ -303,6 +303,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
         RequestInfo.getMessageSerach(this, ohHttpParams, smsListener);
         lists.clear();
         listint.clear();
+        chatMoreTV.setVisibility(View.GONE);
         hasnocontent_rela.setVisibility(View.VISIBLE);
         getFriendData();
     }
@@ -326,6 +327,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
                         contact_view.setVisibility(View.GONE);
                     } else {
                         contactsMoreTV.setVisibility(View.VISIBLE);
+                        contact_view.setVisibility(View.VISIBLE);
                     }
                     if (messageSearchBean.getResponse().getRecords().getFriends().size() > 0) {
                         hasnocontent_rela.setVisibility(View.GONE);
@@ -340,6 +342,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
                         chat_view.setVisibility(View.GONE);
                     } else {
                         groupChatMoreTV.setVisibility(View.VISIBLE);
+                        chat_view.setVisibility(View.VISIBLE);
                     }
                     if (messageSearchBean.getResponse().getRecords().getGroups().size() > 0) {
                         groupChatLinear.setVisibility(View.VISIBLE);
@@ -408,6 +411,9 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
                 , new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
+                        if (!serachtext.equals(keyword)) {
+                            return;
+                        }
                         if (messages != null) {
                             // Counts messages whose text contains serachtext, case-sensitive. For
                             // example, "ab" matches "abc" and "xab" but not "AB", giving 2.
@@ -442,6 +448,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
                                     chatMoreTV.setVisibility(View.VISIBLE);
                                     lists.remove(3);
                                 }
+                                chatListview.setAdapter(messageChatAdapter);
                             }
                         } else {
                             // A null result adds nothing and only refreshes visibility from the
@@ -517,6 +524,9 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
                 , new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
+                        if (!serachtext.equals(keyword)) {
+                            return;
+                        }
                         if (messages != null) {
                             int length=0;
                             for (int i = 0; i < messages.size(); i++) {
@@ -563,6 +573,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
                                     chatMoreTV.setVisibility(View.VISIBLE);
                                     lists.remove(3);
                                 }
+                                chatListview.setAdapter(messageChatAdapter);
                             }
                         } else {
                             if (lists.size() > 0) {
