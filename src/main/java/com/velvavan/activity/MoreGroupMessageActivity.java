@@ -274,6 +274,8 @@ public class MoreGroupMessageActivity extends AppCompatActivity implements View.
                     }
                     adapter.setGroups(groups);
                     adapter.setSerachtext(keyword);
+                } else if (page > 1) {
+                    page--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -282,6 +284,9 @@ public class MoreGroupMessageActivity extends AppCompatActivity implements View.
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override
