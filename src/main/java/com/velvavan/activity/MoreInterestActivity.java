@@ -104,6 +104,7 @@ public class MoreInterestActivity extends ActivityParent implements InterestUtil
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(MoreInterestActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
             }
         }
 
