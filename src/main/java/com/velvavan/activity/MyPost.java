@@ -291,7 +291,7 @@ public class MyPost extends ActivityListParent implements View.OnClickListener, 
                         final OhHttpParams params = new OhHttpParams();
                         final StringBuilder files = new StringBuilder();
                         try {
-                            for (int i = 0; i < img_path.size(); i++) {
+                            for (int i = 0; img_path != null && i < img_path.size(); i++) {
                                 String path = img_path.get(i);
                                 File file = new File(path);
                                 files.append(Tools.encodeBase64File(file));
@@ -365,12 +365,11 @@ public class MyPost extends ActivityListParent implements View.OnClickListener, 
      * replaces the old entries.
      */
     private void getData(final String textUrl) {
+        final boolean firstPage = newPpager == 1;
         AbThreadFactory.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                if (newPpager == 1) {
-                    tzEntities.clear();
-                }
+                final List<WzEntity> parsed = new ArrayList<WzEntity>();
                 try {
                     JSONObject j = new JSONObject(textUrl);
                     j = j.getJSONObject("response");
@@ -415,14 +414,23 @@ public class MyPost extends ActivityListParent implements View.OnClickListener, 
                             }
                             tze.setImgurls(l);
                         }
-                        tzEntities.add(tze);
+                        parsed.add(tze);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Sent even after a parse error, so the empty-state view and adapter still update.
-                mHander.obtainMessage(3).sendToTarget();
+                // Posted even after a parse error, so the empty-state view and adapter still update.
+                mHander.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (firstPage) {
+                            tzEntities.clear();
+                        }
+                        tzEntities.addAll(parsed);
+                        runMessage(3);
+                    }
+                });
             }
         });
     }
@@ -457,6 +465,9 @@ public class MyPost extends ActivityListParent implements View.OnClickListener, 
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
+            if (newPpager > 1) {
+                newPpager--;
+            }
             post_no_data.setVisibility(View.VISIBLE);
         }
     };
