@@ -108,6 +108,7 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
                     // what.
                     handler.obtainMessage(11).sendToTarget();
                 } else {
+                    restorePage();
                     if (jsonObject.has("message")) {
                         Tools.showTip(NearRecommendFriendsActivity.this, jsonObject.getString("message"));
                     }
@@ -119,7 +120,7 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
-
+            restorePage();
         }
 
         @Override
@@ -215,6 +216,15 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
             case R.id.content_header_left_img:
                 finish();
                 break;
+        }
+    }
+    /**
+     * Steps page back after a failed load-more, so the same page is asked for again.
+     */
+    private void restorePage() {
+        if (page > 1) {
+            page--;
+            nearXrecycleview.loadMoreComplete();
         }
     }
     void getLocation() {
