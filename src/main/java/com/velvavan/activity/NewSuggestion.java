@@ -94,12 +94,13 @@ public class NewSuggestion extends ActivityParent implements
 					AbAppUtil.closeSoftInput(activity);
 					// finish runs 2000 ms later on the Timer's thread, leaving time to read the
 					// tip.
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 						
 						@Override
 						public void run() {
 							finish();
+							timer.cancel();
 						}
 					}, 2000);
 				}
