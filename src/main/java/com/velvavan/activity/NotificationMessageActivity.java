@@ -238,6 +238,9 @@ public class NotificationMessageActivity extends AppCompatActivity implements Vi
             intent1.setClass(NotificationMessageActivity.this, AddGroupDefeatedActivity.class);
             intent1.putExtra("success", "success");
         }
+        if (intent1.getComponent() == null) {
+            return;
+        }
         // Every branch passes the group id as "gotogroup".
         intent1.putExtra("gotogroup", zstqSpDetailGroupEntity.getId());
         startActivity(intent1);
