@@ -189,6 +189,9 @@ public class OrderDetailActivity extends ActivityParent implements View.OnClickL
         zstq_wl.setVisibility(View.GONE);
         tv4.setText("订单编号: "+ddEntity.getIdentifier());
         tv6.setText("￥"+ddEntity.getPrice());
+        if(ddEntity.getStatus()!=0&&connect!=null){
+            connect.dispose();
+        }
         if(ddEntity.getStatus()==0){
             status_img.setImageResource(R.drawable.pending);
             textView2.setVisibility(View.VISIBLE);
@@ -726,8 +729,9 @@ public class OrderDetailActivity extends ActivityParent implements View.OnClickL
                 alertDialog.show();
                 break;
             case R.id.zstq_playnow:
-                // 0 goes to payment, with the same times that drive the countdown here.
-                if(ddEntity.getStatus()==0){//0未支付 1已支付 2已完成 3已取消 4待收货
+                // 0 goes to payment while the window is open, with the same times that drive the
+                // countdown here.
+                if(ddEntity.getStatus()==0&&diff>0){//0未支付 1已支付 2已完成 3已取消 4待收货
                     Intent intent3 = new Intent(activity, PostOrderResult.class);
                     intent3.putExtra("identifier",ddEntity.getIdentifier());
                     intent3.putExtra("created_at",ddEntity.getCreated_at());
@@ -735,7 +739,7 @@ public class OrderDetailActivity extends ActivityParent implements View.OnClickL
                     intent3.putExtra("product_price",""+ddEntity.getPrice());
                     intent3.putExtra("json_","");
                     startActivity(intent3);
-                }else if(ddEntity.getStatus()==2||ddEntity.getStatus()==3){//2再次购买  3再次购买
+                }else if(ddEntity.getStatus()==0||ddEntity.getStatus()==2||ddEntity.getStatus()==3){//2再次购买  3再次购买
                     Intent intent2 = new Intent(activity, ZstqSpDetailActivity.class);
                     intent2.putExtra("id", ""+ddEntity.getProduct_id());
                     intent2.putExtra("type", 3);
@@ -808,7 +812,7 @@ public class OrderDetailActivity extends ActivityParent implements View.OnClickL
                         intent3.putExtra("json_","");
                         startActivity(intent3);
                     }else{
-                        url += ddEntity.getSpell_id();
+                        url = url.substring(0, url.lastIndexOf('/') + 1) + ddEntity.getSpell_id();
                         new CircleDetailSharePopuWindows(this, orderdetail_linear, 0, new CircleOfFriendsposts.ResponseBean.FeedsBean(), this, false);
                     }
                 }
