@@ -207,9 +207,12 @@ public class OrderDetailRecharge extends ActivityParent implements View.OnClickL
                         @Override
                         public void accept(Long aLong) throws Exception {
                             diff = diff - 1000;
-                            // Stops once under a second is left; the label keeps its last text.
+                            // Stops once under a second is left and shows the timeout state.
                             if (diff < 1000) {
                                 connect.dispose();
+                                zstq_playnow.setText("再次购买");
+                                zstq_playnow.setBackgroundResource(R.color.yellow);
+                                status_tv.setText("已超时");
                             } else {
                                 status_tv.setText("请在" + simpleDateFormat.format(new Date(diff)) + "内支付");
                             }
@@ -227,6 +230,9 @@ public class OrderDetailRecharge extends ActivityParent implements View.OnClickL
                 e.printStackTrace();
             }
         }
+        // Any order that is no longer unpaid no longer needs the countdown.
+        if (ddEntity.getStatus() != 0 && connect != null)
+            connect.dispose();
         // Charge statuses other than 0 and 2 keep the default views.
         if (ddEntity.getStatus() == 1) {
             if (ddEntity.getCharge_status() == 0) {
@@ -281,6 +287,13 @@ public class OrderDetailRecharge extends ActivityParent implements View.OnClickL
         zstq_srzl.setOnClickListener(this);
         tv3_more.setOnClickListener(this);
         zstq_playnow.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (connect != null)
+            connect.dispose();
+        super.onDestroy();
     }
 
     /**
