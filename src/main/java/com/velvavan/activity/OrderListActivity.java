@@ -602,9 +602,10 @@ public class OrderListActivity extends ActivityParent implements View.OnClickLis
                 params.put("status", "initialized_spell");
                 params.put("page", "" + pages[2]);
             } else if (indexNow == 3) {
-                params.put("status", "paying");
+                params.put("status", "waiting");
                 params.put("page", "" + pages[3]);
             }
+            final int tab = indexNow;
             RequestInfo.getOrders(activity, params, new OhStringCallbackListener() {
                 @Override
                 public void onFinish() {
@@ -620,17 +621,17 @@ public class OrderListActivity extends ActivityParent implements View.OnClickLis
                         // shorter ends paging for this tab and tells the scroll view there are no
                         // more results.
                         if (array.size() == 10) {
-                            pages[indexNow]++;
+                            pages[tab]++;
                             resh_buttom.setStatus(true);
                         } else {
                             resh_buttom.setStatus(false);
-                            morebl[indexNow] = false;
+                            morebl[tab] = false;
                             flypaly_scrooll.setNoResult();
                         }
                         // New records are appended to the list the adapter already holds, then the
                         // adapter is refreshed.
                         if (array.size() > 0) {
-                            switch (indexNow) {
+                            switch (tab) {
                                 case 0:
                                     List<DdEntity> ddEntities = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("records").toJSONString(), DdEntity.class);
                                     zstqEntitys.addAll(ddEntities);
