@@ -189,7 +189,8 @@ public class PaymentActivity extends ActivityParent implements View.OnClickListe
                             // Reports the refund type offset by 10 (types 1..3 arrive as 11..13),
                             // so the receiver can tell these codes apart from other item-click
                             // codes.
-                            recyListViewOnItemClick.onItemClick(v,type+10);
+                            if(recyListViewOnItemClick!=null)
+                                recyListViewOnItemClick.onItemClick(v,type+10);
                         }else{
                             Tools.showTip(activity,jsonObject.getString("message"));
                         }
