@@ -269,9 +269,8 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ((System.currentTimeMillis() - mExitTime) > 2000) {
-                        // feedsBean is set by onclck and is not cleared in this class. After an
-                        // answer has been tapped, sends go to answerUploadFile instead of the feed
-                        // comment path.
+                        // feedsBean is set by onclck and cleared by onComment. While an answer is
+                        // selected, sends go to answerUploadFile instead of the feed comment path.
                         if (feedsBean != null) {
                             answerUploadFile();
                         } else {
@@ -381,10 +380,11 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.getInt("status") == 200) {
-                    persinagerBean = JSON.parseObject(content, personCircleCenterBean.class);
-                    if (persinagerBean.getResponse() == null || persinagerBean.getResponse().getUser() == null) {
+                    personCircleCenterBean bean = JSON.parseObject(content, personCircleCenterBean.class);
+                    if (bean.getResponse() == null || bean.getResponse().getUser() == null) {
                         return;
                     }
+                    persinagerBean = bean;
                     friends_fields = persinagerBean.getResponse().getFriends().getFriends_fields();
                     more_avatar = persinagerBean.getResponse().getFriends().getMore_avatar();
                     setHeader();
@@ -520,14 +520,14 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                 }
             });
 
-            // Only the reverse geocode uses the point converted from GCJ-02 to BD-09. navigateTo
-            // below gets the latitude and longitude exactly as they arrived.
+            // Both the reverse geocode and navigateTo below use the point converted from GCJ-02 to
+            // BD-09.
             double[] Bd = GPSUtil.gcj02_To_Bd09(Double.valueOf(xiangyu.getLocation().getLatitude()), Double.valueOf(xiangyu.getLocation().getLongitude()));
             LatLng ptCenter = new LatLng(Bd[0], Bd[1]);
             mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
             baiduMap = mMapView.getMap();
             baiduMap.setMyLocationEnabled(true);
-            navigateTo(Double.valueOf(xiangyu.getLocation().getLatitude()), Double.valueOf(xiangyu.getLocation().getLongitude()));
+            navigateTo(Bd[0], Bd[1]);
 
         }
     }
@@ -612,7 +612,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                 // avatar opens nothing.
                 if (System.currentTimeMillis() - lastClick >= 2000) {
                     lastClick = System.currentTimeMillis();
-                    if (!Tools.isEmpty(persinagerBean.getResponse().getUser().getAvatar())) {
+                    if (persinagerBean != null && !Tools.isEmpty(persinagerBean.getResponse().getUser().getAvatar())) {
                         List<ImagesBean> Largeimage = new ArrayList<ImagesBean>();
                         ImagesBean imagesBean = new ImagesBean();
                         imagesBean.setSmall(persinagerBean.getResponse().getUser().getAvatar());
@@ -864,6 +864,9 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
     @Override
     protected void onResume() {
         super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
         if (getIntent().hasExtra("from")) {
             viewPager.setCurrentItem(1);
             changePageState(1);
@@ -923,6 +926,9 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                 startActivity(intentx);
                 break;
             case R.id.message_layout:
+                if (persinagerBean == null) {
+                    break;
+                }
                 Uri uri = Uri.parse("rong://" + this.getApplicationInfo().processName).buildUpon()
                         .appendPath("conversation").appendPath(
                                 Conversation.ConversationType.PRIVATE.getName().toLowerCase())
@@ -1111,6 +1117,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -1164,6 +1171,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
         AbAppUtil.showSoftInput(this, personageCircleOfFriendsActivty.findViewById(R.id.circle_inputpl));
         feeds = personCricleOfFriendsFragment.getFeeds();
         position = posoitio;
+        feedsBean = null;
         comment_inputpl.setText("");
         if (comments != null) {
             comment_inputpl.setHint("回复 " + comments.getNick_name());
