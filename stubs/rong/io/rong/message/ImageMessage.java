@@ -29,6 +29,11 @@ public class ImageMessage extends MessageContent {
         return localUri;
     }
 
+    // The stand-in uploads nothing, so a message has no remote copy.
+    public Uri getRemoteUri() {
+        return null;
+    }
+
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();

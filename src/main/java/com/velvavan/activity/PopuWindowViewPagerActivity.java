@@ -1,6 +1,7 @@
 package com.velvavan.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,12 @@ public class PopuWindowViewPagerActivity extends Activity {
         setContentView(imageView);
         Message message = getIntent().getParcelableExtra("message");
         if (message != null && message.getContent() instanceof ImageMessage) {
-            Glide.with(this).load(((ImageMessage) message.getContent()).getLocalUri()).into(imageView);
+            ImageMessage imageMessage = (ImageMessage) message.getContent();
+            Uri uri = imageMessage.getLocalUri();
+            if (uri == null || uri.toString().isEmpty()) {
+                uri = imageMessage.getRemoteUri();
+            }
+            Glide.with(this).load(uri).into(imageView);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
