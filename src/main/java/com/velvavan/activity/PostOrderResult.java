@@ -196,10 +196,11 @@ public class PostOrderResult extends ActivityParent implements View.OnClickListe
 
     private void getpayment(String id) {
         if (!AbStrUtil.isEmpty(id)) {
-            // type starts as "wechat" and is set to "alipay" here whenever the Alipay option is
-            // selected.
+            // type is set here on every tap from the option now selected: "alipay" or "wechat".
             if(alipaycheck.isSelected()){
                 type="alipay";
+            }else{
+                type="wechat";
             }
             RequestInfo.getPayments(activity, id + "",type, new OhStringCallbackListener() {
                 @Override
