@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obbevio.okhttp.OhStringCallbackListener;
 import com.obbevio.util.AbWifiUtil;
@@ -29,6 +30,7 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
     private Table_Local table_Local;
     private List<WzEntity> wzEntities = new ArrayList<WzEntity>();
     private int page = 1;
+    private boolean loading = false;
     private AbListViewFooter footView;
     private TextView nodata;
     AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
@@ -40,7 +42,7 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
                     break;
                 case SCROLL_STATE_IDLE:
                     // getCount includes footer views, so the footer counts as the last row.
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         // 加载更多数据
                         loadMore();
                     }
@@ -99,6 +101,7 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
         //  获取数据成功会调用这里
         @Override
         public void onSuccess(final String content) {
+            loading = false;
             // This local list holds only the new page and hides the field of the same name; the
             // field keeps the running total.
             ArrayList<WzEntity> wzEntities = (ArrayList<WzEntity>) Data.jxNews(content);
@@ -110,12 +113,10 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
             } else {
                 adapter.notifyDataSetChanged();
             }
-            // With more than 10 items in total, the footer is added once and page is lowered by
-            // one. A loadMore that raised page from 1 to 2 leaves it at 1, so the next loadMore
-            // asks for page 2 again. At exactly 10 the footer is left as it is.
+            // With more than 10 items in total, the footer is added once. At exactly 10 the
+            // footer is left as it is.
             if (PushMessage.this.wzEntities.size() > 10) {
                 setListFoot();
-                page--;
                 footView.getHeadImage().setVisibility(View.VISIBLE);
                 footView.setText("正在推荐中...");
             } else if (PushMessage.this.wzEntities.size() < 10) {
@@ -135,11 +136,17 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
+            loading = false;
+            if (page > 1) {
+                page--;
+            }
+            Toast.makeText(PushMessage.this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     };
 
     private void setData() {
         if (AbWifiUtil.isConnectivity(activity)) {
+            loading = true;
             RequestInfo.getPushList(activity,"1",abStringHttpResponseListener);
         } else {
             // Offline, the cached rows replace the list and adapter rather than adding to them.
@@ -163,6 +170,10 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
     }
 
     private void loadMore() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         page++;
         RequestInfo.getPushList(activity,""+page,abStringHttpResponseListener);
     }
@@ -184,6 +195,9 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        if (position >= wzEntities.size()) {
+            return;
+        }
         TextView title = (TextView) view.findViewById(R.id.wz_title);
         title.setTextColor(getResources().getColor(android.R.color.darker_gray));
         Intent intent = new Intent(this, WzDetail.class);
