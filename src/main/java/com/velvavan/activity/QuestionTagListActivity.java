@@ -162,7 +162,6 @@ public class QuestionTagListActivity extends ActivityParent implements View.OnCl
 
     private void backAndPost() {
         postTabs();
-        finish();
     }
 
     @Override
@@ -215,11 +214,12 @@ public class QuestionTagListActivity extends ActivityParent implements View.OnCl
 
                 // The result code is set only when the server accepts the order.
                 setResult(FROM_TAGLIST, getIntent());
+                finish();
             }
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
-
+                finish();
             }
 
             @Override
