@@ -221,6 +221,7 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
                         // A new item invalidates any coupon applied to the previous one, so the
                         // discount is cleared before querying coupons for the new price.
                         cut = 0;
+                        salesEntity = null;
                         textView5.setText("");
                         priceStr = rechargeEntities.get(p).getInprice();
                         price.setText(priceStr);
@@ -265,6 +266,7 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
                     recy_flowlist.setAdapter(rechargeFlowPhoneAdapter);
                     rechargeFlowPhoneAdapter.setRecyListViewOnItemClick((view,p)->{
                         cut = 0;
+                        salesEntity = null;
                         textView5.setText("");
                         priceStr = rechargeFlowEntities.get(p).getInprice();
                         price.setText(priceStr);
@@ -369,7 +371,8 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
                 // The coupon screen needs a chosen item. The "type" extra "2" matches the type
                 // sent in upDateYhq. The id follows the same getId/getPid split as the coupon
                 // lookup.
-                if (!AbStrUtil.isEmpty(priceStr)) {
+                if (!AbStrUtil.isEmpty(priceStr) && ((textView1.isSelected() && rechargePhoneAdapter != null && rechargePhoneAdapter.choosed != -1)
+                        || (textView2.isSelected() && rechargeFlowPhoneAdapter != null && rechargeFlowPhoneAdapter.choosed != -1))) {
                     Intent intent_yhq = new Intent(activity, CouponActivity.class);
                     intent_yhq.putExtra("price", priceStr + "");
                     intent_yhq.putExtra("type", "2");
@@ -406,6 +409,7 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
                 // Switching tabs drops the discount and the coupon count shown, because coupons
                 // were looked up for the other tab's item.
                 cut = 0;
+                salesEntity = null;
                 textView4.setText("0张可用");
                 textView5.setText("");
 
@@ -432,6 +436,7 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
                 imageview2.setVisibility(View.VISIBLE);
                 imageview1.setVisibility(View.GONE);
                 cut = 0;
+                salesEntity = null;
                 textView4.setText("0张可用");
                 textView5.setText("");
 
@@ -488,7 +493,7 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
 
                         @Override
                         public void onFailure(int i, String s, Throwable throwable) {
-
+                            Tools.showTip(activity,"充值失败");
                         }
 
                         @Override
@@ -535,7 +540,7 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
 
                         @Override
                         public void onFailure(int i, String s, Throwable throwable) {
-
+                            Tools.showTip(activity,"充值失败");
                         }
 
                         @Override
@@ -631,11 +636,16 @@ public class RechargePhoneActivity extends ActivityParent implements View.OnClic
                     cursor.moveToFirst();
                     try {
                         String num = getContactPhone(cursor);
+                        if (num.matches("\\d{11}")) {
+                            num = new StringBuilder(num).insert(3," ").insert(8," ").toString();
+                        }
                         phone_num.setText(num);
                         phone_num.setSelection(num.toString().length());
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
+                    } finally {
+                        cursor.close();
                     }
                 }
                 break;
