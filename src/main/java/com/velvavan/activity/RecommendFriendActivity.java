@@ -141,6 +141,7 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Clears the cached filter values so the next visit does not reuse them.
         Tools.setXmlCanchsValues(this, "codename", null);
         Tools.setXmlCanchsValues(this, "school_id", null);
@@ -164,6 +165,7 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
             admission_year = admission_year.replace("级", "").trim();
         }
         listview = new ArrayList<View>();
+        page = 1;
         getRecommend();
     }
 
@@ -227,6 +229,7 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
                     isRun = true;
                     cal_count = 1;
                     recommendFriendsAdapter.setLodSttring("正在加载！请稍后...");
+                    mHandler.removeMessages(CALCULATION_RUN);
                     mHandler.sendEmptyMessageDelayed(CALCULATION_RUN, 1000);
                     break;
                 case CALCULATION_RUN:
@@ -341,6 +344,14 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
+            recommendFriendsAdapter.setEnd(true);
+            recommendFriendsAdapter.notifyDataSetChanged();
+            if (page == 1) {
+                commentRecycle.refreshComplete();
+            } else {
+                page = page - 1;
+                commentRecycle.loadMoreComplete();
+            }
         }
 
         @Override
