@@ -184,8 +184,10 @@ public class RegUser extends ActivityParent implements
 						getpgcode.setEnabled(false);
 						mHandr.postDelayed(runnable, 1000);
 					}
-				}else{
+				}else if (jsonObject.getInt("status") == 200) {
 					Tools.showTip(RegUser.this, "用户已经存在");
+				}else{
+					Tools.showTip(RegUser.this, "请求失败，请稍后重试");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -305,6 +307,7 @@ public class RegUser extends ActivityParent implements
 		}
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {			
+			Tools.showTip(RegUser.this, "网络错误，请稍后重试");
 		}
 	};
 	OhStringCallbackListener smsListener = new OhStringCallbackListener() {
@@ -334,6 +337,7 @@ public class RegUser extends ActivityParent implements
 		}
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {		
+			Tools.showTip(RegUser.this, "网络错误，请稍后重试");
 		}
 	};
 	
