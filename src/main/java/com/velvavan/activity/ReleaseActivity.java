@@ -41,6 +41,15 @@ public class ReleaseActivity extends Activity {
         initWindow();
         setContentView(R.layout.activity_release);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path", "");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
     }
 
     private void initWindow() {
