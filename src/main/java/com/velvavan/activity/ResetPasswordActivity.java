@@ -97,6 +97,12 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     void addonclick() {
         // The check is strictly greater than 21, so API 21 itself hides this view. It is visible
         // only from API 22 up.
@@ -233,11 +239,11 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     ohHttpParams.put("type", "2");
                     RequestInfo.getPhoneCode(this, ohHttpParams, smsSendListener);
                     // Disabled so repeated taps can't request another code mid-countdown. It is
-                    // re-enabled only when the countdown reaches 0.
+                    // re-enabled when the countdown reaches 0 or the request fails.
                     getcodeTv.setEnabled(false);
                     showProgessDialog();
-                    // The countdown starts whether or not the request succeeds. The first tick,
-                    // after 1 s, shows 60.
+                    // The countdown starts before the answer; a request that fails at network
+                    // level stops it. The first tick, after 1 s, shows 60.
                     mHander.postDelayed(runnable, 1000);//一秒后执行runnable，开始倒计时
                 }
 
@@ -323,7 +329,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public void onFailure(int i, String s, Throwable throwable) {
-
+            mHander.obtainMessage(2).sendToTarget();
         }
 
         @Override
@@ -434,7 +440,14 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public void onFailure(int i, String s, Throwable throwable) {
-
+            mHander.removeCallbacks(runnable);
+            mHander.removeMessages(0);
+            count = 60;
+            getcodeTv.setSelected(false);
+            getcodeTv.setText("重新发送");
+            getcodeTv.setEnabled(true);
+            new HintMessagePopWindows(ResetPasswordActivity.this, 1, "验证码发送失败",
+                    findViewById(R.id.reset_psd_layout));
         }
 
         @Override
