@@ -67,7 +67,8 @@ public class SalesJuanActivity extends ActivityParent implements View.OnClickLis
         salesquan_1.setOnClickListener(this);
         salesquan_2.setOnClickListener(this);
         // The three requests run concurrently and may finish in any order. Only this one sets the
-        // list adapter; the other two just store theirs until their tab is tapped.
+        // list adapter, and only while its tab is still selected; the other two just store theirs
+        // until their tab is tapped.
         RequestInfo.getYhqs(activity,"?status=not_used", new OhStringCallbackListener() {
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
@@ -86,7 +87,9 @@ public class SalesJuanActivity extends ActivityParent implements View.OnClickLis
                     // The style number matches the tab index (0, 1, 2), and each tab's click
                     // handler sets it again before showing the adapter.
                     salesAdapter.setStyle(0);
-                    salesquan_list.setAdapter(salesAdapter);
+                    if (salesquan_0.isSelected()) {
+                        salesquan_list.setAdapter(salesAdapter);
+                    }
                 }
             }
 
