@@ -142,7 +142,7 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Reloads from page whenever a non-empty "schoolmoretype" is cached. The school name is shown
+     * Reloads from page 1 whenever a non-empty "schoolmoretype" is cached. The school name is shown
      * only for a logged-in user, wrapped in parentheses.
      */
     @Override
@@ -151,6 +151,8 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
         s_type = Tools.getXmlCanchValues(this, "schoolmoretype");
         name = Tools.getXmlCanchValues(this, "schoolmorename");
         if (!Tools.isEmpty(s_type)) {
+            page = 1;
+            hasmore = true;
             notifyInitData();
         }
         if (Login.isLogin(this)) {
@@ -343,6 +345,7 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
                             rl_friendlsit_no.setVisibility(View.VISIBLE);
                         } else {
                             rl_friendlsit_no.setVisibility(View.GONE);
+                            schoolCircleXrecycleview.setVisibility(View.VISIBLE);
                         }
                     } else {
                         records.addAll(nearRecommendBean.getResponse().getRecords());
@@ -363,6 +366,10 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
+            if (page > 1) {
+                page -= 1;
+                schoolCircleXrecycleview.loadMoreComplete();
+            }
         }
 
         @Override
@@ -374,12 +381,15 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
     };
 
     /**
-     * Every message, whatever its what value, only refreshes the adapter, including message 1 from
-     * onError.
+     * Message 1 from onError shows a tip; every other message only refreshes the adapter.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Tools.showTip(SchoolCircleActivity.this, "请先安装微信");
+                return;
+            }
             adapter.notifyDataSetChanged();
         }
     };
