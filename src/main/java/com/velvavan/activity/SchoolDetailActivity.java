@@ -179,6 +179,7 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 							schoolEntity.setTuition(object.getString("total_cost"));
 							schoolEntity.setSchoollogo(object.getString("logo"));
 							setData();
+							schools_num.setText(schoolEntity.getStudents_population());
 						}
 						if(schoolEntity.isStore_on()){
 							ib_sc.setImageResource(R.drawable.school_sc_);
@@ -319,7 +320,7 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 			tv_title.setText(schoolEntity.getName());
 			school_name_zh.setText(schoolEntity.getName()+"("+schoolEntity.getSchool_address()+")");
 			school_name_es.setText(schoolEntity.getEname());
-			if(!schoolEntity.getAdmission_rate().equals("无")&&!AbStrUtil.isEmpty(schoolEntity.getAdmission_rate())){
+			if(!AbStrUtil.isEmpty(schoolEntity.getAdmission_rate())&&!schoolEntity.getAdmission_rate().equals("无")){
 				schools_lql.setText(schoolEntity.getAdmission_rate()+"%");
 			}else{
 				schools_lql.setText(schoolEntity.getAdmission_rate());
@@ -479,8 +480,10 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 		@Override
 		public void onReceivedHttpError(WebView view,
 				WebResourceRequest request, WebResourceResponse errorResponse) {
-			isError=true;
-			webView_consult.loadUrl("file:///android_asset/load_fail.html");
+			if(request.isForMainFrame()){
+				isError=true;
+				webView_consult.loadUrl("file:///android_asset/load_fail.html");
+			}
 		}
 	};
 	
@@ -730,6 +733,9 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.share:
+			if(schoolEntity==null){
+				break;
+			}
 			if(schoolEntity.getShare_url()==null){
 				showShare(activity, "https://www.campus-guide.example/colleges/"+id, schoolEntity.getName(), schoolEntity.getSchoollogo());
 			}else{
@@ -766,7 +772,7 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 					ib_sc.setImageResource(R.drawable.school_sc_m);
 				}
 				ib_sc.setSelected(false);
-				table_ScOp.delSc(schoolEntity.getId()+"");
+				table_ScOp.delSc(schoolEntity!=null?schoolEntity.getId()+"":id);
 				Tools.showTip(activity, "取消收藏");
 				if(Tools.getSharedPreferencesValues(activity, "u_id")!=null){
 					OhHttpParams httpParams=new OhHttpParams();
@@ -798,7 +804,9 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 			break;
 		case R.id.school_twhg:
 			if(Tools.getSharedPreferencesValues(activity, "IMToken")!=null){
-				RongIM.getInstance().startPrivateChat(activity, schoolEntity.getAdviser_id()+"", schoolEntity.getAdviser_name()+"");
+				if(schoolEntity!=null){
+					RongIM.getInstance().startPrivateChat(activity, schoolEntity.getAdviser_id()+"", schoolEntity.getAdviser_name()+"");
+				}
 			}else{
 				Intent intent=new Intent(activity,Login.class);
 				startActivity(intent);
@@ -913,8 +921,8 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 							@Override
 							public void onSuccess(String content) {
 								JSONObject ojson = new JSONObject();
-								JSONObject json = JSON.parseObject(content).getJSONObject("response").getJSONObject("record");
 								try {
+									JSONObject json = JSON.parseObject(content).getJSONObject("response").getJSONObject("record");
 									if (plEntity == null) {
 										ojson.put("parent_id", 0);
 										ojson.put("id", json.get("id"));
