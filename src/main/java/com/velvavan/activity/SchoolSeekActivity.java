@@ -338,7 +338,7 @@ public class SchoolSeekActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onFailure(int i, String s, Throwable throwable) {
-
+            Tools.showTip(SchoolSeekActivity.this, "网络请求失败");
         }
 
         @Override
