@@ -124,7 +124,7 @@ public class SchoolsDuib extends ActivityParent implements View.OnClickListener 
 	/**
 	 * Ids of the two compared schools. "-1" marks an emptied slot.
 	 */
-	private String school_id;private String[] childs= new String[2];
+	private String school_id;private String[] childs= new String[]{"-1","-1"};
 	/**
 	 * Slot waiting for a pick: -1 none, 0 the tv2/child1 column, 1 the tv3/child2 column.
 	 */
@@ -165,9 +165,11 @@ public class SchoolsDuib extends ActivityParent implements View.OnClickListener 
 					for (int i = 0; i < array.size(); i++) {
 						jsonObject = array.getJSONObject(i);if(childs[0].equals(jsonObject.getString("id"))){
 							tv2.setText(jsonObject.getString("name"));
+							child1.clear();
 							jxData(jsonObject.getJSONObject("school").toJSONString(), child1);
 							iv2.setVisibility(View.GONE);iv2_.setVisibility(View.VISIBLE);
 						}else if(childs[1].equals(jsonObject.getString("id"))){tv3.setText(jsonObject.getString("name"));
+						child2.clear();
 						jxData(jsonObject.getJSONObject("school").toJSONString(), child2);
 						iv3.setVisibility(View.GONE);iv3_.setVisibility(View.VISIBLE);
 					}}
