@@ -174,6 +174,12 @@ public class SchoolsRank extends ActivityListParent implements
 
 		@Override
 		public void onFailure(int code, String content, Throwable error) {
+			if (page > 1) {
+				page--;
+			}
+			if (mAbPullToRefreshView.isPullRefreshing()) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+			}
 		}
 
 		@Override
