@@ -75,9 +75,9 @@ public class SchoolsSift extends ActivityListParent implements View.OnClickListe
        
 	@Override
 	public void onClick(View v) {
-		// params is rebuilt on every tap, so only the tapped tab's order is sent.
-		params=new OhHttpParams();
+		// params is rebuilt on every tap of an unselected tab, so only the tapped tab's order is sent.
 		if(!v.isSelected()){
+			params=new OhHttpParams();
 			for(int i=0;i<lin_show.getChildCount();i++){
 	    		lin_show.getChildAt(i).setSelected(false);
 	    	}
@@ -122,11 +122,11 @@ public class SchoolsSift extends ActivityListParent implements View.OnClickListe
 		}
 		reshNum=sc_list.size();
 		// A page of 10 or more may have more behind it, so the loading footer is shown. A short
-		// page after more than 10 items ends paging.
+		// page after 10 or more loaded items ends paging.
 		if(reshNum>=10){
 			setListFoot();
 			footView.setText("正在推荐中...");
-		}else if(reshNum<10&&schools.size()>10){
+		}else if(reshNum<10&&schools.size()>=10){
 			setNone();
 			reshNum=0;
 		}
@@ -154,6 +154,9 @@ public class SchoolsSift extends ActivityListParent implements View.OnClickListe
 		
 		@Override
 		public void onFailure(int code, String content, Throwable error) {
+			if(page>1){
+				page--;
+			}
 		}
 	};
 	
