@@ -54,6 +54,7 @@ public class Search extends ActivityParent implements View.OnClickListener,
 	private GridViewAdapter gridViewAdapter;
 	private LinearLayout before_list, mAbPullToRefreshView = null;
 	private int page = 1;
+	private boolean loading;
 	private String searchString;
 	private AbListViewFooter footView;
 	private SearchAdapter hisadapter;
@@ -100,9 +101,11 @@ public class Search extends ActivityParent implements View.OnClickListener,
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 				// getCount() includes footer rows, so this fires when the list comes to rest with
-				// its last row showing. Each such stop asks for one more page.
-				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				// its last row showing. Each such stop asks for one more page unless one is
+				// still loading.
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !loading
 						&& view.getLastVisiblePosition() == view.getCount() - 1) {
+					loading = true;
 					page++;
 
 					mHander.obtainMessage(0).sendToTarget();
@@ -167,6 +170,7 @@ public class Search extends ActivityParent implements View.OnClickListener,
 						historyArray.toString());
 				setData();
 			}
+			page = 1;
 			wzEntities.clear();
 			closeRjp();
 			mAbPullToRefreshView.setVisibility(View.VISIBLE);
@@ -437,6 +441,9 @@ public class Search extends ActivityParent implements View.OnClickListener,
 			break;
 		case R.id.search_alllist:
 
+			if (position >= wzEntities.size()) {
+				return;
+			}
 			WzEntity wzEntity = wzEntities.get(position);
 			// A tap on the last entry does nothing when its gg_type is null.
 			if (position == wzEntities.size() - 1) {
@@ -558,6 +565,7 @@ public class Search extends ActivityParent implements View.OnClickListener,
 
 		@Override
 		public void onSuccess(String content) {
+			loading = false;
 			try {
 				// Page 1 replaces the list and later pages append to it. The footer and no-data
 				// view are set from the size of this page and of the whole list.
@@ -585,7 +593,7 @@ public class Search extends ActivityParent implements View.OnClickListener,
 					// Nothing at all was found, so the no-data view is shown. Returning here skips
 					// both the toast and message 1.
 					if (wzEntities.size() < 1 ) {
-						search_alllist.removeFooterView(footTextView);
+						search_alllist.removeFooterView(footView);
 						nodata.setVisibility(View.VISIBLE);
 						
 						return ;
@@ -606,6 +614,7 @@ public class Search extends ActivityParent implements View.OnClickListener,
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			loading = false;
 		}
 	};
 
