@@ -167,9 +167,14 @@ public class SearchSchool extends ActivityListParent implements View.OnClickList
 				 WzEntity wzEntity=new WzEntity();
 				 wzEntity.setTitle(searchString);
 				 wArrayList.add(0, wzEntity);
+				 if(wArrayList.size()>historyArray.size()){
+					 wArrayList.remove(wArrayList.size()-1);
+				 }
 				 adapter.notifyDataSetChanged();
 			 }
+			 page=1;
 			 scEntities.clear();
+			 if(searchListAdapter!=null) searchListAdapter.notifyDataSetChanged();
 			 AbAppUtil.closeSoftInput(activity);
 		     mAbPullToRefreshView.setVisibility(View.VISIBLE);
 			 if(scEntities!=null&&scEntities.size()>=1){
@@ -230,6 +235,7 @@ public class SearchSchool extends ActivityListParent implements View.OnClickList
 			}
 		}else{
 			// With nothing stored, the footer and the shown entries are removed.
+			search_history.setAdapter(adapter);
 			if(search_history.getFooterViewsCount()>0){
 				search_history.removeFooterView(footTextView);
 				wArrayList.clear();
@@ -357,6 +363,9 @@ public class SearchSchool extends ActivityListParent implements View.OnClickList
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			if(page>1){
+				page--;
+			}
 		}
 
 		@Override
@@ -373,6 +382,9 @@ public class SearchSchool extends ActivityListParent implements View.OnClickList
 				entities = Data.jxTopics(content);
 			}
 			int reshNum=entities.size();
+			if(reshNum>0){
+				nodata.setVisibility(View.GONE);
+			}
 			// A page of 5 or more shows the loading footer. An empty page after more than 5 items
 			// stops paging and returns before any list is touched.
 			if(reshNum>=5){
