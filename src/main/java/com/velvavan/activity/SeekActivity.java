@@ -309,6 +309,7 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 		// reads.
 		case R.id.seek_near_Text:
 			schools.clear();
+			adapter.notifyDataSetChanged();
 			getLocation();
 			break;
 		case R.id.cancel_TV:
@@ -324,7 +325,26 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 		// request.
 		if (keyword != null && !keyword.equals("")) {
 			ohHttpParams.put("keyword", keyword);
-			RequestInfo.get_school(this, ohHttpParams, smsListener);
+			final String requested = keyword;
+			RequestInfo.get_school(this, ohHttpParams, new OhStringCallbackListener() {
+				@Override
+				public void onSuccess(String content) {
+					// Only the reply for the text currently in the box updates the list.
+					if (requested.equals(seekEdit.getText().toString().trim())) {
+						smsListener.onSuccess(content);
+					}
+				}
+
+				@Override
+				public void onFinish() {
+					smsListener.onFinish();
+				}
+
+				@Override
+				public void onFailure(int code, String content, Throwable error) {
+					smsListener.onFailure(code, content, error);
+				}
+			});
 		} else {
 			Tools.showTip(this, "输入学校名称");
 		}
