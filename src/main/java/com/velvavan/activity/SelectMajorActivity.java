@@ -203,6 +203,9 @@ public class SelectMajorActivity extends ActivityParent {
      * Builds a new loading dialog on every call and keeps it in alertDialog.
      */
     public void showProgessDialog(Context context) {
+        if (alertDialog != null) {
+            alertDialog.cancel();
+        }
         inflater = LayoutInflater.from(context);
         alertDialog = new MyDialog(context, 5);
         View v = inflater.inflate(R.layout.dialog_item, null);// 得到加载view
