@@ -261,12 +261,18 @@ public class SerachMoreMessageActivity extends AppCompatActivity implements Text
 		@Override
 		public void onFailure(int code, String content, Throwable error)
 		{
-
+			if (page > 1)
+			{
+				page = page - 1;
+			}
+			serachXrecycleview.loadMoreComplete();
+			Tools.showToast(SerachMoreMessageActivity.this, "加载失败");
 		}
 
 		@Override
 		public void onSuccess(String response)
 		{
+			serachXrecycleview.loadMoreComplete();
 			try
 			{
 				JSONObject js = new JSONObject(response);
