@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -73,10 +74,10 @@ public class SerachResultActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The status bar mode and the layout are set before ButterKnife.bind. The bound fields are
         // used right after, in initData.
+        super.onCreate(savedInstanceState);
         StatusBarUtil.StatusBarLightMode(SerachResultActivity.this);
         setContentView(R.layout.serachresultactivity);
         ButterKnife.bind(this);
-        super.onCreate(savedInstanceState);
         initData();
         addOnclike();
     }
@@ -192,6 +193,9 @@ public class SerachResultActivity extends AppCompatActivity implements View.OnCl
 
                         @Override
                         public void onError(RongIMClient.ErrorCode e) {
+                            Log.e("this", "getHistoryMessages error: " + e);
+                            initView();
+                            Toast.makeText(SerachResultActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
