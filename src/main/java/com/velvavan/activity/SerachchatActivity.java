@@ -72,6 +72,7 @@ public class SerachchatActivity extends AppCompatActivity implements View.OnClic
     ArrayList lists = new ArrayList();
     ArrayList listint = new ArrayList();
     private int page = 1;
+    private int searchGeneration = 0;
 
     private List<RecordsBean> recordsBean = new ArrayList<>();
     private List<GroupRecords> GroupBean = new ArrayList<>();
@@ -132,10 +133,9 @@ public class SerachchatActivity extends AppCompatActivity implements View.OnClic
         serachXrecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Refresh reruns initView(), which reloads the intent keyword and a new adapter.
-                // The search then uses the intent keyword, not the typed text, whenever that
-                // keyword is non-empty.
-                initView();
+                // Refresh reruns the current search. The intent keyword is used only until a typed
+                // term has been sent.
+                getFriendData();
                 serachXrecycleview.refreshComplete();
             }
 
@@ -165,7 +165,7 @@ public class SerachchatActivity extends AppCompatActivity implements View.OnClic
                 // Only ACTION_UP searches, so an Enter press (down then up) searches once. The
                 // down event is still consumed by returning true.
                 case KeyEvent.ACTION_UP:
-                    if (serachEditText.getText() == null || serachEditText.getText().toString().length() < 1) {
+                    if (serachEditText.getText() == null || serachEditText.getText().toString().trim().length() < 1) {
                         Tools.showTip(activity, "填写不能为空");
                     } else {
                         // Clearing the intent keyword makes getFriendData() read the typed text
@@ -213,6 +213,7 @@ public class SerachchatActivity extends AppCompatActivity implements View.OnClic
      * asynchronous callbacks in whatever order they complete.
      */
     public void getFriendData() {
+        searchGeneration++;
         lists.clear();
         listint.clear();
         adapter.setLists(lists, listint);
@@ -235,7 +236,16 @@ public class SerachchatActivity extends AppCompatActivity implements View.OnClic
         //通讯录好友
         CacheAddrUtils.getDataFriend(this, this);
         //通讯录群组
-        CacheAddrUtils.getGroupList(this, this);
+        final int generation = searchGeneration;
+        CacheAddrUtils.getGroupList(this, new CacheAddrUtils.OnGroupUpdataOve() {
+            @Override
+            public void onGroupUpdataOver(List<GroupRecords> groupRecords) {
+                // A group list that arrives after a newer search started belongs to the old one.
+                if (generation == searchGeneration) {
+                    SerachchatActivity.this.onGroupUpdataOver(groupRecords);
+                }
+            }
+        });
     }
 
     @Override
@@ -272,10 +282,11 @@ public class SerachchatActivity extends AppCompatActivity implements View.OnClic
         }
         // Requests text messages only, starting from -1 with a count of Integer.MAX_VALUE, so
         // every returned message is scanned.
+        final int generation = searchGeneration;
         RongIMClient.getInstance().getHistoryMessages(type == 2 ? Conversation.ConversationType.GROUP : Conversation.ConversationType.PRIVATE, mTargetId, "RC:TxtMsg", -1, Integer.MAX_VALUE, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
-                if (messages != null) {
+                if (messages != null && generation == searchGeneration) {
                     int length = 0;
                     for (int i = 0; i < messages.size(); i++) {
                         Message message1 = messages.get(i);
@@ -350,10 +361,11 @@ public class SerachchatActivity extends AppCompatActivity implements View.OnClic
             return;
         }
 
+        final int generation = searchGeneration;
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, mTargetId, "RC:TxtMsg", -1, Integer.MAX_VALUE, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
-                if (messages != null) {
+                if (messages != null && generation == searchGeneration) {
                     int length = 0;
                     for (int i = 0; i < messages.size(); i++) {
                         Message message1 = messages.get(i);
