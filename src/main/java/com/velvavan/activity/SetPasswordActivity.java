@@ -137,7 +137,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnCli
                 // agree.
                 isChecked = !isChecked;
                 if (isChecked) {
-                    setPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     setPasswordVisibleBox.setImageResource(R.drawable.entry_visible);
                 } else {
                     setPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -154,6 +154,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnCli
                 String psd = setPasswordEt.getText().toString().trim();
                 if (psd == null || psd.length() == 0) {
                     new HintMessagePopWindows(this, 1, "请设置6-20位字符密码", findViewById(R.id.set_psd_layout));
+                    break;
                 }
                 // Tools.isPwdNum decides whether the password is sent. The hint tells the user
                 // 6-20 characters.
