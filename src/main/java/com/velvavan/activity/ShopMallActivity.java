@@ -191,7 +191,7 @@ public class ShopMallActivity extends ActivityParent implements View.OnClickList
                     RelativeLayout linear_city = (RelativeLayout) lin_choosed_city.getChildAt(i);
                     linear_city.setSelected(false);
                     ImageView selectedIcon = (ImageView) linear_city.getChildAt(1);
-                    listimage.get(i).setVisibility(View.VISIBLE);
+                    listimage.get(i).setVisibility(View.GONE);
                 }
                 v.setSelected(true);
                 RelativeLayout lv = (RelativeLayout) v;
@@ -254,6 +254,7 @@ public class ShopMallActivity extends ActivityParent implements View.OnClickList
                                 if (UserSetting_ChooseCity.location_city.equals("成都") || UserSetting_ChooseCity
                                         .location_city.equals("北京")) {
                                 }
+                                mHandler.sendEmptyMessage(123);
                             }
                         } else {
                             UserSetting_ChooseCity.mLocationClient.start();
