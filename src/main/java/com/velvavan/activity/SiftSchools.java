@@ -154,24 +154,36 @@ public class SiftSchools extends ActivityParent implements View.OnClickListener,
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			// Stop whichever pull animation started this request. A failed load-more gives its
+			// page number back so the next load-more asks for it again.
+			if (mAbPullToRefreshView.isPullLoading()) {
+				page--;
+				mAbPullToRefreshView.onFooterLoadFinish();
+			} else if (mAbPullToRefreshView.isPullRefreshing()) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+			}
 		}
 
 		@Override
 		public void onSuccess(int statusCode, String content) {
 			// A page-1 response replaces the rows, and later pages are appended.
-			if (page == 1) {
+			if (page == 1 && sc_list != null) {
 				sc_list.clear();
 			}
 			// type picks the parser. Any other value adds nothing, but the view is still
 			// refreshed.
-			if (type.equals("gj")) {
+			if (sc_list == null) {
+				// No list came with the intent, so there are no rows to update.
+			} else if ("gj".equals(type)) {
 				sc_list.addAll(Data.paimingData(content));
-			} else if (type.equals("pm")) {
+			} else if ("pm".equals(type)) {
 				sc_list.addAll(Data.paimingData(content));
-			} else if (type.equals("sx")) {
+			} else if ("sx".equals(type)) {
 				sc_list.addAll(Data.sxData(content));
 			}
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			// Stop whichever pull animation started this request.
 			if (mAbPullToRefreshView.isPullLoading()) {
 				mAbPullToRefreshView.onFooterLoadFinish();
@@ -205,5 +217,13 @@ public class SiftSchools extends ActivityParent implements View.OnClickListener,
 		// Back to the first page. The response then clears the old rows.
 		page = 1;
 		getData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (adapter != null && all_inschools != null && all_inschools.getAdapter() == adapter) {
+			adapter = null;
+		}
 	}
 }
