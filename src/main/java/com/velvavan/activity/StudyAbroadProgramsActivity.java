@@ -85,6 +85,7 @@ public class StudyAbroadProgramsActivity extends AppCompatActivity implements Vi
      */
     private boolean hasmore = true;
     private int page = 1;
+    private int requestSeq = 0;
     private String country = "", type = "";
     private Drawable drawable;
     private Iterator type_filte_keys;
@@ -232,7 +233,30 @@ public class StudyAbroadProgramsActivity extends AppCompatActivity implements Vi
         ohttpparams.put("country", country);
         ohttpparams.put("type", type);
         ohttpparams.put("page", page + "");
-        RequestInfo.getPrjiect(this, ohttpparams, projectListener);
+        final int seq = ++requestSeq;
+        RequestInfo.getPrjiect(this, ohttpparams, new OhStringCallbackListener() {
+            @Override
+            public void onFailure(int i, String s, Throwable throwable) {
+                if (seq == requestSeq && page > 1) {
+                    page--;
+                }
+                projectListener.onFailure(i, s, throwable);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                if (seq == requestSeq) {
+                    projectListener.onSuccess(response);
+                } else {
+                    studyXrecycleview.loadMoreComplete();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                projectListener.onFinish();
+            }
+        });
     }
 
     OhStringCallbackListener projectListener = new OhStringCallbackListener() {
