@@ -213,7 +213,7 @@ public class StudyActivity extends ActivityParent
                             // nor "北京" is stored as "香港".
                             if (location.getAddress().province.contains("四川"))
                             {
-                                city = "四川";
+                                city = "成都";
                             } else if (location.getAddress().province.contains("北京"))
                             {
                                 city = "北京";
@@ -364,7 +364,7 @@ public class StudyActivity extends ActivityParent
         @Override
         public void dispatchMessage(final Message msg)
         {
-            tv_city_name.setText(UserSetting_ChooseCity.location_city);
+            tv_city_name.setText(Tools.getXmlCanchValues(StudyActivity.this, "u_location"));
             reshOnShowFragment();
 
         }
