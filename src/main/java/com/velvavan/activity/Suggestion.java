@@ -238,10 +238,9 @@ public class Suggestion extends ActivityParent implements View.OnClickListener {
 
 	private void closeInput() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard rather than hiding it, so it is only called while the
-		// input method is active.
+		// Hides the keyboard for the text box; nothing happens when it is already hidden.
 		if (imm.isActive()) {
-			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(suggestions.getWindowToken(), 0);
 		}
 	}
 }
