@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -79,7 +81,7 @@ public class UpLoadDzActivity extends ActivityParent implements View.OnClickList
     }
 
     private double total() {
-        return Math.max(0, DoubleTool.sub(Double.parseDouble(price) * number, cut));
+        return Math.max(0, DoubleTool.sub(BigDecimal.valueOf(Double.parseDouble(price)).multiply(BigDecimal.valueOf(number)).doubleValue(), cut));
     }
 
     private void show() {
