@@ -353,8 +353,8 @@ public class UserSchoolActivity extends AppCompatActivity implements View.OnClic
                     // Sends back the last school name from the search, or "" if none was picked in
                     // this session.
                     setResult(CHANGE_SCHOOL_TYPE, new Intent().putExtra("schoolname", college));
-                    // The progress dialog is closed only from this callback, on either status
-                    // branch.
+                    // The progress dialog is closed here on either status branch, and in
+                    // onFailure.
                     cancleProgessDialog();
 
                 } else {
@@ -373,7 +373,8 @@ public class UserSchoolActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
-
+            cancleProgessDialog();
+            Tools.showTip(UserSchoolActivity.this, "提交失败");
         }
     };
     private String grade="";//学级
