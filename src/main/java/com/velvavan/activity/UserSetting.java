@@ -253,6 +253,7 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
                 nan.getCompoundDrawables()[2].setBounds(0, 0, wh, wh);
                 nv.getCompoundDrawables()[2].setBounds(0, 0, wh, wh);
                 if (null != str && !str.equals("null")) {
+                    sexStr = str;
                     if (str.equals("男") || str.equals("2")) {
                         nan.setChecked(true);
                         nv.setChecked(false);
@@ -313,6 +314,7 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
                 radio1.getCompoundDrawables()[2].setBounds(0, 0, wh_xl, wh_xl);
                 radio2.getCompoundDrawables()[2].setBounds(0, 0, wh_xl, wh_xl);
                 if (null != str && !str.equals("null")) {
+                    degreeStr = str;
                     // The degree whose radio text equals the stored u_abxl value is preselected;
                     // without a match, nothing is checked.
                     for (int i1 = 0; i1 < radioGroup_xl.getChildCount(); i1++) {
@@ -552,9 +554,9 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
-        // A null result intent ends handling for every request code, including the camera and crop
-        // cases below. resultCode is not consulted.
-        if (null == mIntent) return;
+        // A null result intent ends handling for every request code except a successful camera
+        // capture, whose photo is already in mCurrentPhotoFile.
+        if (null == mIntent && !(requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK)) return;
         // Request code 1 comes from the major picker. It is handled before the switch and does not
         // match any case there.
         if (requestCode == 1) {
@@ -622,14 +624,14 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
         OhHttpParams params = new OhHttpParams();
         // 你上传的图片的文件路径
         File file = new File(oldPath);
-        // If encoding throws, the request is still posted, with only the parameters put before the
-        // failure.
+        // If encoding throws, nothing is posted.
         try {
             // 将此图片转换为base64编码字符串上传
             params.put("user[avatar]", Tools.encodeBase64File(file));
             params.put("user_id", Tools.getSharedPreferencesValues(activity, "u_id"));
         } catch (Exception e1) {
             e1.printStackTrace();
+            return;
         }
         RequestInfo.initDoPost(this, url, params, new OhStringCallbackListener() {
             @Override
