@@ -109,7 +109,7 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 		// into it.
 		provinceList = XMLCityUtil.getProvinceLisy(this);
 		init();
-		if (location_city.length() < 0) {
+		if (location_city.length() == 0) {
 			startLocation(myListener);
 		} else {
 			city_gps_fail.setVisibility(View.GONE);
@@ -206,6 +206,8 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 					city_clearsearch.setVisibility(View.VISIBLE);
 					city_search_do.setEnabled(true);
 				} else {
+					seachposition = -1;
+					mListView.setAdapter(mCityListAdapter);
 					loadLocalCitysDB();
 					city_clearsearch.setVisibility(View.GONE);
 					city_search_do.setEnabled(false);
@@ -239,6 +241,9 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 	private void loadLocalCitysDB() {
 		// Reopened on every reload; the db field always points at the last opened handle, which
 		// the search button uses.
+		if (db != null) {
+			db.close();
+		}
 		db = openOrCreateDatabase(openCityDB(), Context.MODE_PRIVATE, null);
 		Cursor cursor = db.query("city", new String[] { "province" }, null,
 				null, null, null, null);
@@ -248,6 +253,7 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 				cityarray.add(cursor.getString(0));
 			}
 		}
+		cursor.close();
 		list.clear();
 		list.addAll(filledData(cityarray));
 		mCityListAdapter.notifyDataSetChanged();
@@ -400,6 +406,7 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 				}
 
 			}
+			cursor.close();
 			citys_list = filledData(cityarray);
 			this.seachposition = 1;
 			CityListAdapter adapter = new CityListAdapter(
@@ -499,12 +506,16 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 			long id) {
 		switch (parent.getId()) {
 		case R.id.provinces: // ListView项点击事件
+			if (position == 0) {
+				break;
+			}
 			// The minus one skips the header row.
 			if (seachposition == 1) {
 				province = citys_list.get(position - 1).getName();
 			} else {
 				province = list.get(position - 1).getName();
 			}
+			this.cityposition = -1;
 			// Matches by containment and does not stop at the first hit, so the last matching
 			// province sets position_select and the city adapter.
 			for (int i = 0; i < provinceList.size(); i++) {
@@ -558,7 +569,8 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 				}
 			}
 			// Written on every callback, failures included.
-			location_city = location.getAddress().city;
+			location_city = location.getAddress().city == null ? ""
+					: location.getAddress().city;
 		}
 	}
 
