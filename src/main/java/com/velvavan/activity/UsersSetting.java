@@ -753,6 +753,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
                         // handed to handler.
                         String url = jsonObject.getJSONObject("response").getJSONObject("result").getString("user_img_adviser");
                         handler.obtainMessage(0, url).sendToTarget();
+                        Tools.showTip(activity, "上传成功", 48, 0, 300);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -761,7 +762,6 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFinish() {
-                Tools.showTip(activity, "上传成功", 48, 0, 300);
             }
         });
 
@@ -1182,10 +1182,10 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
             }
             age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
             if (now.get(Calendar.MONTH) - born.get(Calendar.MONTH) < 0) {
-                age = age + 1;
+                age = age - 1;
             } else if (now.get(Calendar.MONTH) - born.get(Calendar.MONTH) == 0
-                    && now.get(Calendar.DAY_OF_MONTH) - born.get(Calendar.DAY_OF_MONTH) <= 0) {
-                age = age + 1;
+                    && now.get(Calendar.DAY_OF_MONTH) - born.get(Calendar.DAY_OF_MONTH) < 0) {
+                age = age - 1;
             }
             if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
             }
