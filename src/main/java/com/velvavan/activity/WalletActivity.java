@@ -173,7 +173,7 @@ public class WalletActivity extends ActivityParent  {
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
-
+            cancel();
         }
     };
 
