@@ -140,6 +140,8 @@ public class WalletCashActivity extends ActivityParent {
             getDialog("请填写姓名", TYPE_CANEL);
         } else if (StringUtil.isEmpty(_amount)) {
             getDialog("请填写提取金额", TYPE_CANEL);
+        } else if (!isNumber(_amount)) {
+            getDialog("请填写提取金额", TYPE_CANEL);
         } else if (Float.parseFloat(_amount) < 5.0) {
             getDialog("提现金额必须大于5元", TYPE_CANEL);
         } else if (Float.parseFloat(_amount) > Float.parseFloat(cashStr)) {
@@ -150,6 +152,15 @@ public class WalletCashActivity extends ActivityParent {
         return false;
     }
 
+
+    private boolean isNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * 提示框
@@ -243,6 +254,8 @@ public class WalletCashActivity extends ActivityParent {
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
+            cancel();
+            getDialog("提现失败，请稍后重试", TYPE_CANEL);
         }
 
         @Override
