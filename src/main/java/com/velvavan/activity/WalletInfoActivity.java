@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -119,6 +120,8 @@ public class WalletInfoActivity extends ActivityParent {
 
         @Override
         public void onFailure(int i, String s, Throwable throwable) {
+            cancel();
+            Toast.makeText(WalletInfoActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
