@@ -152,6 +152,8 @@ public class WantsDetailActivity extends ActivityParent implements View.OnClickL
                         // The count is bumped locally from the value loaded earlier rather than
                         // reloaded. A loaded 7 shows as "8•想要 ".
                         u_tv_wants.setText((likecount + 1) + "•想要 ");
+                        isClick = true;
+                        view.setOnClickListener(null);
                         view.setBackgroundResource(android.R.color.darker_gray);
                         u_tv_wants.setTextColor(Color.parseColor("#6a6a6a"));
                         tv.setText("");
