@@ -537,11 +537,11 @@ public class WantsListActivity extends ActivityParent implements View.OnClickLis
                         // advances only then. For example, 10 records on page 2 leads to a request
                         // for page 3 next. 7 records ends paging for this tab.
                         if (array.size() == 10) {
-                            pages[indexNow]++;
+                            pages[0]++;
                             resh_buttom.setStatus(true);
                         } else {
                             resh_buttom.setStatus(false);
-                            morebl[indexNow] = false;
+                            morebl[0] = false;
                             // The scroll view is told no further results are coming.
                             flypaly_scrooll.setNoResult();
                         }
@@ -575,11 +575,11 @@ public class WantsListActivity extends ActivityParent implements View.OnClickLis
                     if (status == 200) {
                         JSONArray array = jsonObject.getJSONObject("response").getJSONArray("records");
                         if (array.size() == 10) {
-                            pages[indexNow]++;
+                            pages[1]++;
                             resh_buttom.setStatus(true);
                         } else {
                             resh_buttom.setStatus(false);
-                            morebl[indexNow] = false;
+                            morebl[1] = false;
                             flypaly_scrooll.setNoResult();
                         }
                         List<WantsEntity> ddEntities = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("records").toJSONString(), WantsEntity.class);
@@ -612,11 +612,11 @@ public class WantsListActivity extends ActivityParent implements View.OnClickLis
                     if (status == 200) {
                         JSONArray array = jsonObject.getJSONObject("response").getJSONArray("records");
                         if (array.size() == 10) {
-                            pages[indexNow]++;
+                            pages[2]++;
                             resh_buttom.setStatus(true);
                         } else {
                             resh_buttom.setStatus(false);
-                            morebl[indexNow] = false;
+                            morebl[2] = false;
                             flypaly_scrooll.setNoResult();
                         }
                         List<WantsEntity> ddEntities = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("records").toJSONString(), WantsEntity.class);
