@@ -218,16 +218,19 @@ public class WebAcitvity extends ActivityParent {
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
-            // With no super call, the deprecated overload below is not reached from this one.
+            // The super call passes main-frame errors on to the deprecated overload below.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
             }
 
-            // Fires for an HTTP error status on any resource the page loads, and replaces the
-            // whole page with the local failure page.
+            // Fires for an HTTP error status on any resource the page loads; only a main-frame
+            // error replaces the whole page with the local failure page.
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                web.loadUrl("file:///android_asset/load_fail.html");
+                if (request.isForMainFrame()) {
+                    web.loadUrl("file:///android_asset/load_fail.html");
+                }
             }
 
             @Override
