@@ -49,14 +49,14 @@ public class WriteYQM extends ActivityParent implements View.OnClickListener {
 				public void onTextChanged(CharSequence s, int start,
 						int before, int count) {
 					// A second character in a box means the user typed into a box that was already
-					// filled. That character moves to the next box and this box keeps only its
-					// first. Setting the next box's text fires its own watcher, so an overflow can
+					// filled. The characters after the first move to the next box and this box keeps
+					// only its first. Setting the next box's text fires its own watcher, so an overflow can
 					// ripple forward.
 					if (edi.getText().length() > 1) {
 						if (index < yqms.length - 1) {
 							findViewById(yqms[index + 1]).requestFocus();
 							((EditText) findViewById(yqms[index + 1]))
-									.setText(edi.getText().subSequence(1, 2));
+									.setText(edi.getText().subSequence(1, edi.getText().length()));
 							// Shortening this box fires the watcher again, but the length is then
 							// 1, so it does not loop.
 							edi.setText(edi.getText().subSequence(0, 1));
