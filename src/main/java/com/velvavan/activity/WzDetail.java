@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -262,7 +263,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 						}
 					}
 					wh=AbViewUtil.dp2px(activity, 20);
-					layoutParams=(android.widget.LinearLayout.LayoutParams) other.getLayoutParams();
+					layoutParams=(android.widget.LinearLayout.LayoutParams) other_icon.getLayoutParams();
 					layoutParams.width=wh;
 					layoutParams.height=wh;
 					layoutParams.rightMargin=wh/3;
@@ -499,7 +500,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 					wz_write_pl.findViewById(R.id.emojicons).setVisibility(View.GONE);
 				}
 			});
-			final Button wz_write_bq=(Button) plPopContentView.findViewById(R.id.writepl_bq);
+			final Button wz_write_bq=(Button) wz_write_pl.findViewById(R.id.writepl_bq);
 			wz_write_bq.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -513,7 +514,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 					wz_write_bq.setSelected(!wz_write_bq.isSelected());
 				}
 			});
-			final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");//设置日期格式
+			final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
 			final Button wz_write_sina=(Button) wz_write_pl.findViewById(R.id.writepl_send);
 			wz_write_sina.setOnClickListener(new OnClickListener() {
 				@Override
@@ -641,7 +642,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 				});
 				wz_inputpl.setFocusable(true);
 				wz_inputpl.requestFocus();
-				final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");//设置日期格式
+				final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
 				final Button wz_write_sina=(Button) plPopContentView.findViewById(R.id.writepl_send);
 				wz_write_sina.setOnClickListener(new OnClickListener() {
 							
@@ -1071,7 +1072,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 						if(imgUrl!=null){
 							params.imageUrl=imgUrl;
 						}
-						params.title=url;				
+						params.title=title;				
 						Platform weibo = ShareSDK.getPlatform(WechatMoments.NAME);
 						weibo.setPlatformActionListener(new PlatformActionListener() {
 							public void onError(Platform arg0, int arg1, Throwable arg2) {
@@ -1091,6 +1092,9 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 			@SuppressWarnings("unused")
 			@JavascriptInterface
 			public void shareToZone(final String url){
+				if(wzEntity==null){
+					return;
+				}
 				String img_url="https://www.velvavan.com";
 				if(wzEntity.getImgurls()!=null&&wzEntity.getImgurls().size()>0){
 					img_url=wzEntity.getImgurls().get(0);
@@ -1168,6 +1172,16 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 						intent.putExtra("contentType",0);
 						startAnimActivity(intent);
 					}else{
+						String host=Uri.parse(url).getHost();
+						String home=Uri.parse(getIntent().getStringExtra("url")).getHost();
+						if(host==null||!(host.equals(home)||host.equals("velvavan.com")||host.endsWith(".velvavan.com"))){
+							try {
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+							return true;
+						}
 						WzDetail.this.url=url;
 						web.loadUrl(url,extraHeaders);
 					}					
@@ -1179,8 +1193,10 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request,
 					WebResourceError error) {
-				isError=true;
-				web.loadUrl("file:///android_asset/load_fail.html");
+				if(request.isForMainFrame()){
+					isError=true;
+					web.loadUrl("file:///android_asset/load_fail.html");
+				}
 			}
 
 			
@@ -1197,7 +1213,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 			@Override
 			public void onReceivedHttpError(WebView view, WebResourceRequest request,
 					WebResourceResponse errorResponse) {
-				if(request.getUrl().getPath().equals(view.getUrl())){
+				if(request.isForMainFrame()){
 					isError=true;
 					web.loadUrl("file:///android_asset/load_fail.html");
 				}
@@ -1296,7 +1312,7 @@ public class WzDetail extends ActivityParent implements OnClickListener,Emojicon
 					}
 				}
 			}
-			return true;
+			return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		}
 	
 		private void webGoback() {
