@@ -254,7 +254,8 @@ public class ZXingActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Writes a JPEG at quality 100 named by the current time in milliseconds into "formats" on
-     * external storage. It then registers the file with MediaStore and broadcasts a scan. Failures
+     * external storage. It then registers the file with MediaStore, and broadcasts a scan only if
+     * that registration does not succeed. Failures
      * are only logged, and the later steps still run.
      */
     public static void saveImageToGallery(Context context, Bitmap bmp) {
@@ -277,9 +278,12 @@ public class ZXingActivity extends AppCompatActivity implements View.OnClickList
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -287,16 +291,19 @@ public class ZXingActivity extends AppCompatActivity implements View.OnClickList
         }
 
         // 其次把文件插入到系统图库
+        String inserted = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
-                + file.getPath())));
+        if (inserted == null) {
+            context.sendBroadcast(new Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
+                    + file.getPath())));
+        }
 
     }
 
