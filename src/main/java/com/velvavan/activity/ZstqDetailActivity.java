@@ -99,12 +99,12 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
     private TextView content;
     /**
      * Next page to request per tab (all, progressing, finishing). getHomeData already delivers
-     * page 1, so loadMore starts at 2. A category switch resets all three to 2.
+     * page 1, so loadMore starts at 2. A category switch and top() reset all three to 2.
      */
     private int[] pages = new int[]{2, 2, 2};
     /**
      * Per-tab flag for whether the last loadMore returned records. Tab clicks restore the bottom
-     * loader's state from it, and top() resets all three to true.
+     * loader's state from it, and top() and a category switch reset all three to true.
      */
     private boolean[] morebl = new boolean[]{true, true, true};
     private int indexNow = 0;
@@ -135,6 +135,7 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
             public void onSuccess(Integer integer) {
                 if (integer != 0) {
                     tv_imcount.setText(integer + "");
+                    tv_imcount.setVisibility(View.VISIBLE);
                 } else
                     tv_imcount.setVisibility(View.GONE);
             }
@@ -147,9 +148,10 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
         RongIM.getInstance().setOnReceiveUnreadCountChangedListener(new RongIM.OnReceiveUnreadCountChangedListener() {
             @Override
             public void onMessageIncreased(int i) {
-                if (i != 0)
+                if (i != 0) {
                     tv_imcount.setText(i + "");
-                else
+                    tv_imcount.setVisibility(View.VISIBLE);
+                } else
                     tv_imcount.setVisibility(View.GONE);
             }
         });
@@ -595,6 +597,7 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
                                 loadid = zstqTypeEntities.get(j).getId() + "";
                                 isFristLoading = false;
                                 pages = new int[]{2, 2, 2};
+                                morebl = new boolean[]{true, true, true};
                                 getHomeData();
                             }
                         }
@@ -633,6 +636,7 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
             params.put("page", pages[2] + "");
         }
         params.put("category_id", loadid);
+        final int index = indexNow;
         RequestInfo.getTqSpMore(activity, params, new OhStringCallbackListener() {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
@@ -646,19 +650,19 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
                     JSONArray records = response.getJSONArray("records");
                     // The page counter advances on every status-200 reply, even when records is
                     // empty. A later request then asks for the page after the empty one.
-                    pages[indexNow]++;
+                    pages[index]++;
                     // An empty page marks this tab as exhausted and tells the scroll view there
                     // are no more results. Any non-empty page re-enables loading.
                     if (records.size() > 0) {
                         resh_buttom.setStatus(true);
-                        morebl[indexNow] = true;
+                        morebl[index] = true;
                     } else {
                         resh_buttom.setStatus(false);
-                        morebl[indexNow] = false;
+                        morebl[index] = false;
                         flypaly_scrooll.setNoResult();
                     }
                     if (records.size() > 0)
-                        switch (indexNow) {
+                        switch (index) {
                             case 0:
                                 zstqEntitys.addAll(JSON.parseArray(records.toJSONString(), ZstqEntity.class));
                                 zstqSpAdapter.notifyDataSetChanged();
@@ -704,9 +708,10 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
 
     @Override
     public void top() {
-        // Pull-down refresh re-enables loading on all tabs and reloads the current loadid. pages
-        // is left unchanged.
+        // Pull-down refresh re-enables loading on all tabs, resets paging and reloads the current
+        // loadid.
         morebl = new boolean[]{true, true, true};
+        pages = new int[]{2, 2, 2};
         getHomeData();
     }
 
@@ -811,6 +816,7 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
                     }
                     loadid = parent_id;
                     isFristLoading = false;
+                    morebl = new boolean[]{true, true, true};
                     pages = new int[]{2, 2, 2};
                     getHomeData();
                 }
@@ -821,6 +827,7 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
 
     @Override
     protected void onDestroy() {
+        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(null);
         super.onDestroy();
     }
 }
