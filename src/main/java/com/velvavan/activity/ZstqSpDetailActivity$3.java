@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Handles the detail request: fills the activity's views from the JSON, or switches between
  * failure and no-data views. The progress dialog opened in onStart is closed at the end of
- * onSuccess.
+ * onSuccess and in onFailure.
  */
 class ZstqSpDetailActivity$3 extends OhStringCallbackListener {
     final ZstqSpDetailActivity this$0;
@@ -47,6 +47,7 @@ class ZstqSpDetailActivity$3 extends OhStringCallbackListener {
         // 0 and 8 are View.VISIBLE and View.GONE throughout.
         this.this$0.zstqdetail_fa.setVisibility(0);
         this.this$0.nodata_resh.setVisibility(8);
+        this.this$0.cancleProgessDialog();
     }
 
     @Override
@@ -108,9 +109,8 @@ class ZstqSpDetailActivity$3 extends OhStringCallbackListener {
                     this.this$0.zstq_sp_jg.setText("￥" + ((int) Double.parseDouble(this.this$0.zstqSpDetailEntity.getPrice())));
                 }
                 this.this$0.zstq_sp_origin_price.setText("￥" + this.this$0.zstqSpDetailEntity.getOrigin_price());
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG; setFlags replaces every other paint flag
-                // rather than adding to them.
-                this.this$0.zstq_sp_origin_price.getPaint().setFlags(16);
+                // 16 is Paint.STRIKE_THRU_TEXT_FLAG; it is added to the existing paint flags.
+                this.this$0.zstq_sp_origin_price.getPaint().setFlags(this.this$0.zstq_sp_origin_price.getPaint().getFlags() | 16);
                 this.this$0.setSlider(this.this$0.zstqSpDetailEntity.getPics(), null);
                 this.this$0.zstq_store.setSelected(this.this$0.zstqSpDetailEntity.isStore_on());
                 if (this.this$0.zstqSpDetailEntity.getRemain_count() > 0) {
