@@ -175,7 +175,7 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                     group_linear.setVisibility(View.GONE);
                 }
                 // 三秒后显示轮播图并加载详情网页
-                Observable.empty().delay(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                connect = Observable.empty().delay(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(o -> {
                         }, throwable -> {
                         }, () -> {
@@ -262,8 +262,10 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                             }else if (d<1&&h<1&&m<1) {
                                 time=s+"秒";
                             }
-                            zstq_time.setVisibility(View.VISIBLE);
-                            zstq_time.setText("剩" + time);
+                            if (df > 0) {
+                                zstq_time.setVisibility(View.VISIBLE);
+                                zstq_time.setText("剩" + time);
+                            }
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1018,7 +1020,11 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                     hour1.setText("00");
                     minute1.setText("00");
                     seconds1.setText("00");
-                    connect.dispose();
+                    if (zstqSpDetailGroupEntitylist.size() > 1) {
+                        hour2.setText("00");
+                        minute2.setText("00");
+                        seconds2.setText("00");
+                    }
                 }else {
                     //1、时
                     long h = groupCountdownMs / 1000 / 60 / 60;
@@ -1034,8 +1040,8 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                     } else {
                         minute1.setText("00");
                     }
-                    // Only values above 1 are printed, so a remainder of 0 or 1 second shows "00".
-                    if (s > 1) {
+                    // Only values above 0 are printed, so a remainder of 0 seconds shows "00".
+                    if (s > 0) {
                         seconds1.setText(s + "");
                     } else {
                         seconds1.setText("00");
@@ -1063,7 +1069,7 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                         } else {
                             minute2.setText("00");
                         }
-                        if (ts > 1) {
+                        if (ts > 0) {
                             seconds2.setText(ts + "");
                         } else {
                             seconds2.setText("00");
@@ -1206,7 +1212,7 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                 break;
             // The user counts as a member when their u_id equals any participant id of the first
             // group. Membership and the group status "2", "3" or "5" pick the target screen. Any
-            // other status leaves the intent without a target class. Preconditions:
+            // other status leaves the intent without a target class, and nothing opens. Preconditions:
             // zstqSpDetailGroupEntitylist has an entry and u_id is stored.
             case R.id.good_include_layout1:
                 if (Login.checkLogin(activity)&&zstqSpDetailEntity!=null) {
@@ -1232,7 +1238,9 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                         intent.setClass(this, GroupOutTimeActivity.class);
                     }
                     intent.putExtra("gotogroup", zstqSpDetailGroupEntitylist.get(0).getId());
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }
                 break;
             // Same routing as the first row, applied to the second group entry, which must exist.
@@ -1260,7 +1268,9 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                         intent.setClass(this, GroupOutTimeActivity.class);
                     }
                     intent.putExtra("gotogroup", zstqSpDetailGroupEntitylist.get(1).getId());
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }
                 break;
             // Only adds to the collection. There is no branch here that removes it. The selected
@@ -1528,6 +1538,9 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                                 // New comments go to the top. The list is held to five: the sixth
                                 // entry, index 5, is dropped. Example: 5 shown plus 1 new gives 6,
                                 // and removing index 5 leaves 5.
+                                if (responseBeen == null) {
+                                    responseBeen = new ArrayList<>();
+                                }
                                 responseBeen.add(0, commentEntity);
                                 if (responseBeen.size() == 6) {
                                     responseBeen.remove(5);
