@@ -81,9 +81,8 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<RecommendFriendsBean.ResponseBean.RecommendBean> recommend;
     private boolean isEnd = false;
     /**
-     * getItemViewType writes this from the last recommend row it classifies, and a
-     * LoadMoreViewHoudler reads it when it binds. Its value therefore follows layout order, not
-     * row position.
+     * getItemViewType writes this from the last recommend row it classifies. onBindViewHolder
+     * sets it from the row being bound just before a LoadMoreViewHoudler reads it.
      */
     private String Recommend_type = "";
     private List<Object> feeds;
@@ -213,6 +212,7 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             CircleOfFriendsposts.ResponseBean.FeedsBean circlefeedsbeen = (CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(position);
             // The recommend list is non-empty here, because LOAD_MORE is only chosen for a
             // non-empty one.
+            Recommend_type = circlefeedsbeen.getRecommend_type();
             loadMoreViewHoudler.showLoadMoreViewHoudler(circlefeedsbeen.getRecommend());
         } else if (holder instanceof CircleItemViewHoldler) {
             final CircleItemViewHoldler viewHoudler = (CircleItemViewHoldler) holder;
@@ -229,7 +229,9 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof CircleNotDataItemViewHoldler) {
             ((CircleNotDataItemViewHoldler) holder).setData(circleTabs, type);
         } else if (holder instanceof CircleSelectSchoolItemViewHoldler) {
-            ((CircleSelectSchoolItemViewHoldler) holder).setData(((SeekSearchModel.ResponseBean.SchoolsBean) feeds.get(position)));
+            if (feeds.get(position) instanceof SeekSearchModel.ResponseBean.SchoolsBean) {
+                ((CircleSelectSchoolItemViewHoldler) holder).setData(((SeekSearchModel.ResponseBean.SchoolsBean) feeds.get(position)));
+            }
             // A new listener is set on every bind and replaces the one from the row's previous
             // position.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -404,10 +406,28 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private consult_Pageradapter consult_pageradapter;
         private List<AdsEntity> listaddtewo = new ArrayList<>();
         private List<View> listview = new ArrayList<>();
+        private boolean pageListenersAdded = false;
 
         public Title_ViewHoudler(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!isSendHandler && listaddtewo.size() > 3) {
+                        isSendHandler = true;
+                        Message message = new Message();
+                        message.obj = listaddtewo;
+                        handler.sendMessageDelayed(message, 3000);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                    isSendHandler = false;
+                }
+            });
             if (cffViewPager.getLayoutParams().height != (int) (Tools.getScreenWH(itemView.getContext())[0] * 0.4f)) {
                 cffViewPager.getLayoutParams().height = (int) (Tools.getScreenWH(itemView.getContext())[0] * 0.4f);
             }
@@ -499,12 +519,14 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Page views must exist before the adapter is built, because the adapter receives
             // listview.
             createPageItems(context);
-            cffViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+            if (!pageListenersAdded) {
+                cffViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+            }
             consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
             cffViewPager.setAdapter(consult_pageradapter);
             // Starts on index 1, the first real ad, without animation.
             cffViewPager.setCurrentItem(1, false);
-            cffViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (!pageListenersAdded) cffViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     for (int i = 0; i < radioButtonList.size(); i++) {
@@ -538,6 +560,7 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             });
+            pageListenersAdded = true;
             // The loop starts only with two or more ads. isSendHandler blocks a second loop on
             // rebind.
             if (!isSendHandler && adsList.size() > 1) {
