@@ -168,6 +168,7 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
                 // lazyLoad fetches again.
                 if (isFristLoad == false) {
                     isFristLoad = true;
+                    page = 1;
                     schoolsBean = new SeekSearchModel.ResponseBean.SchoolsBean();
                     schoolsBean.setName(Tools.getSharedPreferencesValues(getContext(), "school_name") + "");
                     // A missing school_id asks for school 0. A missing school_name becomes the text
@@ -207,6 +208,7 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
         if (requestCode == SCHOOL_RES && data != null) {
             schoolsBean = (SeekSearchModel.ResponseBean.SchoolsBean) data.getSerializableExtra("school");
             if (circleTabs.getId() == 3) {
+                page = 1;
                 getPosts();
             }
         }
@@ -482,8 +484,13 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
         httpParams.put("per", "6");
         // 传入的参数包含type,网络请求类型，以及不同微选项卡参数category
         RequestInfo.getImCircle(context, type, httpParams, new OhStringCallbackListener() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onFailure(int code, String content, Throwable error) {
+                if (page > 1) {
+                    loadMoreFailed = true;
+                }
             }
 
             @Override
@@ -550,6 +557,9 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
                 }
             } else {
                 commentRecycle.loadMoreComplete();
+                if (loadMoreFailed) {
+                    page--;
+                }
             }
             // Message 2 closes the loading dialog after every request, success or failure.
             mHandler.obtainMessage(2).sendToTarget();
