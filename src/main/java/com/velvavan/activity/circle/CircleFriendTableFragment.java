@@ -806,7 +806,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
                             // so u_location only ever receives one of these three values from this
                             // path.
                             if (bdLocation.getAddress().province.contains("四川")) {
-                                city = "四川";
+                                city = "成都";
                             } else if (bdLocation.getAddress().province.contains("北京")) {
                                 city = "北京";
                             } else {
@@ -834,7 +834,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
                     final RelativeLayout linear_city = (RelativeLayout) lin_choosed_city.getChildAt(i);
                     linear_city.setSelected(false);
                     ImageView chooed_citycity = (ImageView) linear_city.getChildAt(1);
-                    listimage.get(i).setVisibility(View.VISIBLE);
+                    listimage.get(i).setVisibility(View.GONE);
                 }
                 v.setSelected(true);
                 RelativeLayout lv = (RelativeLayout) v;
