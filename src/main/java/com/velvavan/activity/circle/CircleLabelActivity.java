@@ -326,7 +326,11 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
 
                 @Override
                 public void onFailure(int code, String content, Throwable error) {
-
+                    // A failed load-more steps the page back so the same page is requested again.
+                    if (page > 1) {
+                        circleLabelXrecycle.loadMoreComplete();
+                        page = page - 1;
+                    }
                 }
             };
 
