@@ -552,6 +552,8 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
+                mHandler.obtainMessage(2).sendToTarget();
+                Tools.showTip(CommentDetailActivity.this, "加载失败", Gravity.TOP, 0, 300);
             }
 
             @Override
@@ -747,6 +749,9 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                     );
                     commentlike_linear.setAdapter(likesRecycleAdater);
                     RxBus.getInstance().post(feedsBean);
+                    if (feedsBean.getKind() == 4) {
+                        feedsBean.setImages(feedsBean.getSharing().getImages());
+                    }
                     showcarimageView();
                 }
             }
@@ -799,6 +804,8 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
         comment_inputpl.setHint("请写下你的评论");
         AbAppUtil.closeSoftInput(this, comment_inputpl);
         emjons.setVisibility(View.GONE);
+        expreIamge.setSelected(false);
+        comment_answer_linear.setVisibility(View.VISIBLE);
 
     }
 
@@ -838,6 +845,9 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
     加载表情
      */
     private void addBq() {
+        if (emojiconsFragment == null) {
+            emojiconsFragment = EmojiconsFragment.newInstance(false);
+        }
         boolean isHave = false;
         // The support FragmentManager can return null here before any fragment has been added, so
         // that case also adds the panel.
@@ -1463,8 +1473,8 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
             commentlike_linear.setAdapter(likesRecycleAdater);
             showcarimageView();
         }
-        // Only this line sends what 2, so the waiting dialog closes only once initView runs. That
-        // happens even when feedsBean is null.
+        // This line sends what 2 once initView runs, even when feedsBean is null; a failed detail
+        // request sends it too.
         mHandler.obtainMessage(2).sendToTarget();
     }
 
