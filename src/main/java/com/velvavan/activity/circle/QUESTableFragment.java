@@ -452,7 +452,7 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                     // The read state is broadcast on EventBus for other screens, whatever the
                     // local badge shows.
                     EventBus.getDefault().post(circleIsReadEntity.getResponse());
-                    if (circleIsReadEntity.getResponse().isState() && !circleIsReadEntity.getResponse().isState()) {
+                    if (circleIsReadEntity.getResponse().isState()) {
                         showNONMssage(circleIsReadEntity.getResponse().getCount() + "");
                     }
 
@@ -727,7 +727,7 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                     RelativeLayout linear_city = (RelativeLayout) lin_choosed_city.getChildAt(i);
                     linear_city.setSelected(false);
                     ImageView childAt2 = (ImageView) linear_city.getChildAt(1);
-                    listimage.get(i).setVisibility(View.VISIBLE);
+                    listimage.get(i).setVisibility(View.GONE);
                 }
                 v.setSelected(true);
 
