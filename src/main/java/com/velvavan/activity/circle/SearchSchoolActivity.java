@@ -80,9 +80,8 @@ public class  SearchSchoolActivity extends ActivityParent implements TextView.On
         // Reacts to the keyboard's send action or an Enter key event. The event is null for plain
         // IME actions, hence the null check. Returning true consumes the action.
         if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            // The check uses the untrimmed text, so input of only spaces passes and is sent as an
-            // empty keyword after the trim in getSchool.
-            if (searchEditText.getText() != null && searchEditText.getText().toString().length() >= 1) {
+            // The check uses the trimmed text, the same keyword that getSchool sends.
+            if (searchEditText.getText() != null && searchEditText.getText().toString().trim().length() >= 1) {
                 AbAppUtil.closeSoftInput(activity, searchEditText);
                 getSchool();
             } else {
