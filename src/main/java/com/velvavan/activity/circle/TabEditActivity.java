@@ -47,6 +47,7 @@ public class TabEditActivity extends ActivityParent implements View.OnClickListe
     private List<CircleTabs> deftTabs = new ArrayList<>();
     private List<CircleTabs> selestTabs = new ArrayList<>();
     private List<CircleTabs> nonTabs = new ArrayList<>();//未选中的标签
+    private boolean tabsLoaded;
 
     @Override
     public int setContentView() {
@@ -124,6 +125,7 @@ public class TabEditActivity extends ActivityParent implements View.OnClickListe
                     tabEditSelectAdapter.notifyDataSetChanged();
                     tabDeftAdapter.notifyDataSetChanged();
                     tabsState();
+                    tabsLoaded = true;
                 }
             }
 
@@ -173,10 +175,12 @@ public class TabEditActivity extends ActivityParent implements View.OnClickListe
     }
 
     /**
-     * The save request is sent before finish(). Its reply is handled by CategoryListener.
+     * Once the list has loaded, the save request is sent before finish(). Its reply is handled by CategoryListener.
      */
     private void backAndPost() {
-        postTabs();
+        if (tabsLoaded) {
+            postTabs();
+        }
         finish();
     }
 
