@@ -38,6 +38,7 @@ public class TranslateSchoolActivity extends ActivityParent {
     private View headerView;
     private List<Seek_nearSchoolModel.ResponseBean.RecordsBean> records = new ArrayList<>();
     private TranlsateAdapter adapter;
+    private BDLocationListener locationListener;
     /**
      * Handles the response of the radius school query started in getLocation().
      */
@@ -149,9 +150,20 @@ public class TranslateSchoolActivity extends ActivityParent {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (UserSetting_ChooseCity.mLocationClient != null) {
+            UserSetting_ChooseCity.mLocationClient.stop();
+            if (locationListener != null) {
+                UserSetting_ChooseCity.mLocationClient.unRegisterLocationListener(locationListener);
+            }
+        }
+        super.onDestroy();
+    }
+
     private void getLocation() {
         //开始定位
-        UserSetting_ChooseCity.startLocation(new BDLocationListener() {
+        UserSetting_ChooseCity.startLocation(locationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
 
