@@ -415,6 +415,7 @@ public class AdviserDetailActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
             mPopupWindow = null;
         }
         super.onDestroy();
@@ -423,10 +424,11 @@ public class AdviserDetailActivity extends AppCompatActivity implements View.OnC
     public void callPhone(){
         // Reached only after the phone check in onClick, so responseBean is set.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + responseBean.getAdviser().getPhone()));
-        // Failures to start the call, such as no dialer, are swallowed without notice.
+        // Failures to start the call, such as no dialer, show a short message.
         try {
             startActivity(intent);
         } catch (Exception e) {
+            Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -485,9 +487,11 @@ public class AdviserDetailActivity extends AppCompatActivity implements View.OnC
         }
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            // Called for any resource with an HTTP error status, so one failing image replaces the
-            // whole page with the local failure page.
-            web.loadUrl("file:///android_asset/load_fail.html");
+            // Called for any resource with an HTTP error status. Only a main-frame failure replaces
+            // the whole page with the local failure page.
+            if (request.isForMainFrame()) {
+                web.loadUrl("file:///android_asset/load_fail.html");
+            }
         }
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
