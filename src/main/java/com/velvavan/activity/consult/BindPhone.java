@@ -245,7 +245,8 @@ public class BindPhone extends Activity implements View.OnClickListener{
 							RequestInfo.getSendCode_(BindPhone.this,
 									ohHttpParams, smsSendListener);
 							getcode.setEnabled(false);
-							// The button stays disabled until the handler sees a count of 0.
+							// The button stays disabled until the handler sees a count of 0 or the
+							// send fails.
 							mHander.postDelayed(runnable, 1000);
 						}
 				} else {
@@ -258,7 +259,7 @@ public class BindPhone extends Activity implements View.OnClickListener{
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
-
+			Tools.showTip(BindPhone.this, "网络请求失败");
 		}
 
 		@Override
@@ -332,7 +333,12 @@ public class BindPhone extends Activity implements View.OnClickListener{
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
-
+			mHander.removeCallbacks(runnable);
+			mHander.removeMessages(0);
+			count = 60;
+			getcode.setText("重新发送");
+			getcode.setEnabled(true);
+			Tools.showTip(BindPhone.this, "验证码发送失败");
 		}
 
 		@Override
@@ -350,8 +356,8 @@ public class BindPhone extends Activity implements View.OnClickListener{
 				Tools.showTip(this, "手机号不正确");
 			}else{
 				if(code != null && code.length() >= 1){
-					// The progress dialog is dismissed in smsListener's onSuccess on both the 200
-					// and non-200 branches.
+					// The progress dialog is dismissed by smsListener on every outcome: 200,
+					// non-200, an unreadable reply and a failed request.
 					this.showProgessDialog(BindPhone.this);
 					//提交手机号和验证码进行绑定
 					if (!AbStrUtil.isEmpty(lCode.getText().toString().trim())) {
@@ -396,10 +402,13 @@ public class BindPhone extends Activity implements View.OnClickListener{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			cancleProgessDialog();
 		}
 		}
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			cancleProgessDialog();
+			Tools.showTip(BindPhone.this, "网络请求失败");
 		}
 
 		@Override
@@ -438,6 +447,13 @@ public class BindPhone extends Activity implements View.OnClickListener{
 				super.onPause();
 				MobclickAgent.onPageEnd(getClass().getName());
 				MobclickAgent.onPause(this);
+			}
+
+			@Override
+			protected void onDestroy() {
+				mHander.removeCallbacks(runnable);
+				mHander.removeMessages(0);
+				super.onDestroy();
 			}
 
 
