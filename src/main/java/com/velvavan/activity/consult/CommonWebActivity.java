@@ -171,14 +171,17 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
             }
 
-            // This fires for HTTP errors on any resource, including images and scripts, so one
-            // failed subresource replaces the whole page with load_fail.html.
+            // This fires for HTTP errors on any resource, including images and scripts; only a
+            // main-frame failure replaces the whole page with load_fail.html.
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 //Http 返回错误
-                web.loadUrl("file:///android_asset/load_fail.html");
+                if (request.isForMainFrame()) {
+                    web.loadUrl("file:///android_asset/load_fail.html");
+                }
             }
 
             // Network-level failures also show the local load_fail.html page.
