@@ -84,7 +84,7 @@ public class ConsultSecondActivity extends SimpleListActivity {
     private AdviserBean adviserBean;
 
 
-    private String order;
+    private String order = "";
     private PopupWindow mPopupWindow;
     private View contentView;
     private static final int CLOSSWINDOW = 3213;
@@ -98,6 +98,7 @@ public class ConsultSecondActivity extends SimpleListActivity {
     private boolean skiptoposion = false;
     private boolean change = false;
     private RelativeLayout view;
+    private ViewGroup.LayoutParams rootParams;
 
     @Override
     protected void init() {
@@ -452,7 +453,11 @@ public class ConsultSecondActivity extends SimpleListActivity {
                     mHolder.bottomText.setVisibility(View.GONE);
                     view = mHolder.root;
                 } else {
+                    mHolder.bottomText.setVisibility(View.VISIBLE);
                     mHolder.bottomText.setText("加载更多");
+                    if (mHolder.root == view && rootParams != null) {
+                        view.setLayoutParams(rootParams);
+                    }
                 }
             } else {
                 ConsultHoudlerviewhoudler mHodler = (ConsultHoudlerviewhoudler) holder;
@@ -837,6 +842,9 @@ public class ConsultSecondActivity extends SimpleListActivity {
                     // view is set only after the footer has been bound with isEnd true. Until then
                     // this message has no effect.
                     if (view != null) {
+                        if (rootParams == null) {
+                            rootParams = view.getLayoutParams();
+                        }
                         view.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
                     }
                     break;
