@@ -416,6 +416,8 @@ public class Language_Activity extends AppCompatActivity implements View.OnClick
                     if (serverAdviserBean.getResponse().getAdvisers().size() < 6) {
                         hasmore = false;
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 serverStudyXrecycleview.loadMoreComplete();
             } catch (JSONException e) {
@@ -430,6 +432,9 @@ public class Language_Activity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
+            if (page > 1) {
+                page--;
+            }
             serverStudyXrecycleview.loadMoreComplete();
         }
     };
@@ -442,8 +447,10 @@ public class Language_Activity extends AppCompatActivity implements View.OnClick
     private void changeDrawable(int i) {
         if (choose_pop != null && choose_pop.isShowing() && changeInt == i) {
             clossPopWindow();
-            sortLinearlayout.setVisibility(View.GONE);
-            heaghtx = 0;
+            if (advisers == null || advisers.size() < 3) {
+                sortLinearlayout.setVisibility(View.GONE);
+                heaghtx = 0;
+            }
         } else {
 
             if (poplist == null) {
@@ -579,8 +586,8 @@ public class Language_Activity extends AppCompatActivity implements View.OnClick
                             poplist.add("全部语言");
                             for (int j = 0; j < exams_filter.size(); j++) {
                                 poplist.add(exams_filter.get(j).getName());
-                                if (exams_filter.get(j).getName().equals(name)) {
-                                    // Pre-selects the exam whose name matches the "name" extra.
+                                if (screenposition_exams == 100 && exams_filter.get(j).getName().equals(name)) {
+                                    // Until an exam is chosen, pre-selects the exam whose name matches the "name" extra.
                                     // For example, a match at index 2 is row 3.
                                     screenposition_exams = j + 1;
                                 }
@@ -718,9 +725,15 @@ public class Language_Activity extends AppCompatActivity implements View.OnClick
         // country, organisation, major and exam filters and the order labels.
         String URL = "https://www.app.example/api/v1.2.7/adviser/homes/sub_channel?page=" + page
                 + "&per=6&channel_id=" + id;
+        final int requestPage = page;
         RequestInfo.initDoGet(Language_Activity.this, URL, new OhStringCallbackListener() {
             @Override
             public void onSuccess(String content) {
+                // A response for a page that is no longer current is dropped.
+                if (requestPage != page || ifstore) {
+                    serverStudyXrecycleview.loadMoreComplete();
+                    return;
+                }
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(content);
                 if (jsonObject.getInteger("status") == 200) {
                     // Parse errors are caught and only printed, so the footer is still stopped
@@ -752,6 +765,8 @@ public class Language_Activity extends AppCompatActivity implements View.OnClick
                         }
 
                     }
+                } else if (page > 1) {
+                    page--;
                 }
 
                 serverStudyXrecycleview.loadMoreComplete();
@@ -760,6 +775,9 @@ public class Language_Activity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(int code, String content, Throwable error) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
                 serverStudyXrecycleview.loadMoreComplete();
             }
 
