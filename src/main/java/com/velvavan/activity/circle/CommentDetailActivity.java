@@ -1389,9 +1389,8 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onShowImages(List<ImagesBean> urls, int po) {
-                        // The grid adapter's image callback always opens the viewer at the first
-                        // image, whatever position it reports.
-                        CommentDetailActivity.this.onShowImages(urls, 0);
+                        // The grid adapter's image callback opens the viewer at the position it reports.
+                        CommentDetailActivity.this.onShowImages(urls, po);
                     }
 
                     @Override
