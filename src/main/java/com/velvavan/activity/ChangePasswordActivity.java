@@ -420,6 +420,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Reset reply: success needs status 200 and response.success true, a different key from the
      * SMS reply. The server's invalid-code message is swapped for a localized hint.
