@@ -98,6 +98,12 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        AppApplication.activitielist.remove(this);
+        super.onDestroy();
+    }
+
     void findView(){}
 
     void addOnclike(){
