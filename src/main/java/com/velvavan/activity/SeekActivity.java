@@ -197,6 +197,12 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		AppApplication.activitielist.remove(this);
+		super.onDestroy();
+	}
+
 	private void initTittle() {
 		title_content.setText("选择学校");
 		title.setBackgroundResource(R.color._titlebar);
