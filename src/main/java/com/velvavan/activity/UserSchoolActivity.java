@@ -141,6 +141,12 @@ public class UserSchoolActivity extends AppCompatActivity implements View.OnClic
         // return.
         bindTopRela.setAlpha((float)0.9);
     }
+
+    @Override
+    protected void onDestroy() {
+        AppApplication.activitielist.remove(this);
+        super.onDestroy();
+    }
     void addOnclike() {
         contentHeaderLeftImg.setOnClickListener(this);
         schoolRelayout.setOnClickListener(this);
