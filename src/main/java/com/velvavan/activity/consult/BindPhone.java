@@ -451,6 +451,7 @@ public class BindPhone extends Activity implements View.OnClickListener{
 
 			@Override
 			protected void onDestroy() {
+				AppApplication.activitielist.remove(BindPhone.this);
 				mHander.removeCallbacks(runnable);
 				mHander.removeMessages(0);
 				super.onDestroy();
