@@ -184,7 +184,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                         } else {
                             minute.setText("00");
                         }
-                        if (s > 1                                                                                     ) {
+                        if (s > 0                                                                                     ) {
                             seconds.setText(s + "");
                         } else {
                             seconds.setText("00");
@@ -233,8 +233,12 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onWechat(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
-        // Needs zstqSpDetailGroupEntity, which stays null until the group request succeeds. The
-        // feed argument is not used. The other share targets below differ only in the platform.
+        // Does nothing until the group request succeeds, as zstqSpDetailGroupEntity stays null
+        // until then. The feed argument is not used. The other share targets below differ only in
+        // the platform.
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url); //标题的超链接
         sp.setUrl(url);
@@ -252,6 +256,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onWechatCircle(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url); //标题的超链接
         sp.setUrl(url);
@@ -268,6 +275,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onSinaCircle(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url); //标题的超链接
         sp.setUrl(url);
@@ -284,6 +294,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onQQFriend(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url); //标题的超链接
         sp.setUrl(url);
@@ -300,6 +313,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onQQCircle(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitleUrl(url); //标题的超链接
         sp.setUrl(url);
