@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -758,6 +759,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
                     grade = "";
                     degree = "";
                 } else {
+                    String oldSchoolId = school_id;
                     if (data.hasExtra("school_name")) {
                         tv_findfriend_school.setText("" + data.getStringExtra("school_name"));
                     } else {
@@ -768,6 +770,11 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
                         Log.i("school_id", "" + school_id);
                     } else {
                         school_id = "";
+                    }
+                    // Majors belong to a school, so a different school drops the chosen major.
+                    if (!TextUtils.equals(oldSchoolId, school_id)) {
+                        tv_findfriend_major.setText("请选择专业");
+                        major_id = "";
                     }
                 }
                 break;
