@@ -92,7 +92,6 @@ public class ShareToList extends  ActivityParent implements OnClickListener{
 		 sp.setTitle("星桥留学");
 		 sp.setTitleUrl("http://www.sharehost.example/app");// 标题的超链接
 		sp.setImageUrl("https://sharehost.example/assets/mobile/download/logo.png");
-		sp.setImagePath("https://sharehost.example/assets/mobile/download/logo.png");
 		 sp.setUrl("http://www.sharehost.example/app");
 		sp.setShareType(4);
 	}
