@@ -313,9 +313,9 @@ public class OrderDetailRecharge extends ActivityParent implements View.OnClickL
         Intent intent;
         switch (v.getId()) {
             case R.id.zstq_playnow:
-                // Unpaid orders go to payment with the same timestamps the countdown was built
-                // from.
-                if (ddEntity.getStatus() == 0) {
+                // Unpaid orders go to payment while the window is open, with the same timestamps
+                // the countdown was built from.
+                if (ddEntity.getStatus() == 0 && diff > 0) {
                     intent = new Intent(activity, PostOrderResult.class);
                     intent.putExtra("identifier", ddEntity.getIdentifier());
                     intent.putExtra("created_at", ddEntity.getCreated_at());
@@ -323,7 +323,7 @@ public class OrderDetailRecharge extends ActivityParent implements View.OnClickL
                     intent.putExtra("product_price", ddEntity.getPayment_price() + "");
                     intent.putExtra("json_", "");
                     startActivity(intent);
-                } else if (ddEntity.getStatus() == 2 || ddEntity.getStatus() == 3) {
+                } else if (ddEntity.getStatus() == 0 || ddEntity.getStatus() == 2 || ddEntity.getStatus() == 3) {
                     intent = new Intent(activity, RechargePhoneActivity.class);
                     intent.putExtra("type", 0);
                     startAnimActivity(intent);
