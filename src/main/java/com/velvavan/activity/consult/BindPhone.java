@@ -230,9 +230,9 @@ public class BindPhone extends Activity implements View.OnClickListener{
 		public void onSuccess(String content) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
-				// Status 200 with response.status false is the only case that sends a code. Every
-				// other answer, including a non-200 status, shows the "user exists" tip. A missing
-				// key throws JSONException, which is only printed.
+				// Status 200 with response.status false is the only case that sends a code. Status
+				// 200 otherwise shows the "user exists" tip, and a non-200 status a failure tip. A
+				// missing key throws JSONException, which is only printed.
 				if (jsonObject.getInt("status") == 200 && !jsonObject.getJSONObject("response")
 							.getBoolean("status")) {
 						// count is 60 only when no countdown is running, so a second tap during
@@ -249,8 +249,10 @@ public class BindPhone extends Activity implements View.OnClickListener{
 							// send fails.
 							mHander.postDelayed(runnable, 1000);
 						}
-				} else {
+				} else if (jsonObject.getInt("status") == 200) {
 					Tools.showTip(BindPhone.this, "用户已经存在");
+				} else {
+					Tools.showTip(BindPhone.this, "请求失败，请稍后重试");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
