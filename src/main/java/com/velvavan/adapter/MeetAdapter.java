@@ -197,8 +197,8 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
             });
 
 
-            // The location arrives as GCJ-02 strings and is converted to BD-09 before the Baidu
-            // reverse geocode. Bl holds {latitude, longitude} in that order. A value that is not a
+            // The location arrives as GCJ-02 strings and is converted to BD-09 for the Baidu
+            // reverse geocode and the map. Bl holds {latitude, longitude} in that order. A value that is not a
             // number throws NumberFormatException from Double.valueOf.
             double[] Bl = GPSUtil.gcj02_To_Bd09(Double.valueOf(record.getXiangyu().getLocation().getLatitude()),
                     Double.valueOf(record.getXiangyu().getLocation().getLongitude()));
@@ -277,8 +277,7 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
             }
 
 
-            navigateTo(Double.valueOf(record.getXiangyu().getLocation().getLatitude()),
-                    Double.valueOf(record.getXiangyu().getLocation().getLongitude()));
+            navigateTo(Bl[0], Bl[1]);
 
 
             click_view.setOnClickListener(new View.OnClickListener() {
