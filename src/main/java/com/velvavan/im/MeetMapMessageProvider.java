@@ -78,8 +78,8 @@ public class MeetMapMessageProvider extends IContainerItemProvider.MessageProvid
             }
         });
 
-        // The message holds GCJ-02 coordinates, converted to BD-09 for the Baidu reverse lookup;
-        // index 0 is latitude and index 1 is longitude.
+        // The message holds GCJ-02 coordinates, converted to BD-09 for the Baidu reverse lookup
+        // and the map; index 0 is latitude and index 1 is longitude.
         double[] doubles = GPSUtil.gcj02_To_Bd09(content.getLatitude(), content.getLongitude());
         LatLng ptCenter = new LatLng(doubles[0], doubles[1]);
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
@@ -89,7 +89,7 @@ public class MeetMapMessageProvider extends IContainerItemProvider.MessageProvid
         baiduMap = holder.meet_map_mv.getMap();
         // Needed for setMyLocationData in navigateTo to draw the location marker.
         baiduMap.setMyLocationEnabled(true);
-        navigateTo(content.getLatitude(), content.getLongitude());
+        navigateTo(doubles[0], doubles[1]);
 
     }
 
