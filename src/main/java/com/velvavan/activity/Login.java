@@ -436,7 +436,13 @@ if (phonelogin){
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
-
+            mHander.removeCallbacks(runnable);
+            mHander.removeMessages(0);
+            count = 60;
+            getcode.setSelected(false);
+            getcode.setText("重新发送");
+            getcode.setEnabled(true);
+            new HintMessagePopWindows(Login.this, 1, "验证码发送失败", findViewById(R.id.login_layout));
         }
 
         @Override
@@ -551,8 +557,8 @@ if (phonelogin){
                 ohHttpParams.put("phone", u_num.getText().toString().trim());
                 ohHttpParams.put("type", "1");//快速登陆type=1
                 RequestInfo.getPhoneCode(activity, ohHttpParams, smsSendListener);
-                // Disables the button and starts the countdown at once, whether or not the SMS
-                // request succeeds.
+                // Disables the button and starts the countdown at once; a request that fails at
+                // network level stops it and re-enables the button.
                 getcode.setEnabled(false);
                 mHander.postDelayed(runnable, 1000);
                 break;
