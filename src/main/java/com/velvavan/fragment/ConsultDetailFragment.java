@@ -631,7 +631,8 @@ public class ConsultDetailFragment extends FragmentParent implements
 		public void onReceivedError(WebView view,
 				WebResourceRequest request, WebResourceError error) {
 			// Every error callback sets isError and replaces the page with the bundled failure
-			// page. The error() bridge method reloads url with the same headers.
+			// page; an HTTP error does so only for the main page. The error() bridge method
+			// reloads url with the same headers.
 			isError = true;
 			webView_consult
 					.loadUrl("file:///android_asset/load_fail.html");
@@ -649,9 +650,11 @@ public class ConsultDetailFragment extends FragmentParent implements
 		@Override
 		public void onReceivedHttpError(WebView view,
 				WebResourceRequest request, WebResourceResponse errorResponse) {
-			isError = true;
-			webView_consult
-					.loadUrl("file:///android_asset/load_fail.html");
+			if (request.isForMainFrame()) {
+				isError = true;
+				webView_consult
+						.loadUrl("file:///android_asset/load_fail.html");
+			}
 		}
 	};
 	/**
