@@ -197,7 +197,9 @@ public class LoadWeb extends RelativeLayout {
         @Override
         public void onReceivedHttpError(WebView view,
                                         WebResourceRequest request, WebResourceResponse errorResponse) {
-            mWebView.loadUrl("file:///android_asset/load_fail.html");
+            if (request.isForMainFrame()) {
+                mWebView.loadUrl("file:///android_asset/load_fail.html");
+            }
         }
 
         @Override
