@@ -309,8 +309,9 @@ public class SearchSchool extends ActivityListParent implements View.OnClickList
 			   }
 			break;
            case R.id.search_alllist:
-        	   // Only type 0 results open a school detail. Entries with id 0 are skipped.
-        	   if (type==0&&scEntities.get(position).getId() != 0) {
+        	   // Only type 0 results open a school detail. Entries with id 0 and the loading footer
+        	   // are skipped.
+        	   if (type==0&&position<scEntities.size()&&scEntities.get(position).getId() != 0) {
         		   Intent intent=new Intent(activity,SchoolDetailActivity.class);
            		   intent.putExtra("url", "https://www.campus-guide.example/common/newest/colleges/"+scEntities.get(position).getId());
            		   intent.putExtra("entity", scEntities.get(position));
