@@ -163,8 +163,8 @@ public class SchoolsSift extends ActivityListParent implements View.OnClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Entries with id 0 are not opened.
-		if(schools.get(position).getId()!=0){
+		// Entries with id 0 and the loading footer are not opened.
+		if(position<schools.size()&&schools.get(position).getId()!=0){
 			Intent intent=new Intent(activity,SchoolDetailActivity.class);
 			intent.putExtra("url", "https://www.campus-guide.example/common/newest/colleges/"+schools.get(position).getId());
 			intent.putExtra("entity", schools.get(position));
