@@ -300,7 +300,26 @@ public class SchoolSeekActivity extends AppCompatActivity implements View.OnClic
             Tools.showTip(this, "请输入学校/专业/年级");
         } else {
             ohHttpParams.put("name", keyword);
-            RequestInfo.getseeklist(SchoolSeekActivity.this, ohHttpParams, smsListener);
+            final String requested = keyword;
+            RequestInfo.getseeklist(SchoolSeekActivity.this, ohHttpParams, new OhStringCallbackListener() {
+                @Override
+                public void onSuccess(String s) {
+                    // Only the reply for the text currently in the box updates the lists.
+                    if (requested.equals(seekEdit.getText().toString().trim())) {
+                        smsListener.onSuccess(s);
+                    }
+                }
+
+                @Override
+                public void onFailure(int i, String s, Throwable throwable) {
+                    smsListener.onFailure(i, s, throwable);
+                }
+
+                @Override
+                public void onFinish() {
+                    smsListener.onFinish();
+                }
+            });
         }
     }
 
