@@ -414,10 +414,13 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 	}
 
 	/**
-	 * Each call builds a new dialog and replaces alertDialog. Only the latest one can be cancelled
-	 * through cancleProgessDialog.
+	 * Each call cancels the dialog shown before, builds a new one and replaces alertDialog, so
+	 * cancleProgessDialog always reaches the one on screen.
 	 */
 	public void showProgessDialog(Context context) {
+		if (alertDialog != null) {
+			alertDialog.cancel();
+		}
 		inflater = LayoutInflater.from(context);
 		alertDialog = new MyDialog(context, 5);
 		View v = inflater.inflate(R.layout.dialog_item, null);
