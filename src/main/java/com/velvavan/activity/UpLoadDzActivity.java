@@ -106,7 +106,7 @@ public class UpLoadDzActivity extends ActivityParent implements View.OnClickList
                 break;
             case R.id.updz_yhq:
                 Intent intent = new Intent(activity, CouponActivity.class);
-                intent.putExtra("price", "" + Double.parseDouble(price) * number);
+                intent.putExtra("price", "" + BigDecimal.valueOf(Double.parseDouble(price)).multiply(BigDecimal.valueOf(number)).doubleValue());
                 intent.putExtra("type", "1");
                 intent.putExtra("id", id);
                 startActivityForResult(intent, 11);
