@@ -643,6 +643,7 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
                         // reloaded from the server's u_icon, not from the local file.
                         Data.saveXmlUserInfo(UserSetting.this, content);
                         requestManager.load(Tools.getSharedPreferencesValues(UserSetting.this, "u_icon")).into(u_icon);
+                        Tools.showTip(activity, "上传成功", Gravity.TOP, 0,300);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -660,8 +661,6 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
 
             @Override
             public void onFinish() {
-                // onFinish shows this tip once the request ends, whatever the outcome.
-                Tools.showTip(activity, "上传成功", Gravity.TOP, 0,300);
             }
         });
     }
