@@ -160,7 +160,7 @@ public class ShopMallActivity extends ActivityParent implements View.OnClickList
                             String city;
                             // A province containing neither "四川" nor "北京" is stored as "香港".
                             if (location.getAddress().province.contains("四川")) {
-                                city = "四川";
+                                city = "成都";
                             } else if (location.getAddress().province.contains("北京")) {
                                 city = "北京";
                             } else {
