@@ -703,7 +703,7 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                             // The province is reduced to one of three saved values. Anything other
                             // than Sichuan or Beijing is stored as 香港.
                             if (location.getAddress().province.contains("四川")) {
-                                city = "四川";
+                                city = "成都";
                             } else if (location.getAddress().province.contains("北京")) {
                                 city = "北京";
                             } else {
@@ -781,9 +781,8 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                                 UserSetting_ChooseCity.location_city = location
                                         .getAddress().province;
                                 mHandler.sendEmptyMessage(123);
-                                // This path maps through StaticSetting.getCity before choosing,
-                                // and stores 成都 rather than the province name. Anything other than
-                                // 成都 or 北京 becomes 香港.
+                                // This path maps through StaticSetting.getCity before choosing.
+                                // Anything other than 成都 or 北京 becomes 香港.
                                 UserSetting_ChooseCity.location_city = StaticSetting
                                         .getCity(UserSetting_ChooseCity.location_city);
                                 UserSetting_ChooseCity.mLocationClient.stop();
