@@ -706,11 +706,10 @@ public class AnswerFragment extends FragmentParent implements View.OnClickListen
                             String location_city =UserSetting_ChooseCity.location_city;
                             String city;
                             // The province is mapped by substring. A province containing 四川 is
-                            // stored as 四川, one containing 北京 as 北京, and anything else as 香港. The
-                            // gps button below stores 成都 instead of 四川. Rows are highlighted by
-                            // exact text match.
+                            // stored as 成都, one containing 北京 as 北京, and anything else as 香港, as
+                            // the gps button below does. Rows are highlighted by exact text match.
                             if( location.getAddress().province.contains("四川")) {
-                                city = "四川";
+                                city = "成都";
                             }else if(location.getAddress().province.contains("北京")){
                                 city = "北京";
                             }
