@@ -278,10 +278,10 @@ private void showChoosedCity(){
 					UserSetting_ChooseCity.mLocationClient.stop();
 					String location_city=UserSetting_ChooseCity.location_city;
 					// Falls back to 香港 unless the province contains 四川 or 北京. For example, "四川省"
-					// stores "四川".
+					// stores "成都".
 					String city="香港";
 					if(location.getAddress().province.contains("四川")){
-						city="四川";
+						city="成都";
 					}else if(location.getAddress().province.contains("北京")){
 						city="北京";
 					}
@@ -309,7 +309,7 @@ private void showChoosedCity(){
 				RelativeLayout linear_city=(RelativeLayout) lin_choosed_city.getChildAt(i);
 				linear_city.setSelected(false);
 				ImageView city_im=(ImageView) linear_city.getChildAt(1);
-				listimage.get(i).setVisibility(View.VISIBLE);
+				listimage.get(i).setVisibility(View.GONE);
 			}
 			v.setSelected(true);
 			RelativeLayout lv=(RelativeLayout)v;
