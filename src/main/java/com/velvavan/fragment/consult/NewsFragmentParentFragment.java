@@ -304,10 +304,10 @@ public class NewsFragmentParentFragment extends FragmentParent implements OnClic
 							UserSetting_ChooseCity.mLocationClient.stop();
 							String location_city = UserSetting_ChooseCity.location_city;
 							String city;
-							// Provinces containing neither 四川 nor 北京 fall back to 香港. The stored
-							// u_location here is the province name, not the city name.
+							// Provinces containing neither 四川 nor 北京 fall back to 香港. A province
+							// containing 四川 is stored as its city, 成都.
 							if (location.getAddress().province.contains("四川")) {
-								city = "四川";
+								city = "成都";
 							} else if (location.getAddress().province.contains("北京")) {
 								city = "北京";
 							} else {
@@ -335,7 +335,7 @@ public class NewsFragmentParentFragment extends FragmentParent implements OnClic
 					RelativeLayout linear_city = (RelativeLayout) lin_choosed_city.getChildAt(i);
 					linear_city.setSelected(false);
 					ImageView childAt1 = (ImageView) linear_city.getChildAt(1);
-					listimage.get(i).setVisibility(View.VISIBLE);
+					listimage.get(i).setVisibility(View.GONE);
 				}
 				v.setSelected(true);
 				RelativeLayout lv = (RelativeLayout) v;
