@@ -227,7 +227,7 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                     }
                     zstq_sp_origin_price.setText("￥" + zstqEntity.getOrigin_price());
                     //给市场价添加中间线
-                    zstq_sp_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    zstq_sp_origin_price.getPaint().setFlags(zstq_sp_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // Three preview states from the passed entity: a special sale in progress
                     // shows the countdown, a normal sale in progress shows category and price, and
                     // everything else is treated as ended.
@@ -624,7 +624,7 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
                                 }
                                 zstq_sp_origin_price.setText("￥" + zstqSpDetailEntity.getOrigin_price());
                                 //给市场价添加中间线
-                                zstq_sp_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                zstq_sp_origin_price.getPaint().setFlags(zstq_sp_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }
                         });
 
