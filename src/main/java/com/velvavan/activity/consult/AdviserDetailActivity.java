@@ -483,7 +483,7 @@ public class AdviserDetailActivity extends AppCompatActivity implements View.OnC
         }
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-
+            super.onReceivedError(view, request, error);
         }
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
