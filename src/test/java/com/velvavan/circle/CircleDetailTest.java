@@ -70,4 +70,25 @@ public class CircleDetailTest extends CircleTestBase {
         waitFor(() -> api.where("votes", "item_id", "501").size() == 1 && feeds.isVoted());
         assertEquals("1", likes.getText().toString());
     }
+
+    @Test
+    public void theOlderDetailAddsALikeToTheVotesAndAvatarsItHas() throws Exception {
+        loginAs("1");
+        ctx.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("u_icon", "http://a/b.png").commit();
+        com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean feeds = new com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean();
+        feeds.setId("501");
+        feeds.setUser_id("2");
+        feeds.setContent("今天到墨尔本了");
+        feeds.setComments_count(2);
+        feeds.setVotes_count(3);
+        feeds.setVote_avatar(new java.util.ArrayList<String>(java.util.Arrays.asList("http://a/c.png")));
+        feeds.setPics_original(new java.util.ArrayList<String>());
+        com.velvavan.activity.CommentDetailActivity older = open(com.velvavan.activity.CommentDetailActivity.class,
+                new Intent(ctx, com.velvavan.activity.CommentDetailActivity.class).putExtra("string", "1").putExtra("feeds", feeds));
+        android.widget.TextView likes = (android.widget.TextView) older.findViewById(R.id.num_TV);
+        likes.performClick();
+        waitFor(() -> api.where("votes", "item_id", "501").size() == 1 && feeds.isVoted());
+        assertEquals("4", likes.getText().toString());
+        assertEquals(2, ((android.view.ViewGroup) older.findViewById(R.id.comment_linerat)).getChildCount());
+    }
 }
