@@ -66,6 +66,15 @@ public class CircleQuestionTest extends CircleTestBase {
     }
 
     @Test
+    public void moreDoesNothingWhenTheQuestionDidNotLoad() throws Exception {
+        loginAs("1");
+        AnswerActivity question = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "999"));
+        settle(500);
+        question.findViewById(R.id.more_IV).performClick();
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
     public void publishOnTheQuestionPageAsksAQuestion() throws Exception {
         android.app.Activity main = tab0("1");
         ((android.view.View) findText(main.getWindow().getDecorView(), "问答").getParent()).performClick();
