@@ -109,6 +109,18 @@ public class HallTest extends ArticlesTestBase {
         assertTrue(!shows(rv, "赵顾问")); // same channel, sub-channel 文书
     }
 
+    @Test
+    public void aCaseShowsItsAdvisersSuccessRate() throws Exception {
+        com.velvavan.entity.Adviser_Entity adviser = new com.velvavan.entity.Adviser_Entity();
+        adviser.setId("301");
+        AdviserDetailActivity d = open(AdviserDetailActivity.class, new Intent(ctx, AdviserDetailActivity.class).putExtra("adviser", adviser));
+        settle();
+        d.new javaop().item("3401");
+        com.velvavan.activity.CaseActivity c = open(com.velvavan.activity.CaseActivity.class, shadowOf(d).getNextStartedActivity());
+        waitFor(() -> find(c.getWindow().getDecorView(), "墨尔本大学") != null);
+        assertEquals("申请成功率 95%", ((TextView) c.findViewById(com.velvavan.velvavan.R.id.case_succes_TV)).getText().toString());
+    }
+
     /** Scrolls the list from its top to its end and tells whether text showed on the way. */
     static boolean shows(android.support.v7.widget.RecyclerView rv, String text) {
         rv.scrollBy(0, -100000);
