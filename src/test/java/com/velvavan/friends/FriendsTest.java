@@ -53,6 +53,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageStore;
 import io.rong.message.MeetMapMessage;
+import io.rong.message.TextMessage;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -185,6 +186,15 @@ public class FriendsTest extends AccountTestBase {
     }
 
     @Test
+    public void aClassmateWithoutGenderIsListed() throws Exception {
+        loginAs("3");
+        api.find("users", "id", "2").put("gender", "");
+        Activity a = open(FriendListActivity.class, new Intent(ctx, FriendListActivity.class).putExtra("intentInfo", new IntentInfo("阿", "", "", "", "", "", "", "", "")));
+        waitFor(() -> find(a, "阿河") != null);
+        assertNotNull(find(a, "阿河"));
+    }
+
+    @Test
     public void recommendedWithFilter() throws Exception {
         loginAs("3");
         RecommendFriendActivity a = open(RecommendFriendActivity.class, null);
@@ -272,6 +282,27 @@ public class FriendsTest extends AccountTestBase {
             MeetMapMessage card = (MeetMapMessage) MessageStore.getInstance().history("3", Conversation.ConversationType.PRIVATE, "1", MessageStore.objectName(new MeetMapMessage()), 0, 1).get(0).getContent();
             assertEquals(1, card.getMeetingCount());
             assertEquals(104.07, card.getLongitude(), 1e-6);
+        } finally {
+            chat.pause().stop().destroy();
+            RongIM.reset();
+        }
+    }
+
+    @Test
+    public void aMeetingChatWithRepliesOffersToAddAFriend() throws Exception {
+        loginAs("1");
+        RongIMClient.getInstance().connect("im-1", null);
+        for (int i = 0; i < 5; i++) {
+            MessageStore.getInstance().add("1", Conversation.ConversationType.PRIVATE, "3", TextMessage.obtain("你好"));
+            MessageStore.getInstance().add("3", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain("你好呀"));
+        }
+        Intent meeting = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.velvavan.velvavan/conversation/private?targetId=3"))
+                .putExtra("id", "3").putExtra("type", "1").putExtra("xiangyu", "xiangyu");
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, meeting).setup();
+        try {
+            View bar = chat.get().findViewById(R.id.add_friend_layout);
+            waitFor(() -> bar.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, bar.getVisibility());
         } finally {
             chat.pause().stop().destroy();
             RongIM.reset();
