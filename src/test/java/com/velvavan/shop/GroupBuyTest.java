@@ -87,4 +87,16 @@ public class GroupBuyTest extends ShopTestBase {
         assertEquals("[\"1\"]", started.getJSONArray("participants_id").toJSONString());
         assertEquals("149.00", ((com.alibaba.fastjson.JSONObject) api.table("orders").get(api.table("orders").size() - 1)).getString("price"));
     }
+
+    @Test
+    public void aGroupThatIsGoneOffersNothingToJoinOrShare() throws Exception {
+        loginAs("1");
+        Activity gone = open("Group_Bokking_activity", "gotogroup", 999);
+        settle(300);
+        click(gone, R.id.group_bt);
+        assertEquals(null, started(gone));
+        click(gone, R.id.more_IV);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechatFr).performClick();
+        assertEquals(null, toast());
+    }
 }
