@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.velvavan.activity.MessageCenter;
 import com.velvavan.activity.PushMessage;
 import com.velvavan.activity.WzDetail;
@@ -56,5 +57,22 @@ public class NoticesTest extends ArticlesTestBase {
         waitFor(() -> comments.getAdapter().getCount() == 0);
         assertEquals(0, comments.getAdapter().getCount());
         assertEquals(0, api.where("messages", "user_id", "1").size());
+    }
+
+    @Test
+    public void longListsGetTheirFootersAndTheFooterRowOpensNothing() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            api.insert("messages", JSON.parseObject(api.find("messages", "id", 202).toJSONString()).fluentPut("id", 1000 + i));
+            api.insert("notices", JSON.parseObject(api.find("notices", "id", 163).toJSONString()).fluentPut("id", 1000 + i));
+        }
+        MessageCenter messages = open(MessageCenter.class, null);
+        ListView comments = (ListView) messages.findViewById(R.id.message_list_pl);
+        ListView notices = (ListView) messages.findViewById(R.id.message_list_tz);
+        waitFor(() -> comments.getAdapter() != null && notices.getAdapter() != null);
+        assertEquals(1, comments.getFooterViewsCount());
+        assertEquals(1, notices.getFooterViewsCount());
+
+        comments.performItemClick(null, 22, 0);
+        assertEquals(null, shadowOf(messages).getNextStartedActivity());
     }
 }
