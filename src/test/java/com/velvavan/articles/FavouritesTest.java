@@ -69,6 +69,19 @@ public class FavouritesTest extends ArticlesTestBase {
     }
 
     @Test
+    public void tappingTheShownTabKeepsItSelected() throws Exception {
+        LikeWz like = open(LikeWz.class, null);
+        ListView articles = (ListView) like.findViewById(R.id.sclist);
+        waitFor(() -> first(articles) != null);
+        like.findViewById(R.id.like_to_wz).performClick();
+        assertTrue(like.findViewById(R.id.like_to_wz).isSelected());
+        like.findViewById(R.id.like_to_school).performClick();
+        like.findViewById(R.id.like_to_school).performClick();
+        assertTrue(like.findViewById(R.id.like_to_school).isSelected());
+        assertEquals(android.view.View.VISIBLE, like.findViewById(R.id.likewz_list_school).getVisibility());
+    }
+
+    @Test
     public void recentlyReadAndClear() throws Exception {
         RecentlyReads reads = open(RecentlyReads.class, null);
         ListView articles = (ListView) reads.findViewById(R.id.near_list);
