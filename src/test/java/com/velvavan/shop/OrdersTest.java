@@ -118,8 +118,13 @@ public class OrdersTest extends ShopTestBase {
         Activity detail = follow(list, "OrderDetailActivity");
         waitFor(() -> "已超时".equals(text(detail, R.id.orderlist_typedc)));
         assertEquals("已超时", text(detail, R.id.orderlist_typedc));
+        assertEquals("再次购买", text(detail, R.id.zstq_playnow));
         click(detail, R.id.zstq_playnow);
-        Activity pay = follow(detail, "PostOrderResult");
+        Activity again = follow(detail, "ZstqSpDetailActivity");
+        waitFor(() -> screenText(again).contains("接机服务"));
+        assertTrue(screenText(again).contains("接机服务"));
+        Activity pay = open("PostOrderResult", "identifier", "2026121500002", "created_at", placed,
+                "product_price", "199.00", "json_", "");
         click(pay, R.id.alipay);
         click(pay, R.id.playnow);
         waitFor(() -> "支付失败".equals(toast()));
