@@ -3,6 +3,7 @@ package com.velvavan.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,17 @@ public class CirclePeopleTest extends CircleTestBase {
         waitFor(() -> !page.findViewById(R.id.message_layout).isClickable());
         assertTrue(api.where("friends", "user_id", "1").isEmpty());
         assertEquals("删除成功", toast());
+    }
+
+    @Test
+    public void aProfileThatDidNotLoadIgnoresAvatarAndMessageTaps() throws Exception {
+        loginAs("1");
+        PersonageCircleOfFriendsActivty page = open(PersonageCircleOfFriendsActivty.class,
+                new Intent(ctx, PersonageCircleOfFriendsActivty.class).putExtra("id", "999"));
+        waitFor(() -> "用户不存在".equals(toast()));
+        click(page, R.id.pcf_iv_icon);
+        click(page, R.id.message_layout);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
