@@ -56,4 +56,18 @@ public class RechargeTest extends ShopTestBase {
         waitFor(() -> "四川联通".equals(text(top, R.id.rechargephone_area)));
         assertEquals("四川联通", text(top, R.id.rechargephone_area));
     }
+
+    @Test
+    public void theCouponButtonAsksForAnAmountAfterTheTabsAreSwitched() throws Exception {
+        loginAs("1");
+        Activity top = open("RechargePhoneActivity", "type", 0);
+        RecyclerView amounts = (RecyclerView) top.findViewById(R.id.recy_list);
+        waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() > 0);
+        settle(500);
+        clickRow(amounts, 1);
+        click(top, R.id.framelayout2);
+        click(top, R.id.framelayout1);
+        click(top, R.id.yhq);
+        assertEquals("请选择充值项", toast());
+    }
 }
