@@ -81,4 +81,20 @@ public class DetailTest extends AccountTestBase {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertTrue(chat.toUri(0), chat.toUri(0).contains("targetId=2"));
     }
+
+    @Test
+    public void aSchoolOpenedByItsIdAloneIsShownWithoutAnAdmissionRate() throws Exception {
+        api.find("school_info", "school_id", "12").put("admission_rate", null);
+        SchoolDetailActivity detail = open(SchoolDetailActivity.class, new Intent(ctx, SchoolDetailActivity.class).putExtra("id", "12"));
+        TextView name = (TextView) detail.findViewById(R.id.school_name_zh);
+        waitFor(() -> name.getText().toString().contains("多伦多大学"));
+        assertTrue(name.getText().toString().contains("多伦多大学"));
+        assertEquals("61000", ((TextView) detail.findViewById(R.id.schools_num)).getText().toString());
+
+        // no record comes for an unknown id: share does nothing
+        SchoolDetailActivity unknown = open(SchoolDetailActivity.class, new Intent(ctx, SchoolDetailActivity.class).putExtra("id", "99"));
+        settle(300);
+        unknown.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+    }
 }
