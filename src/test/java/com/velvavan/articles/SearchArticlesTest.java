@@ -1,7 +1,9 @@
 package com.velvavan.articles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -61,5 +63,18 @@ public class SearchArticlesTest extends ArticlesTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.findViewById(R.id.nodata).isShown());
         assertTrue(search.findViewById(R.id.nodata).isShown());
+    }
+
+    @Test
+    public void theLoadingRowBelowTheResultsOpensNothing() throws Exception {
+        Search search = open(Search.class, null);
+        EditText box = (EditText) search.findViewById(R.id.searchcontent);
+        box.setText("澳洲");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = (ListView) search.findViewById(R.id.search_alllist);
+        waitFor(() -> titles(results).size() == 4);
+        assertEquals(1, results.getFooterViewsCount());
+        results.performItemClick(null, results.getAdapter().getCount() - 1, 0);
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 }
