@@ -80,4 +80,18 @@ public class WalletTest extends ShopTestBase {
         assertEquals(text(cash, R.id.wallet_approve_tv), dialogText());
         assertEquals("36.50", row("wallets", "user_id", "1").getString("balance"));
     }
+
+    @Test
+    public void aWithdrawalOfALoneDecimalPointAsksForTheAmount() throws Exception {
+        loginAs("1");
+        row("users", "id", 1).put("approve_status", "3");
+        Activity cash = open("WalletCashActivity", "cashStr", "36.5");
+        waitFor(() -> !cash.findViewById(R.id.caution_layout).isShown());
+        type(cash, R.id.et_cash_phone, "13800000001");
+        type(cash, R.id.et_cash_name, "小星");
+        type(cash, R.id.et_cash_money, ".");
+        click(cash, R.id.bt_cash_commit);
+        assertEquals("请填写提取金额", dialogText());
+        assertEquals("36.50", row("wallets", "user_id", "1").getString("balance"));
+    }
 }
