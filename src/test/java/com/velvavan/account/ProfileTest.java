@@ -76,6 +76,24 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("提交成功", toast());
     }
 
+    @Test
+    public void tappingTheLocationHeaderKeepsTheProvinceList() throws Exception {
+        loginAs("1");
+        UserSetting_ChooseCity choose = open(UserSetting_ChooseCity.class, null);
+        ListView provinces = (ListView) choose.findViewById(R.id.provinces);
+        provinces.performItemClick(null, 0, 0);
+        assertEquals(View.GONE, choose.findViewById(R.id.citys).getVisibility());
+    }
+
+    @Test
+    public void ageCountsOnlyTheBirthdaysAlreadyReached() {
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.add(java.util.Calendar.YEAR, -20);
+        assertEquals(20, UsersSetting.getAge(born.getTime()));
+        born.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        assertEquals(19, UsersSetting.getAge(born.getTime()));
+    }
+
     private View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
