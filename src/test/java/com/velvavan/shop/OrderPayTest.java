@@ -88,6 +88,15 @@ public class OrderPayTest extends ShopTestBase {
         assertEquals(1, order.getIntValue("status"));
     }
 
+    @Test
+    public void aDecimalPriceTimesThreeTotalsWithoutARoundingTail() throws Exception {
+        loginAs("1");
+        Activity order = open("UpLoadDzActivity", "id", "901", "price", "19.9", "count", "5", "title", "接机服务");
+        click(order, R.id.updz_plus);
+        click(order, R.id.updz_plus);
+        assertEquals("合计:￥59.7", text(order, R.id.updz_total));
+    }
+
     /** Waits for the WeChat stand-in to open the app's pay result screen, and opens it. */
     private Activity wechatAnswer() throws Exception {
         Intent[] found = new Intent[1];
