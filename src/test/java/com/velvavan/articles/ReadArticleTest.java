@@ -80,6 +80,22 @@ public class ReadArticleTest extends ArticlesTestBase {
     }
 
     @Test
+    public void pageCallsBeforeTheDetailOrTheCommentBoxDoNotCrash() throws Exception {
+        WzDetail detail = read("999", 0);
+        settle();
+        Object js = shadowOf((WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("javaop");
+        java.lang.reflect.Method share = js.getClass().getMethod("shareToZone", String.class);
+        share.setAccessible(true);
+        share.invoke(js, api.url() + "/news/999");
+        java.lang.reflect.Method reply = js.getClass().getMethod("reply_", String.class);
+        reply.setAccessible(true);
+        reply.invoke(js, "{\"parent_id\":\"7\",\"username\":\"小星\"}");
+        settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.wz_write_pl).getVisibility());
+        assertEquals("回复 小星", ((TextView) detail.findViewById(R.id.wz_inputpl)).getHint().toString());
+    }
+
+    @Test
     public void readTopicAndCompareSchool() throws Exception {
         WzDetail topic = read("203", 1);
         waitFor(() -> mark("browses", "Forum::Topic", "203") != null);
