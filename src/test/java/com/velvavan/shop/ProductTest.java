@@ -100,6 +100,19 @@ public class ProductTest extends ShopTestBase {
     }
 
     @Test
+    public void aProductThatFailedToLoadIsStillCommented() throws Exception {
+        loginAs("1");
+        Activity detail = open("ZstqSpDetailActivity", "id", "999");
+        waitFor(() -> detail.findViewById(R.id.zstqdetail_fa).getVisibility() == View.VISIBLE);
+        click(detail, R.id.d_pl);
+        ((TextView) detail.findViewById(R.id.wz_inputpl)).setText("还会再上架吗");
+        click(detail, R.id.writepl_send);
+        waitFor(() -> "评论成功".equals(toast()));
+        assertEquals("评论成功", toast());
+        assertNotNull(row("comments", "content", "还会再上架吗"));
+    }
+
+    @Test
     public void categoryLoadsMoreProductsAtTheBottom() throws Exception {
         loginAs("1");
         for (int i = 1; i <= 10; i++) {
