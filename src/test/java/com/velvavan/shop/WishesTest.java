@@ -45,6 +45,23 @@ public class WishesTest extends ShopTestBase {
     }
 
     @Test
+    public void aSecondTapDoesNotTakeTheWishBack() throws Exception {
+        loginAs("1");
+        Activity category = open("ZstqDetailActivity", "parent_id", "31", "name", "接机");
+        RecyclerView wishes = (RecyclerView) category.findViewById(R.id.flyplsy_dc);
+        waitFor(() -> wishes.getAdapter() != null && wishes.getAdapter().getItemCount() > 0);
+        clickRow(wishes, 0);
+        Activity wish = follow(category, "WantsDetailActivity");
+        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("4"));
+        click(wish, R.id.view);
+        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("5"));
+        click(wish, R.id.view);
+        settle(500);
+        assertEquals(5, row("questionnaire_items", "id", 961).getIntValue("like_count"));
+        assertTrue(row("questionnaire_items", "id", 961).getBooleanValue("like_on"));
+    }
+
+    @Test
     public void collectedProductIsSwipedOffTheList() throws Exception {
         loginAs("1");
         JSONObject stored = api.insert("stores", new JSONObject().fluentPut("user_id", "1").fluentPut("item_type", "Privilege::Product").fluentPut("item_id", 901));
