@@ -1,6 +1,7 @@
 package com.velvavan.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -10,11 +11,13 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velvavan.activity.circle.CommentDetailActivity;
+import com.velvavan.api.ApiServer;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleDetailTest extends CircleTestBase {
@@ -50,6 +53,23 @@ public class CircleDetailTest extends CircleTestBase {
         dislike.performClick();
         waitFor(() -> api.where("votes", "item_id", "501").size() == 1);
         assertEquals("dislike", ((JSONObject) api.where("votes", "item_id", "501").get(0)).getString("kind"));
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadSaysSoAndStillOpensTheEmojiPanel() throws Exception {
+        loginAs("1");
+        api.stop();
+        CommentDetailActivity detail = open(CommentDetailActivity.class,
+                new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", 501));
+        waitFor(() -> "加载失败".equals(toast()));
+        assertEquals("加载失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(detail, R.id.comment_inputpl);
+        assertEquals(View.GONE, detail.findViewById(R.id.commentemojicons).getVisibility());
+        click(detail, R.id.expre_iamge);
+        waitFor(() -> detail.findViewById(R.id.commentemojicons).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.commentemojicons).getVisibility());
+        api = ApiServer.startForApp();
     }
 
     @Test
