@@ -13,6 +13,7 @@ import com.velvavan.activity.QuestionTagListActivity;
 import com.velvavan.activity.circle.Entity.TabsChildren;
 import com.velvavan.activity.circle.SelectLableActivity;
 import com.velvavan.activity.circle.TabEditActivity;
+import com.velvavan.api.ApiServer;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -35,6 +36,21 @@ public class CircleTabsTest extends AccountTestBase {
         click(edit, R.id.back_view);
         waitFor(() -> api.find("users", "id", "1").getString("circle_tabs") != null);
         assertEquals("4:0,5:1,6:2,", api.find("users", "id", "1").getString("circle_tabs"));
+    }
+
+    @Test
+    public void leavingBeforeTheTabsLoadKeepsTheSavedOrder() throws Exception {
+        loginAs("1");
+        api.stop();
+        TabEditActivity edit = open(TabEditActivity.class, new Intent(ctx, TabEditActivity.class).putExtra("type", 1514));
+        settle(500);
+        api = ApiServer.startForApp();
+        loginAs("1");
+        api.find("users", "id", "1").put("circle_tabs", "5:0,4:1,");
+        click(edit, R.id.back_view);
+        assertTrue(edit.isFinishing());
+        settle(1000);
+        assertEquals("5:0,4:1,", api.find("users", "id", "1").getString("circle_tabs"));
     }
 
     @Test
