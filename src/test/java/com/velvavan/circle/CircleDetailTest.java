@@ -74,25 +74,19 @@ public class CircleDetailTest extends CircleTestBase {
 
     @Test
     public void theOlderDetailShowsLikesNotCommentsAfterALike() throws Exception {
-        loginAs("1");
-        ctx.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("u_icon", "http://a/b.png").commit();
-        com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean feeds = new com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean();
-        feeds.setId("501");
-        feeds.setUser_id("2");
-        feeds.setContent("今天到墨尔本了");
-        feeds.setComments_count(2);
-        feeds.setVote_avatar(new java.util.ArrayList<String>());
-        feeds.setPics_original(new java.util.ArrayList<String>());
-        com.velvavan.activity.CommentDetailActivity older = open(com.velvavan.activity.CommentDetailActivity.class,
-                new Intent(ctx, com.velvavan.activity.CommentDetailActivity.class).putExtra("string", "1").putExtra("feeds", feeds));
-        android.widget.TextView likes = (android.widget.TextView) older.findViewById(R.id.num_TV);
-        likes.performClick();
-        waitFor(() -> api.where("votes", "item_id", "501").size() == 1 && feeds.isVoted());
-        assertEquals("1", likes.getText().toString());
+        com.velvavan.activity.CommentDetailActivity older = likeOnTheOlderDetail(0);
+        assertEquals("1", ((android.widget.TextView) older.findViewById(R.id.num_TV)).getText().toString());
     }
 
     @Test
     public void theOlderDetailAddsALikeToTheVotesAndAvatarsItHas() throws Exception {
+        com.velvavan.activity.CommentDetailActivity older = likeOnTheOlderDetail(3, "http://a/c.png");
+        assertEquals("4", ((android.widget.TextView) older.findViewById(R.id.num_TV)).getText().toString());
+        assertEquals(2, ((android.view.ViewGroup) older.findViewById(R.id.comment_linerat)).getChildCount());
+    }
+
+    /** User 1 opens user 2's post on the older detail screen, with these likes already on it, and likes it. */
+    private com.velvavan.activity.CommentDetailActivity likeOnTheOlderDetail(int votes, String... avatars) throws Exception {
         loginAs("1");
         ctx.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("u_icon", "http://a/b.png").commit();
         com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean feeds = new com.velvavan.entity.PersinagerBean.ResponseBean.FeedsBean();
@@ -100,15 +94,13 @@ public class CircleDetailTest extends CircleTestBase {
         feeds.setUser_id("2");
         feeds.setContent("今天到墨尔本了");
         feeds.setComments_count(2);
-        feeds.setVotes_count(3);
-        feeds.setVote_avatar(new java.util.ArrayList<String>(java.util.Arrays.asList("http://a/c.png")));
+        feeds.setVotes_count(votes);
+        feeds.setVote_avatar(new java.util.ArrayList<String>(java.util.Arrays.asList(avatars)));
         feeds.setPics_original(new java.util.ArrayList<String>());
         com.velvavan.activity.CommentDetailActivity older = open(com.velvavan.activity.CommentDetailActivity.class,
                 new Intent(ctx, com.velvavan.activity.CommentDetailActivity.class).putExtra("string", "1").putExtra("feeds", feeds));
-        android.widget.TextView likes = (android.widget.TextView) older.findViewById(R.id.num_TV);
-        likes.performClick();
+        older.findViewById(R.id.num_TV).performClick();
         waitFor(() -> api.where("votes", "item_id", "501").size() == 1 && feeds.isVoted());
-        assertEquals("4", likes.getText().toString());
-        assertEquals(2, ((android.view.ViewGroup) older.findViewById(R.id.comment_linerat)).getChildCount());
+        return older;
     }
 }

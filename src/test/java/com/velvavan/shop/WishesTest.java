@@ -32,29 +32,13 @@ public class WishesTest extends ShopTestBase {
 
     @Test
     public void questionnaireWishIsLiked() throws Exception {
-        loginAs("1");
-        Activity category = open("ZstqDetailActivity", "parent_id", "31", "name", "接机");
-        RecyclerView wishes = (RecyclerView) category.findViewById(R.id.flyplsy_dc);
-        waitFor(() -> wishes.getAdapter() != null && wishes.getAdapter().getItemCount() > 0);
-        clickRow(wishes, 0);
-        Activity wish = follow(category, "WantsDetailActivity");
-        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("4"));
-        click(wish, R.id.view);
-        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("5"));
+        likeTheFirstWish();
         assertEquals(5, row("questionnaire_items", "id", 961).getIntValue("like_count"));
     }
 
     @Test
     public void aSecondTapDoesNotTakeTheWishBack() throws Exception {
-        loginAs("1");
-        Activity category = open("ZstqDetailActivity", "parent_id", "31", "name", "接机");
-        RecyclerView wishes = (RecyclerView) category.findViewById(R.id.flyplsy_dc);
-        waitFor(() -> wishes.getAdapter() != null && wishes.getAdapter().getItemCount() > 0);
-        clickRow(wishes, 0);
-        Activity wish = follow(category, "WantsDetailActivity");
-        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("4"));
-        click(wish, R.id.view);
-        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("5"));
+        Activity wish = likeTheFirstWish();
         click(wish, R.id.view);
         settle(500);
         assertEquals(5, row("questionnaire_items", "id", 961).getIntValue("like_count"));
@@ -80,5 +64,19 @@ public class WishesTest extends ShopTestBase {
         touch(rows, MotionEvent.ACTION_UP, row.getRight() - 10, y);
         waitFor(() -> row("stores", "id", stored.get("id")) == null);
         assertNull(row("stores", "id", stored.get("id")));
+    }
+
+    /** User 1 opens the first wish of the 接机 category and likes it: its count goes from 4 to 5. */
+    private Activity likeTheFirstWish() throws Exception {
+        loginAs("1");
+        Activity category = open("ZstqDetailActivity", "parent_id", "31", "name", "接机");
+        RecyclerView wishes = (RecyclerView) category.findViewById(R.id.flyplsy_dc);
+        waitFor(() -> wishes.getAdapter() != null && wishes.getAdapter().getItemCount() > 0);
+        clickRow(wishes, 0);
+        Activity wish = follow(category, "WantsDetailActivity");
+        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("4"));
+        click(wish, R.id.view);
+        waitFor(() -> text(wish, R.id.u_tv_wants).startsWith("5"));
+        return wish;
     }
 }
