@@ -102,13 +102,14 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
 
 
     /**
-     * Null until questionListener succeeds. showPopupWindow checks it, but uploadFile and the vote
+     * Null until questionListener succeeds. showPopupWindow and uploadFile check it, but the vote
      * listeners read it directly, so they need the detail to have loaded.
      */
     private QuestionDetailBean.response.record_ record;
     /**
      * Row index of the most recent goodAt or DeleteGoodAt call, read back in their listeners. 0
-     * means the question itself; n > 0 means comment n - 1. Only the latest call's value is kept.
+     * means the question itself; n > 0 means comment n - 1. Each reply sets it back to its own
+     * call's value before its listener reads it.
      */
     private int position;
 
@@ -292,6 +293,9 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.getInt("status") == 200) {
                     Tools.showTip(QuestionDetailActivity.this, "删除成功", Gravity.TOP, 0, 300);
+                    if (mPopupWindow != null) {
+                        mPopupWindow.dismiss();
+                    }
                     finish();
                 }
             } catch (JSONException e) {
@@ -435,6 +439,7 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Tools.showToast(QuestionDetailActivity.this, "加载失败");
             }
         }
 
@@ -444,7 +449,7 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
-
+            Tools.showToast(QuestionDetailActivity.this, "加载失败");
         }
     };
 
@@ -567,8 +572,11 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
      * 发表帖子的回复
      */
     void uploadFile() {
-        // Needs record, so it only works once the detail request has succeeded. The content is
+        // Needs record, so nothing is sent until the detail request has succeeded. The content is
         // sent untrimmed.
+        if (record == null) {
+            return;
+        }
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("content", commentInputpl.getText().toString());//内容
         ohHttpParams.put("parent_id", "");//1级父ID
@@ -648,7 +656,7 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("item_id", item_id);
         ohHttpParams.put("item_type", item_type);
-        RequestInfo.getGoodAt(QuestionDetailActivity.this, ohHttpParams, goodAtListener);
+        RequestInfo.getGoodAt(QuestionDetailActivity.this, ohHttpParams, atPosition(position, goodAtListener));
     }
     /**
      * 删除答案好
@@ -660,7 +668,27 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("item_id", item_id);
         ohHttpParams.put("item_type", item_type);
-        RequestInfo.getDeleteGoodAt(QuestionDetailActivity.this, ohHttpParams, DeletegoodAtListener);
+        RequestInfo.getDeleteGoodAt(QuestionDetailActivity.this, ohHttpParams, atPosition(position, DeletegoodAtListener));
+    }
+
+    private OhStringCallbackListener atPosition(final int pos, final OhStringCallbackListener listener) {
+        return new OhStringCallbackListener() {
+            @Override
+            public void onSuccess(String content) {
+                position = pos;
+                listener.onSuccess(content);
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onFailure(int statusCode, String content, Throwable error) {
+                listener.onFailure(statusCode, content, error);
+            }
+        };
     }
 
     OhStringCallbackListener goodAtListener = new OhStringCallbackListener() {
