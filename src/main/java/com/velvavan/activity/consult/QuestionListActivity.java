@@ -86,6 +86,14 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
    * restarts at page 1.
    */
   private boolean hasmore = true;
+  /**
+   * Number of the latest list request. Replies to earlier requests are ignored.
+   */
+  private int requestSeq = 0;
+  /**
+   * True while the latest list request has not replied yet.
+   */
+  private boolean loading = false;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,6 +131,10 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
 
       @Override
       public void onLoadMore() {
+        if (loading) {
+          qustionXrecycleview.loadMoreComplete();
+          return;
+        }
         // The page number advances even when no request is sent.
         page += 1;
         if (hasmore) {
@@ -223,12 +235,41 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
     ohHttpParams.put("order", order);
 
 
-    RequestInfo.getQuestion(this, ohHttpParams, questionListener);
+    final int seq = ++requestSeq;
+    loading = true;
+    RequestInfo.getQuestion(this, ohHttpParams, new OhStringCallbackListener() {
+      @Override
+      public void onFailure(int code, String content, Throwable error) {
+        if (seq == requestSeq) {
+          loading = false;
+          questionListener.onFailure(code, content, error);
+        }
+      }
+
+      @Override
+      public void onSuccess(String content) {
+        if (seq == requestSeq) {
+          loading = false;
+          questionListener.onSuccess(content);
+        }
+      }
+
+      @Override
+      public void onFinish() {
+        if (seq == requestSeq) {
+          loading = false;
+        }
+        questionListener.onFinish();
+      }
+    });
   }
 
   OhStringCallbackListener questionListener = new OhStringCallbackListener() {
     @Override
     public void onFailure(int code, String content, Throwable error) {
+      if (page > 1) {
+        page -= 1;
+      }
       qustionXrecycleview.loadMoreComplete();
     }
 
@@ -250,7 +291,7 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
           }
           // Page 1 replaces the held list and later pages append, so record is the same list
           // instance the adapter and the vote callbacks index into.
-          if (page == 1) {
+          if (page == 1 || record == null) {
             record = quizBean.getResponse().getRecord();
           } else {
             record.addAll(quizBean.getResponse().getRecord());
@@ -293,9 +334,9 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
     for (int i = 1; i < u_imgs.size() + 1; i++) {
       imgs.add(u_imgs.get(i - 1));
     }
-    // Maps the tapped image to the first equal URL, so with duplicates the pager opens at the
-    // first copy, e.g. ["a","b","a"] with position 2 opens at 0.
-    for (int i = 0; i < imgs.size(); i++) {
+    // Maps the tapped image to the first equal URL at or after it, so with duplicates the pager
+    // opens at the tapped copy, e.g. ["a","b","a"] with position 2 opens at 2.
+    for (int i = img_position; i < imgs.size(); i++) {
       if ((u_imgs.get(img_position)).equals(imgs.get(i))) {
         img_position = i;
         break;
@@ -374,7 +415,7 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
 
   /**
    * Row last passed to goodAt or DeleteGoodAt. Their callbacks read this field when the response
-   * arrives, so it must be set before the request is sent.
+   * arrives, so each request sets it to its own row just before its callback runs.
    */
   private int position = 0;
 
@@ -390,7 +431,7 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
     ohHttpParams.put("item_id", id);
     // The "9" item type is sent unchanged by both voting requests.
     ohHttpParams.put("item_type", "9");
-    RequestInfo.getGoodAt(QuestionListActivity.this, ohHttpParams, goodAtListener);
+    RequestInfo.getGoodAt(QuestionListActivity.this, ohHttpParams, atPosition(position, goodAtListener));
   }
 
   OhStringCallbackListener goodAtListener = new OhStringCallbackListener() {
@@ -439,7 +480,27 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
     OhHttpParams ohHttpParams = new OhHttpParams();
     ohHttpParams.put("item_id", id);
     ohHttpParams.put("item_type", "9");
-    RequestInfo.getDeleteGoodAt(QuestionListActivity.this, ohHttpParams, DeletegoodAtListener);
+    RequestInfo.getDeleteGoodAt(QuestionListActivity.this, ohHttpParams, atPosition(position, DeletegoodAtListener));
+  }
+
+  private OhStringCallbackListener atPosition(final int pos, final OhStringCallbackListener listener) {
+    return new OhStringCallbackListener() {
+      @Override
+      public void onFailure(int code, String content, Throwable error) {
+        listener.onFailure(code, content, error);
+      }
+
+      @Override
+      public void onSuccess(String content) {
+        position = pos;
+        listener.onSuccess(content);
+      }
+
+      @Override
+      public void onFinish() {
+        listener.onFinish();
+      }
+    };
   }
 
   OhStringCallbackListener DeletegoodAtListener = new OhStringCallbackListener() {
