@@ -202,6 +202,7 @@ public class ServerStudyAbroadActivity extends AppCompatActivity implements View
             @Override
             public void onLoadMore() {
                 // page advances first. A request is only sent while the last page came back full.
+                // A failed request steps page back so the same page is requested again.
                 page++;
                 if (hasmore) {
                     //加载更多监听,默认每页6条数据
@@ -327,6 +328,8 @@ public class ServerStudyAbroadActivity extends AppCompatActivity implements View
         // the reload goes through adviserSort.
         if (ifstore) {
             if (page == 1) {
+                country_id = "";
+                order = "";
                 sortTV.setText("排序");
                 labguageTV.setText("全部国家");
                 abroadAdapter.setCountry_name("全部国家");
@@ -398,6 +401,7 @@ public class ServerStudyAbroadActivity extends AppCompatActivity implements View
                 clossPopWindow();
                 sortLinearlayout.setVisibility(View.GONE);
                 heaghtx = 0;
+                layoutManager.scrollToPositionWithOffset(0, 0);
                 return;
             }
         }
@@ -422,7 +426,7 @@ public class ServerStudyAbroadActivity extends AppCompatActivity implements View
                 poplist.add("全部国家");
                 for (int j = 0; j < countries_filter.size(); j++) {
                     poplist.add(countries_filter.get(j).getName());
-                    if (!name.equals("")) {
+                    if (!name.equals("") && languageposition == 100) {
                         if (name.equals(countries_filter.get(j).getName())) {
                             adapter.setWindowsposition(j + 1);
                             languageposition = j + 1;
@@ -717,6 +721,9 @@ public class ServerStudyAbroadActivity extends AppCompatActivity implements View
         RequestInfo.initDoGet(ServerStudyAbroadActivity.this, URL, new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
+                if (page > 1) {
+                    page--;
+                }
                 serverStudyXrecycleview.loadMoreComplete();
             }
 
@@ -851,6 +858,9 @@ public class ServerStudyAbroadActivity extends AppCompatActivity implements View
 
         @Override
         public void onFailure(int code, String content, Throwable error) {
+            if (page > 1) {
+                page--;
+            }
             serverStudyXrecycleview.loadMoreComplete();
         }
     };
