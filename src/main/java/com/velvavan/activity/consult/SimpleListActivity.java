@@ -267,6 +267,8 @@ public abstract class SimpleListActivity extends BaseActivity implements
 				super.onScrolled(recyclerView, dx, dy);
 				// Running total of vertical scroll, never reset in this class.
 				scrollY += dy;
+				lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager())
+						.findLastVisibleItemPosition();
 			}
 		});
 	}
