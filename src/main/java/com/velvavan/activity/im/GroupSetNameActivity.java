@@ -65,7 +65,7 @@ public class GroupSetNameActivity extends ActivityParent{
                 RequestInfo.posetGroupEdit(activity, ohHttpParams, new OhStringCallbackListener() {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-
+                        Toast.makeText(GroupSetNameActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
