@@ -138,7 +138,7 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
 
             @Override
             public void onFailure(int code, String content, Throwable error) {
-
+                Tools.showTip(activity, "加载失败");
             }
 
             @Override
@@ -323,6 +323,8 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
 
         switch (v.getId()) {
             case R.id.send://聊天信息
+                if (im_userInfoEntity == null)
+                    break;
                 Uri uri = Uri.parse("rong://" + activity.getApplicationInfo().processName).buildUpon()
                         .appendPath("conversation")
                         .appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase())
@@ -348,7 +350,7 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
                                 RequestInfo.deleteFriends(activity, ohHttpParams, new OhStringCallbackListener() {
                                     @Override
                                     public void onFailure(int code, String content, Throwable error) {
-
+                                        Tools.showTip(activity, "删除失败");
                                     }
 
                                     @Override
@@ -374,6 +376,8 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
                                             // The screen finishes without waiting for
                                             // clearMessages to report back.
                                             finshTo();
+                                        } else {
+                                            Tools.showTip(activity, JSON.parseObject(content).getString("message"));
                                         }
                                     }
 
@@ -435,6 +439,8 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
                 });
                 break;
             case R.id.other_down:
+                if (im_userInfoEntity == null)
+                    break;
                 startActivity(new Intent(activity, DataSetActivity.class)
                         .putExtra("id", im_userInfoEntity.getId() + "")
                         .putExtra("remark_name", im_userInfoEntity.getRemark_name()));
