@@ -148,6 +148,17 @@ public class IMFridendSetingActivity extends ActivityParent implements View.OnCl
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
+            // The change was not applied, so show the status RongIM currently holds.
+            RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, id, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
+                @Override
+                public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                    setMessageNoRemib.setChecked(conversationNotificationStatus.getValue() == 0);
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode errorCode) {
+                }
+            });
         }
     };
     /**
