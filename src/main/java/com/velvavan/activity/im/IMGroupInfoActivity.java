@@ -81,6 +81,7 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
     private CircleImageView groupImage;
     private View setGroupImage;
     private int owner_id;
+    private boolean destroyed;
     /**
      * TAKE_PICTURE and PHOTO_PICKED_WITH_DATA must stay distinct from each other and from
      * UCrop.REQUEST_CROP, because onActivityResult dispatches on these request codes.
@@ -361,10 +362,12 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
                         break;
                 }
             }
-            Glide
-                    .with(this)
-                    .load(groupInfroEntity.getAvatar_url())
-                    .into(groupImage);
+            if (StringUtil.isEmpty(avatar_url)) {
+                Glide
+                        .with(this)
+                        .load(groupInfroEntity.getAvatar_url())
+                        .into(groupImage);
+            }
 
             // Pushes the fetched name and avatar into RongIM's group cache, so conversation lists
             // show the current values.
@@ -420,6 +423,9 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
 
                     @Override
                     public void onSuccess(String content) {
+                        if (destroyed) {
+                            return;
+                        }
                         JSONObject jsonObject = JSONObject.parseObject(content);
                         if (jsonObject.getInteger("status") == 200) {
                             // owner_id and groupInfroEntity must be assigned before setData, which
@@ -814,6 +820,8 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Clears the @Bind tile fields. After this they are null.
         ButterKnife.unbind(this);
