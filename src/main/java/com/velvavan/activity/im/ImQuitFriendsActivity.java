@@ -257,7 +257,7 @@ public class ImQuitFriendsActivity extends ActivityParent implements ImQuitFrien
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
-
+                Toast.makeText(ImQuitFriendsActivity.this, "移除失败，请重试。", Toast.LENGTH_SHORT).show();
             }
 
             @Override
