@@ -106,7 +106,7 @@ public class ImSearchMessageActivity extends ActivityParent implements View.OnCl
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        cancleProgessDialog();
                     }
                 });
             }
