@@ -154,7 +154,7 @@ public class ImToFriendToGroupActivity extends ActivityParent implements ChooseF
         String userSchool = Tools.getSharedPreferencesValues(this, "school_name");
         if (isSelect) {
             for (int i = 0; i < datas.size(); i++) {
-                if (datas.get(i) instanceof IM_UserInfoEntity && ((IM_UserInfoEntity) datas.get(i)).getSchool_name().equals(userSchool)) {
+                if (datas.get(i) instanceof IM_UserInfoEntity && ((IM_UserInfoEntity) datas.get(i)).getSchool_name() != null && ((IM_UserInfoEntity) datas.get(i)).getSchool_name().equals(userSchool)) {
                     boolean isChoice = false;
                     // Skips friends already selected, so selectFriends never holds the same id
                     // twice. The preselected friend may already be there.
@@ -175,7 +175,7 @@ public class ImToFriendToGroupActivity extends ActivityParent implements ChooseF
             // ConcurrentModificationException.
             List<IM_UserInfoEntity> userInfoEntities = new ArrayList<>();
             for (IM_UserInfoEntity im_userInfoEntity : selectFriends) {
-                if (im_userInfoEntity.getSchool_name().equals(userSchool)) {
+                if (im_userInfoEntity.getSchool_name() != null && im_userInfoEntity.getSchool_name().equals(userSchool)) {
                     userInfoEntities.add(im_userInfoEntity);
                 }
             }
@@ -280,7 +280,7 @@ public class ImToFriendToGroupActivity extends ActivityParent implements ChooseF
             RequestInfo.creatGroup(this, ohHttpParams, new OhStringCallbackListener() {
                 @Override
                 public void onFailure(int i, String s, Throwable throwable) {
-
+                    Toast.makeText(ImToFriendToGroupActivity.this, "创建群聊失败，请重试。", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
