@@ -157,7 +157,7 @@ public class InAddFriendsActivity extends ActivityParent implements ChooseFriend
         String userSchool = Tools.getSharedPreferencesValues(this, "school_name");
         if (isSelect) {
             for (int i = 0; i < datas.size(); i++) {
-                if (datas.get(i) instanceof IM_UserInfoEntity && ((IM_UserInfoEntity) datas.get(i)).getSchool_name().equals(userSchool)) {
+                if (datas.get(i) instanceof IM_UserInfoEntity && ((IM_UserInfoEntity) datas.get(i)).getSchool_name() != null && ((IM_UserInfoEntity) datas.get(i)).getSchool_name().equals(userSchool)) {
                     boolean isChoice = false;
                     // Skips friends already selected, so selectFriends never holds the same id
                     // twice.
@@ -178,7 +178,7 @@ public class InAddFriendsActivity extends ActivityParent implements ChooseFriend
             // ConcurrentModificationException.
             List<IM_UserInfoEntity> userInfoEntities = new ArrayList<>();
             for (IM_UserInfoEntity im_userInfoEntity : selectFriends) {
-                if (im_userInfoEntity.getSchool_name().equals(userSchool)) {
+                if (im_userInfoEntity.getSchool_name() != null && im_userInfoEntity.getSchool_name().equals(userSchool)) {
                     userInfoEntities.add(im_userInfoEntity);
                 }
             }
@@ -283,7 +283,7 @@ public class InAddFriendsActivity extends ActivityParent implements ChooseFriend
             RequestInfo.posetGroupJoin(this, ohHttpParams, new OhStringCallbackListener() {
                 @Override
                 public void onFailure(int i, String s, Throwable throwable) {
-
+                    Toast.makeText(InAddFriendsActivity.this, "添加失败，请稍后重试。", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
