@@ -110,8 +110,8 @@ public class RemarkActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Sends the edited remark with friend_id taken from the intent. onFailure and onFinish do
-     * nothing, so a failed request shows no message and the screen stays open.
+     * Sends the edited remark with friend_id taken from the intent. onFinish does nothing; a
+     * failed request shows a short message and the screen stays open.
      */
     private void change_remark_name() {
         OhHttpParams params = new OhHttpParams();
@@ -143,7 +143,7 @@ public class RemarkActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String content, Throwable error) {
-
+                Toast.makeText(RemarkActivity.this, "备注修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
