@@ -114,16 +114,18 @@ public class PrivilegedAllType extends ActivityParent {
             if (!AbStrUtil.isEmpty(id))
                 privilegedAllTyep_left_adapter.setId(id);
             recyclerView.setAdapter(privilegedAllTyep_left_adapter);
-            privilegedAllTyep_right_adapter = new PrivilegedAllTyep_Right_Adapter(privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()));
-            recyclerView1.setAdapter(privilegedAllTyep_right_adapter);
-            if (privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()).getAd() != null) {
-                requestManager.load(privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()).getAd().getImage()).into(imageView);
-            }
-            // Runs after the chosen-entry load above, so the banner ends up showing entry 0's ad,
-            // and only this block sets its visibility on first bind.
             if (privilegedTypesEntities.size() > 0) {
-                if (privilegedTypesEntities.get(0).getAd() != null) {
-                    requestManager.load(privilegedTypesEntities.get(0).getAd().getImage()).into(imageView);
+                privilegedAllTyep_right_adapter = new PrivilegedAllTyep_Right_Adapter(privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()));
+                recyclerView1.setAdapter(privilegedAllTyep_right_adapter);
+                if (privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()).getAd() != null) {
+                    requestManager.load(privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()).getAd().getImage()).into(imageView);
+                }
+            }
+            // Runs after the chosen-entry load above, so the banner ends up showing the chosen
+            // entry's ad, and only this block sets its visibility on first bind.
+            if (privilegedTypesEntities.size() > 0) {
+                if (privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()).getAd() != null) {
+                    requestManager.load(privilegedTypesEntities.get(privilegedAllTyep_left_adapter.getChoosed()).getAd().getImage()).into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                 } else {
                     imageView.setImageDrawable(null);
