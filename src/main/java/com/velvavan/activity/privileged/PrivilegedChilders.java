@@ -98,8 +98,8 @@ public class PrivilegedChilders extends ActivityParent implements View.OnClickLi
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager1);
         recyclerView.addItemDecoration(new RecyclerSpace(5));
-        // Reads the adapter field at layout time, so it counts whichever adapter was assigned to
-        // it last, including the one built for recyclerview1.
+        // Reads the adapter field at layout time, so it counts whichever main-list adapter was
+        // assigned to it last.
         gridLayoutManager1.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -179,6 +179,7 @@ public class PrivilegedChilders extends ActivityParent implements View.OnClickLi
 
     private void bindData(String content) {
         JSONObject jsonObject = JSON.parseObject(content);
+        List<ZstqEntity> guessEntitys = null;
         if (jsonObject.getInteger("status") == 200) {
             nodata_resh.setVisibility(View.GONE);
             date = jsonObject.getString("current_time");
@@ -221,14 +222,14 @@ public class PrivilegedChilders extends ActivityParent implements View.OnClickLi
                 }
             }
             // When present, this list goes to recyclerview1 and the paged list is hidden. It
-            // reuses the pushGodsEntitys and privilegedPushAdapter fields, so afterwards those
-            // fields point at this data, not the main list.
+            // uses its own list and adapter, so the pushGodsEntitys and privilegedPushAdapter
+            // fields keep the main list.
             if (jsonObject.containsKey("guess")) {
-                pushGodsEntitys = JSON.parseArray(jsonObject.getJSONArray("guess").toJSONString(), ZstqEntity.class);
-                privilegedPushAdapter = new PrivilegedPushAdapter(pushGodsEntitys);
-                privilegedPushAdapter.setDate(date);
-                recyclerview1.setAdapter(privilegedPushAdapter);
-                if (pushGodsEntitys.size() > 0) {
+                guessEntitys = JSON.parseArray(jsonObject.getJSONArray("guess").toJSONString(), ZstqEntity.class);
+                PrivilegedPushAdapter guessAdapter = new PrivilegedPushAdapter(guessEntitys);
+                guessAdapter.setDate(date);
+                recyclerview1.setAdapter(guessAdapter);
+                if (guessEntitys.size() > 0) {
                     back_linear.setVisibility(View.VISIBLE);
                     pullrefreshView.setVisibility(View.GONE);
                     line1.setVisibility(View.GONE);
@@ -241,7 +242,8 @@ public class PrivilegedChilders extends ActivityParent implements View.OnClickLi
         }
         // Runs for any status, including non-200. no_data is only ever made visible in this class,
         // never hidden again.
-        if (pushGodsEntitys == null || pushGodsEntitys.size() < 1) {
+        List<ZstqEntity> shownEntitys = guessEntitys != null ? guessEntitys : pushGodsEntitys;
+        if (shownEntitys == null || shownEntitys.size() < 1) {
             no_data.setVisibility(View.VISIBLE);
             pullrefreshView.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
