@@ -112,14 +112,17 @@ public class PrivilegedMoreComment extends ActivityParent implements AbPullToRef
                     }
                 }
                 // Cleared after every successful response, even one whose status is not 200, so
-                // the next scroll to the bottom can load again. onFailure leaves the flag as it
-                // is.
+                // the next scroll to the bottom can load again. onFailure also clears the flag
+                // and steps the page back.
                 pullrefreshView.setmPullLoading(false);
             }
 
             @Override
             public void onFailure(int errorno, String strMsg, Throwable e) {
-
+                if (pullrefreshView.isPullLoading()) {
+                    page = page - 1;
+                }
+                pullrefreshView.setmPullLoading(false);
             }
 
             @Override
