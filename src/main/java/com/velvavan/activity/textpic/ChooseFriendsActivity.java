@@ -93,10 +93,12 @@ public class ChooseFriendsActivity extends ActivityParent implements ChooseFrien
         // appended after it.
         datas.add("");
         try {
-            // The empty list is kept only when getExtras() itself throws. An extras bundle without
-            // this key yields null.
+            // An empty list is used when getExtras() throws or the bundle has no such key.
             selectFriends = (List<IM_UserInfoEntity>) getIntent().getExtras().getSerializable("selectFriends");
         } catch (Exception e) {
+        }
+        if (selectFriends == null) {
+            selectFriends = new ArrayList<>();
         }
         chooseFriendsAdapter = new ChooseFriendsAdapter(this, datas, selectFriends);
         chooseFriendsAdapter.setOnItemClickListener(this);
@@ -322,7 +324,7 @@ public class ChooseFriendsActivity extends ActivityParent implements ChooseFrien
 
                 @Override
                 public void onFailure(int errorno, String strMsg, Throwable e) {
-
+                    Toast.makeText(ChooseFriendsActivity.this, "创建群聊失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
