@@ -149,6 +149,8 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
                 images.append(images.length() > 0 ? "," : "").append(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
             } catch (Exception e) {
                 e.printStackTrace();
+                Tools.showTip(this, "图片读取失败");
+                return;
             }
         }
         if (images.length() > 0) params.put("images", images.toString());
