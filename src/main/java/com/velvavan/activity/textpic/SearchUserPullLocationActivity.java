@@ -123,12 +123,23 @@ public class SearchUserPullLocationActivity extends ActivityParent implements On
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
 
-        // POIs are appended to the list the adapter already holds.
-        datas.addAll(poiResult.getAllPoi());
+        // POIs replace the contents of the list the adapter already holds.
+        datas.clear();
+        if (poiResult.getAllPoi() != null) {
+            datas.addAll(poiResult.getAllPoi());
+        }
         selectUserLocationAdapter.notifyDataSetChanged();
         // Closes the dialog opened when searchNearby accepted the request.
         cancleProgessDialog();
         Log.e("lgr", poiResult.toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
