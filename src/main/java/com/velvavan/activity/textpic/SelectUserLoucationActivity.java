@@ -137,7 +137,9 @@ public class SelectUserLoucationActivity extends ActivityParent implements OnGet
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        datas.addAll(reverseGeoCodeResult.getPoiList());
+        if (reverseGeoCodeResult.getPoiList() != null) {
+            datas.addAll(reverseGeoCodeResult.getPoiList());
+        }
         selectUserLocationAdapter.notifyDataSetChanged();
         cancleProgessDialog();
         Log.e("lgr", reverseGeoCodeResult.toString());
