@@ -136,6 +136,11 @@ public class WhoLookActivity extends ActivityParent implements WhoLookAdapter.On
             selectFrindes.setFriends(selectFriendsLookEntity.getFriends());
         } else {
             selectFrindes = selectFriendsLookEntity;
+            if (selectFrindes.getType() == 1) {
+                selectFrindes.setFriends(datas.get(3).getFriends());
+            } else if (selectFrindes.getType() == 2) {
+                selectFrindes.setFriends(datas.get(5).getFriends());
+            }
         }
         whoLookAdapter.setLookEntity(selectFrindes);
 
