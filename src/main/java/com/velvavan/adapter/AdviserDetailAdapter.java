@@ -147,6 +147,7 @@ public class AdviserDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             BottomViewHolder mHolder = (BottomViewHolder) holder;
             if (!isEnd) {
                 mHolder.bottomText.setText("加载更多");
+                mHolder.bottomText.setVisibility(View.VISIBLE);
             } else {
                 mHolder.bottomText.setVisibility(View.GONE);
             }
@@ -270,9 +271,14 @@ public class AdviserDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                             int dstWidth = b.getWidth() / scaleRatio;
                             int dstHeight = b.getHeight() / scaleRatio;
                             Bitmap scaledBitmap = Bitmap.createScaledBitmap(b, dstWidth, dstHeight, false);
-                            Bitmap blurBitmap = FastBlurUtil.doBlur(scaledBitmap, blurRadius, false);
-                            back_image.setScaleType(ImageView.ScaleType.FIT_XY);
-                            back_image.setImageBitmap(blurBitmap);
+                            final Bitmap blurBitmap = FastBlurUtil.doBlur(scaledBitmap, blurRadius, false);
+                            back_image.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    back_image.setScaleType(ImageView.ScaleType.FIT_XY);
+                                    back_image.setImageBitmap(blurBitmap);
+                                }
+                            });
                         } catch (Exception e) {
                         }
                     }
@@ -355,6 +361,7 @@ public class AdviserDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Initial state matches ifchilck being true: the "?" pair is visible and the
             // description pair is hidden.
+            ifchilck = true;
             check_TV1.setVisibility(View.INVISIBLE);
             head_image1.setVisibility(View.INVISIBLE);
             check_TV.setVisibility(View.VISIBLE);
@@ -536,15 +543,15 @@ public class AdviserDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             String majors="【擅长申请】";
             String atmajors ;
-            // An empty list gives "[]", so substring(1, 0) throws. The label then falls back to
-            // the prefix plus spaces.
+            // An empty list gives "[]", so only the prefix remains. If the substring throws, the
+            // label falls back to the prefix plus spaces.
             try {
-                 atmajors= majors+smajors.substring(1,smajors.length()-2);
+                 atmajors= majors+smajors.substring(1,smajors.length()-1);
             }catch (Exception e){
                 atmajors=majors+"     ";
             }
             SpannableString ss = new SpannableString(atmajors);
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")),0,5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")),0,6,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The blue span starts at index 6, right after the prefix, so the prefix must stay
             // exactly 6 characters long.
@@ -555,6 +562,8 @@ public class AdviserDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // rather than GONE.
             if(adviser.getGood_at_majors().size()==0){
                 goodAtTV.setVisibility(View.INVISIBLE);
+            } else {
+                goodAtTV.setVisibility(View.VISIBLE);
             }
             goodAtContentTV.setText(adviser.getDescription());
             organizationContentTV.setText(adviser.getOrg_description());
