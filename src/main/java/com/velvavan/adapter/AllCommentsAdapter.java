@@ -2,6 +2,7 @@ package com.velvavan.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,10 +87,10 @@ public class AllCommentsAdapter extends BaseAdapter {
         // colour.
         if (!Tools.isEmpty(commentses.get(position).getReply_nick_name())) {
             holder.text.setText(Html.fromHtml("<font color='#666666'>回复</font>" +
-                    "<font color='#949494'>" + commentses.get(position).getReply_nick_name() + "：</font>"
-                    + "<font color='#666666'>" + commentses.get(position).getContent() + "</font>"));
+                    "<font color='#949494'>" + TextUtils.htmlEncode(String.valueOf(commentses.get(position).getReply_nick_name())) + "：</font>"
+                    + "<font color='#666666'>" + TextUtils.htmlEncode(String.valueOf(commentses.get(position).getContent())) + "</font>"));
         } else {
-            holder.text.setText(Html.fromHtml("<font color='#666666'>" + commentses.get(position).getContent() + "</font>"));
+            holder.text.setText(Html.fromHtml("<font color='#666666'>" + TextUtils.htmlEncode(String.valueOf(commentses.get(position).getContent())) + "</font>"));
         }
         return convertView;
     }
