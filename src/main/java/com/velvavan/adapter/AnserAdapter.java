@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,9 +201,9 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // With a reply nickname, the content is prefixed by a reply label and that name,
             // followed by a full-width colon.
             if (!Tools.isEmpty(comment.getReply_nick_name())) {
-                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>" + "回答" + "</font>"+"<font color='#3b0303'>"+  comment.getReply_nick_name() +"："+"</font>"+"<font color='#545454'>" + comment.getContent() + "</font>"));
+                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>" + "回答" + "</font>"+"<font color='#3b0303'>"+  TextUtils.htmlEncode(comment.getReply_nick_name()) +"："+"</font>"+"<font color='#545454'>" + TextUtils.htmlEncode(""+comment.getContent()) + "</font>"));
             }else{
-                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>" +  comment.getContent() + "</font>"));
+                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>" +  TextUtils.htmlEncode(""+comment.getContent()) + "</font>"));
             }
             if (comment.isVoted()){
                 good_Icon.setImageResource(R.drawable.icon_praise_press);
@@ -271,7 +272,7 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     ohHttpParams.put("user_id", Tools.getSharedPreferencesValues(context, "u_id"));
                                     ohHttpParams.put("item_id", comment.getId() + "");
                                     ohHttpParams.put("item_type", "8");
-                                    RequestInfo.user_votes(context, ohHttpParams, SendListener);
+                                    RequestInfo.user_votes(context, ohHttpParams, voteListener(position, comments.get(position).getVotes_count()));
                                 }
                                 // Snapshot the success callback adds one to, e.g. 4 becomes 5.
                                 Votes_count=comments.get(position).getVotes_count();
@@ -481,6 +482,29 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         }
     };
+    /**
+     * Binds a like reply to the row and count of its own click, then hands it to SendListener.
+     */
+    private OhStringCallbackListener voteListener(final int row, final int count) {
+        return new OhStringCallbackListener() {
+            @Override
+            public void onSuccess(String result) {
+                commentposition = row;
+                Votes_count = count;
+                SendListener.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(int code, String info_error, Throwable t) {
+                SendListener.onFailure(code, info_error, t);
+            }
+
+            @Override
+            public void onFinish() {
+                SendListener.onFinish();
+            }
+        };
+    }
     /**
      * The comment id is sent under "ids", and the answer goes to completeListener.
      */
