@@ -171,7 +171,8 @@ public class CircleGridViewAdapter extends BaseAdapter {
         // With 7 images it adds a row of four below. The list must hold at least 3 images, and
         // exactly 7 when it has more than 3.
         ThreeViewHolder holder;
-        if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ThreeViewHolder)) {
+        if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ThreeViewHolder)
+                || ((ThreeViewHolder) convertView.getTag()).isSevenView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.circle_three_pirture, null);
             holder = new ThreeViewHolder();
             holder.imageView1 = (ImageView) convertView.findViewById(R.id.image1);
@@ -410,7 +411,8 @@ public class CircleGridViewAdapter extends BaseAdapter {
         // Lays out 5 images as two squares on top and three below. It reads indexes 0 to 4 and
         // fills only the first five slots of ThreeViewHolder.
         ThreeViewHolder holder;
-        if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ThreeViewHolder)) {
+        if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ThreeViewHolder)
+                || ((ThreeViewHolder) convertView.getTag()).isSevenView != null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.circle_five_pirture, null);
             holder = new ThreeViewHolder();
             holder.imageView1 = (ImageView) convertView.findViewById(R.id.image1);
