@@ -335,6 +335,9 @@ public class CommentRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private List<View> listview = new ArrayList<>();
         private List<ImageView> radioButtonList;//储存临时的单选框
         private boolean isSendHandler = false;
+        private List<AdsEntity> timerAdsList;
+        private ViewPager.OnPageChangeListener cycleListener;
+        private ViewPager.OnPageChangeListener dotListener;
 
         public Title_ViewHoudler(View itemView) {
             super(itemView);
@@ -350,11 +353,29 @@ public class CommentRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int h=(int) (w*0.34666666f);
             cffViewPager.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtil
                     .getScreenWidthPix(context), h));
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!isSendHandler && timerAdsList != null) {
+                        isSendHandler = true;
+                        Message message = new Message();
+                        message.obj = timerAdsList;
+                        handler.sendMessageDelayed(message, 3000);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                    isSendHandler = false;
+                }
+            });
 
         }
 
         public void showConsult_Title_ViewHoudler(List<AdsEntity> adsList) {
 
+            timerAdsList = adsList;
             // Pad the list with the last item in front and the first item at the end so the pager can loop
             listaddtewo.clear();
             listview.clear();
@@ -409,12 +430,19 @@ public class CommentRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             createPageItems(context);
-            cffViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+            if (cycleListener != null) {
+                cffViewPager.removeOnPageChangeListener(cycleListener);
+            }
+            cycleListener = new CycleScrollOnPageChangeListener();
+            cffViewPager.addOnPageChangeListener(cycleListener);
             consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
             cffViewPager.setAdapter(consult_pageradapter);
             // Starts on index 1, the first real ad, not the padding copy at 0.
             cffViewPager.setCurrentItem(1, false);
-            cffViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (dotListener != null) {
+                cffViewPager.removeOnPageChangeListener(dotListener);
+            }
+            dotListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -448,7 +476,8 @@ public class CommentRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            cffViewPager.addOnPageChangeListener(dotListener);
             // The flag keeps a rebind from starting a second timer chain on this holder.
             if (!isSendHandler) {
                 isSendHandler = true;
@@ -464,7 +493,7 @@ public class CommentRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void handleMessage(Message msg) {
-                // This is the list from the first bind; later binds do not replace it.
+                // This is the list the current timer chain started with; later binds do not replace it.
                 List<AdsEntity> adsList = (List<AdsEntity>) msg.obj;
                 if (adsList != null && adsList.size() > 0) {
                     // Moving one page at a time reaches a padding page, which the cycle listener
@@ -474,8 +503,8 @@ public class CommentRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     isSendHandler = true;
                 }
 
-                // Rescheduled even when the list is empty, so the chain keeps running as long as
-                // the handler's looper does.
+                // Rescheduled even when the list is empty, so the chain keeps running while the
+                // row stays attached to the window.
                 Message message = new Message();
                 message.obj = adsList;
                 sendMessageDelayed(message, 3000);
