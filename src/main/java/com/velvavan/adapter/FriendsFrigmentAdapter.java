@@ -1,6 +1,7 @@
 package com.velvavan.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,10 +71,12 @@ public class FriendsFrigmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         CircleImageView friendUserPhoto;
         TextView frend_name_tv, frend_major_tv,freng_school_name,add_tv;
         ImageView add_friend_img;
+        private Drawable addFriendDrawable;
 
         public FriendsFrigmentAdapterViewHoudler(View itemView) {
             super(itemView);
             add_friend_img = (ImageView) itemView.findViewById(R.id.add_friend_img);
+            addFriendDrawable = add_friend_img.getDrawable();
             friendUserPhoto = (CircleImageView) itemView.findViewById(R.id.friendUserPhoto);
             frend_major_tv = (TextView) itemView.findViewById(R.id.frend_major_tv);
             frend_name_tv = (TextView) itemView.findViewById(R.id.frend_name_tv);
@@ -96,10 +99,12 @@ public class FriendsFrigmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Prefixing "" makes a null nick name show as the text "null" rather than throw.
             frend_name_tv.setText(""+r.getNick_name());
 
-            // 0 shows the add icon. 2 swaps in the finished drawable but leaves visibility as it
+            // 0 shows the add icon and its label. 2 swaps in the finished drawable but leaves visibility as it
             // was. Any other value hides both the icon and its label.
             if (r.getFriendship()==0) {
+                add_friend_img.setImageDrawable(addFriendDrawable);
                 add_friend_img.setVisibility(View.VISIBLE);
+                add_tv.setVisibility(View.VISIBLE);
             } else if(r.getFriendship()==2) {
                 add_friend_img.setImageResource(R.drawable.circle_add_friend_end);
             } else {
