@@ -25,6 +25,7 @@ import com.velvavan.rxevent.rxbus.pojo.Msg;
 import com.velvavan.utils.FriendUtil;
 import com.velvavan.utils.LoadImageUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -105,15 +106,20 @@ public class GoodFriendRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
         @Bind(R.id.circle_bottom_left_image)
         CircleImageView circle_bottom_left_image;
 
+        private Disposable msgDisposable;
+
         public GoodFriendRecycleViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
 
         public void showGoodFriendRecycleViewHolder(RecommendFriendsBean.ResponseBean.RecommendBean r, final int position) {
-            // Every bind subscribes to Msg on the bus. On code 1113 for this record's user id, it
-            // marks the relationship as "2" and shows the finished drawable.
-            RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
+            // Every bind replaces this holder's Msg subscription on the bus. On code 1113 for this
+            // record's user id, it marks the relationship as "2" and shows the finished drawable.
+            if (msgDisposable != null) {
+                msgDisposable.dispose();
+            }
+            msgDisposable = RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
                 @Override
                 public void accept(Msg msg) throws Exception {
                     if (msg.code == 1113) {
