@@ -27,6 +27,7 @@ public class GridViewAdapter extends BaseAdapter {
     private boolean singleLine = false;
     private int textcolor = -1;
     private int index = -1;
+    private boolean oneTextColor = false;
     private int lines = -1;
     private int type = -1;
     //type: 0 普通 1 可选中 其他 搜索
@@ -79,7 +80,7 @@ public class GridViewAdapter extends BaseAdapter {
                 textView.setBackgroundResource(R.drawable.shape_line);
             }
             if (textcolor != -1) {
-                if (i == -1) {
+                if (!oneTextColor) {
                     textView.setTextColor(textcolor);
                 }
             }
@@ -89,7 +90,7 @@ public class GridViewAdapter extends BaseAdapter {
             if (singleLine) {
                 textView.setSingleLine();
             }
-            // Only the position chosen through setOneTextColor gets textcolor.
+            // Once setOneTextColor is called, only the position it names (none for -1) gets textcolor.
             if (i == index) {
                 textView.setTextColor(textcolor);
             }
@@ -106,7 +107,7 @@ public class GridViewAdapter extends BaseAdapter {
                 textView.setBackgroundResource(R.drawable.shape_line);
             }
             if (textcolor != -1) {
-                if (i == -1) {
+                if (!oneTextColor) {
                     textView.setTextColor(textcolor);
                 }
             }
@@ -168,5 +169,6 @@ public class GridViewAdapter extends BaseAdapter {
      */
     public void setOneTextColor(int c) {
         index = c;
+        oneTextColor = true;
     }
 }
