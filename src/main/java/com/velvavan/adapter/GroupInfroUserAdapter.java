@@ -87,6 +87,8 @@ public class GroupInfroUserAdapter extends BaseAdapter {
                 }
             });
         } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             Glide.with(mContext).load(membersBeanList.get(position).getAvatar_url()).into(holder.imageView);
             // Names longer than five characters keep their first four plus "...", e.g. "Alexander"
             // becomes "Alex...". A name of exactly five characters is shown whole.
