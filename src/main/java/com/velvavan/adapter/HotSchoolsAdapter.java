@@ -148,6 +148,7 @@ public class HotSchoolsAdapter extends BaseAdapter {
                     // Updates this row's views in place. The next bind restores the state through
                     // isAddDiff.
                     itemHoder.school_jrdb.setText("已加入");
+                    itemHoder.school_jrdb.setEnabled(false);
                     itemHoder.school_jrdb.setTextColor(parent.getContext().getResources().getColor(io.rong.imkit.R.color.white));
                     itemHoder.school_jrdb.setBackgroundResource(R.drawable.shape_hotschool_jrdb_);
                     Content.school_list.add(entity);
