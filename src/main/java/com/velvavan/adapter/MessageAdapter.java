@@ -130,9 +130,9 @@ public class MessageAdapter extends BaseAdapter {
                 holder.im_o_content.setText(im_msgcontents.get(location).getMsg());
             }
             holder.im_o_img.setTag(im_msgcontents.get(location).getImgPath());
-            // On this side only null means "no image". An empty path still hides the text and
-            // shows im_o_img with its placeholder.
-            if (im_msgcontents.get(location).getImgPath() != null) {
+            // On this side too a null or empty path both mean "no image", and the text is shown
+            // instead.
+            if (!AbStrUtil.isEmpty(im_msgcontents.get(location).getImgPath())) {
                 holder.im_o_content.setVisibility(View.GONE);
                 holder.im_o_img.setVisibility(View.VISIBLE);
                 if (holder.im_o_img.getTag() != null && holder.im_o_img.getTag().equals(im_msgcontents.get(location).getImgPath())) {
