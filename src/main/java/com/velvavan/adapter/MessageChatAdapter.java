@@ -182,7 +182,7 @@ public class MessageChatAdapter extends BaseAdapter {
                 chatTv.setText(listint.get(position) + "条相关聊天内容");
                 // The collage is used only when there is no avatar_url, member_avatars is null
                 // or holds a backtick, and the photos hold at least two; otherwise avatar_url goes into rcLeft.
-                if (StringUtil.isEmpty(groupRecords.getAvatar_url()) && (groupRecords.getMember_avatars() == null || groupRecords.getMember_avatars().contains("`")) && String.valueOf(groupRecords.getPhotos()).contains("`")) {
+                if (StringUtil.isEmpty(groupRecords.getAvatar_url()) && (groupRecords.getMember_avatars() == null || groupRecords.getMember_avatars().contains("`")) && String.valueOf(groupRecords.getPhotos()).split("`").length >= 2) {
                     chatNameTv.setText(groupRecords.getName());
                     rcLeft.setVisibility(View.GONE);
                     groupPhoto.setVisibility(View.VISIBLE);
