@@ -82,11 +82,13 @@ public  class MessageContactsAdapter extends BaseAdapter {
         // With no remark, or an empty nick name, only serach_tv is shown with the text coloured
         // there, and the nick row is hidden.
         if (sentstring == null || friends.get(position).getRaw_nick_name().equals("")) {
-            StringInterceptionChangeRed(houdler.serach_tv, sentstring, serachtext,null);
+            StringInterceptionChangeRed(houdler.serach_tv, sentstring == null ? friends.get(position).getRaw_nick_name() : sentstring, serachtext,null);
             houdler.contact_linearlyout.setVerticalGravity(Gravity.FILL_VERTICAL);
             houdler.nick_name_TV.setVisibility(View.GONE);
             houdler.nick_linear.setVisibility(View.GONE);
         } else {
+            houdler.nick_name_TV.setVisibility(View.VISIBLE);
+            houdler.nick_linear.setVisibility(View.VISIBLE);
             houdler.nick_name_TV.setText(friends.get(position).getRaw_nick_name());
             // The remark is coloured when it holds the search text; otherwise the colour goes on
             // the nick name. An empty serachtext always matches the remark.
