@@ -160,9 +160,9 @@ public class MessageGroupChatAdapter extends BaseAdapter {
                     StringInterceptionChangeRed(gtoupChatTv,groups.get(position).getRaw_remark_name()+"("+groups.get(position).getRaw_nick_name()+")",serachtext,null);
                 }
             }else {
-                // With no remark name, only the nick name is shown. Concatenating with "" turns a
-                // null nick into the text "null".
-                StringInterceptionChangeRed(gtoupChatTv,groups.get(position).getRaw_nick_name()+"",serachtext,null);
+                // With no remark name, only the nick name is shown. A null nick shows as empty
+                // text.
+                StringInterceptionChangeRed(gtoupChatTv,groups.get(position).getRaw_nick_name() != null ? groups.get(position).getRaw_nick_name() : "",serachtext,null);
             }
             // A group avatar URL shows the single image. Otherwise a composite is built from
             // member avatars.
@@ -181,6 +181,10 @@ public class MessageGroupChatAdapter extends BaseAdapter {
                 switch (meber_acatars.size()) {
                     case 0:
                     case 1:
+                        two.setVisibility(View.GONE);
+                        three.setVisibility(View.GONE);
+                        four.setVisibility(View.GONE);
+                        five.setVisibility(View.GONE);
                         break;
                     case 2:
                         two.setVisibility(View.VISIBLE);
@@ -229,11 +233,16 @@ public class MessageGroupChatAdapter extends BaseAdapter {
 
     /**
      * Colours the first occurrence of a in s with the highlight colour and everything after it in
-     * grey. Text before the match keeps the view's colour. a must occur in s. Example: s
+     * grey. Text before the match keeps the view's colour. If a does not occur in s, s is shown
+     * uncoloured. Example: s
      * "Tom(T1)", a "To" gives start 0, end 2; 0-2 highlighted, 2-7 grey.
      */
     public static void StringInterceptionChangeRed(TextView numtext,String s,String a,String b) {
         int startChangeNumber =  s.indexOf(a);
+        if (startChangeNumber < 0) {
+            numtext.setText(s);
+            return;
+        }
         int endChangeNumber = startChangeNumber + (a.length());
         SpannableStringBuilder style=new SpannableStringBuilder(s);
         // b is coloured only when non-null and non-empty, and must then also occur in s. Every
