@@ -124,7 +124,7 @@ public class MoreGroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
           if (RongIM.getInstance() != null) {
             RongIM.getInstance().startGroupChat(groupchaview.getContext(), groups.get(position).getId() + "" ,"");
-          }
+          } else {
 
           Uri uri = Uri.parse("rong://" + groupchaview.getContext().getApplicationInfo().processName).buildUpon()
               .appendPath("conversation").appendPath(Conversation.ConversationType.GROUP.getName().toLowerCase())
@@ -134,6 +134,7 @@ public class MoreGroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
           // The numeric GROUP type value travels as an extra alongside the URI.
           intent.putExtra("type", Conversation.ConversationType.GROUP.getValue());
           groupchaview.getContext().startActivity(intent);
+          }
 
 
         }
@@ -183,6 +184,10 @@ public class MoreGroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (meber_acatars.size()) {
           case 0:
           case 1:
+            two.setVisibility(View.GONE);
+            three.setVisibility(View.GONE);
+            four.setVisibility(View.GONE);
+            five.setVisibility(View.GONE);
               break;
           case 2:
             two.setVisibility(View.VISIBLE);
@@ -240,7 +245,8 @@ public class MoreGroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
     int end2 = 0;
     SpannableStringBuilder style;
     // Colors the first occurrence of Keyword, and of Keyword2 when it is non-empty, with #ffdb4c.
-    // It expects each keyword to occur in text. Example: text "Tom(Tommy)" with Keyword "om" gives
+    // Keyword is left uncolored when it does not occur in text; Keyword2 is expected to occur in
+    // text. Example: text "Tom(Tommy)" with Keyword "om" gives
     // start 1 and end 3, so characters 1 and 2 are colored and the later "om" is not.
     start = text.indexOf(Keyword);
     end = start + Keyword.length();
@@ -253,7 +259,9 @@ public class MoreGroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
       style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffdb4c")), start2, end2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
     }
     //设置颜色
-    style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffdb4c")), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    if (start >= 0) {
+      style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffdb4c")), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    }
 
     numtext.setText(style);
   }
