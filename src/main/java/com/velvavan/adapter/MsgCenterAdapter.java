@@ -81,10 +81,12 @@ public class MsgCenterAdapter extends BaseAdapter{
 			}
 			// Notification content is rendered as HTML.
 			hoder.name.setText(Html.fromHtml(msgs.get(position).getContent()));
-			// The date is left untouched when null, so a recycled row keeps the previous row's
+			// The date is cleared when null, so a recycled row does not keep the previous row's
 			// date.
 			if(msgs.get(position).getDate()!=null){
 				hoder.date.setText(msgs.get(position).getDate());
+			}else{
+				hoder.date.setText("");
 			}
 		}else{
 			if(convertView==null){
@@ -100,10 +102,8 @@ public class MsgCenterAdapter extends BaseAdapter{
 			}else{
 				hoder = (MyHoder) convertView.getTag();
 			}
-			// The icon is loaded only when present; otherwise a recycled row keeps its old image.
-			if(msgs.get(position).getMsg_icon()!=null){
-				glide.load(msgs.get(position).getMsg_icon()).into(hoder.img);
-			}
+			// The icon is loaded when present; a null icon clears the recycled row's old image.
+			glide.load(msgs.get(position).getMsg_icon()).into(hoder.img);
 			hoder.name.setText(msgs.get(position).getName());
 			//评论为空，或者为‘null’
 			try {
@@ -129,6 +129,7 @@ public class MsgCenterAdapter extends BaseAdapter{
 				hoder.content.setVisibility(View.GONE);
 			}else{
 				hoder.zan.setVisibility(View.GONE);
+				hoder.content.setVisibility(View.VISIBLE);
 			}
 
 			// Replaces the getDate value set above, so only getDis_date is shown.
