@@ -49,6 +49,7 @@ public class MyAdapter extends CommonAdapter<String> {
         if (postion == 0) {
             helper.setImageResource(R.id.id_item_image, R.drawable.add_photo);
             helper.setImageResource(R.id.id_item_select, 0);
+            ((ImageView) helper.getView(R.id.id_item_image)).setColorFilter(null);
             helper.getView(R.id.id_item_image).setOnClickListener(new View.OnClickListener() {
 
                 @Override
