@@ -89,11 +89,13 @@ public class MyConversationListFragmentAdapter extends RecyclerView.Adapter<Recy
             education_name_TV.setText(AdviserBeanlist.get(position).getLatestMessage());
             time_TV.setText(StaticSetting.stampToDate(AdviserBeanlist.get(position).getTime()));
             try {
-                // Hides the unread badge when the count is 0 or reading it throws. This method
-                // never makes the badge visible.
+                // Hides the unread badge when the count is 0 or reading it throws, and shows it
+                // otherwise.
                 if (AdviserBeanlist.get(position).getUnreadMessageCount()==0)
                 {
                     unread_rela.setVisibility(View.INVISIBLE);
+                } else {
+                    unread_rela.setVisibility(View.VISIBLE);
                 }
             }catch (Exception e)
             {
