@@ -91,10 +91,12 @@ public class MyPostAdapter extends BaseAdapter {
         // StringIndexOutOfBoundsException.
         String substring = wzEntity.getDate().substring(0, 10);
         holder.created_at.setText(substring);
-        // A text "null" counts as no avatar. Nothing is loaded then, so a recycled row keeps its
-        // earlier picture.
+        // A text "null" counts as no avatar. Nothing is loaded then, and the picture is cleared.
         if (wzEntity.getUser_img() != null && !wzEntity.getUser_img().equals("null")) {
             Glide.with(context).load(wzEntity.getUser_img()).into(holder.user_img);
+        } else {
+            Glide.clear(holder.user_img);
+            holder.user_img.setImageDrawable(null);
         }
         List<String> listimg = wzEntity.getImgurls();
         // Hidden first so a recycled row whose entity has no image list shows no thumbnails.
