@@ -144,6 +144,7 @@ public NearRecommendFriendsAdapter(Context context){
                     Glide.with(itemView.getContext()).load(recordsBean.getAvatar()).placeholder(R.drawable.girle_deft_photo_icon).into(commentHeadIV);
                 }
             }else{
+                Glide.clear(commentHeadIV);
                 if (recordsBean.getGender() == 2) {
                     commentHeadIV.setImageResource(R.drawable.boy_deft_photo_icon);
                 } else {
@@ -157,9 +158,9 @@ public NearRecommendFriendsAdapter(Context context){
                 UserSex.setImageResource(R.drawable.icon_boy);
             }
             commmentNameTV.setText(recordsBean.getNick_name()+"");
-            // All three fields must be non-null, even though grade is never shown. An empty school
+            // School and major must be non-null; grade is never shown. An empty school
             // or major leaves that side of the dot blank, e.g. " · Math".
-            if(recordsBean.getSchool_name()!=null&&recordsBean.getMajor()!=null&&recordsBean.getGrade()!=null){
+            if(recordsBean.getSchool_name()!=null&&recordsBean.getMajor()!=null){
                 String school="";
                 String major="";
                 if(!recordsBean.getSchool_name().equals("")){
@@ -204,7 +205,7 @@ public NearRecommendFriendsAdapter(Context context){
             image2.setLayoutParams(layoutParams2);
             image3.setLayoutParams(layoutParams2);
             image4.setLayoutParams(layoutParams2);
-            // A null pics list throws here. Counts above four match no case.
+            // A null pics list throws here. Counts above four show the first four.
             switch (recordsBean.getPics().size()) {
                 case 0 : {
                     imageViews.setVisibility(View.GONE);
@@ -233,7 +234,8 @@ public NearRecommendFriendsAdapter(Context context){
                     Glide.with(itemView.getContext()).load(recordsBean.getPics().get(2)).into(image3);
                     break;
                 }
-                case 4 : {
+                case 4 :
+                default : {
                     Glide.with(itemView.getContext()).load(recordsBean.getPics().get(0)).into(image1);
                     Glide.with(itemView.getContext()).load(recordsBean.getPics().get(1)).into(image2);
                     Glide.with(itemView.getContext()).load(recordsBean.getPics().get(2)).into(image3);
