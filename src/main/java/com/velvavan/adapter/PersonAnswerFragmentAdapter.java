@@ -37,6 +37,7 @@ import com.velvavan.utils.Tools;
 import com.velvavan.utils.UIUtil;
 import com.velvavan.viewholder.OnCircleItemClickListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.rong.imageloader.core.ImageLoader;
 
@@ -122,6 +123,7 @@ public class PersonAnswerFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
 
 		private TextView label1, label2, label3;
 		private TextView quiz_tv;//提出问题的标识消息
+		private Disposable msgDisposable;
 
 		public PersonAnswerFragmentHoudler(View itemView) {
 			super(itemView);
@@ -254,6 +256,7 @@ public class PersonAnswerFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
 				// Counts 1, 3, 5, 7 and 8 use one full-width column. Counts 2 and 4 use two
 				// columns (978 / 2 = 489), and 6 and 9 use three (978 / 3 = 326). Only counts 1,
 				// 2, 4, 6 and 9 set an item click listener here.
+				myGridView.setOnItemClickListener(null);
 				switch (feedsBean.getImages().size()) {
 					case 1:
 						myGridView.setNumColumns(1);
@@ -500,10 +503,13 @@ public class PersonAnswerFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
 
 				}
 			});
-			// A Msg subscription is added on every bind. A FeedsBean with the same id copies its
+			// Each bind replaces this holder's Msg subscription. A FeedsBean with the same id copies its
 			// vote and dislike state into this record and reports onVoted with the bind-time
 			// position.
-			RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
+			if (msgDisposable != null) {
+				msgDisposable.dispose();
+			}
+			msgDisposable = RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
 				@Override
 				public void accept(Msg msg) throws Exception {
 					if (msg.object instanceof CircleOfFriendsposts.ResponseBean.FeedsBean) {
