@@ -140,8 +140,8 @@ public class PersonCicleOfFriendAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (more_avatar.size()>1){
                         Glide.with(context).load(more_avatar.get(1)).into(circle_bottom_left_image);
                     }
-                    if(more_avatar.size()>1){
-                        Glide.with(context).load(more_avatar.get(1)).into(circle_bottom_left_image);
+                    if(more_avatar.size()>2){
+                        Glide.with(context).load(more_avatar.get(2)).into(circle_bottom_right_image);
                     }
                 }
                 ten_layout.setOnClickListener(new View.OnClickListener() {
