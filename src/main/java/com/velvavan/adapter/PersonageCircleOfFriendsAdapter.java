@@ -130,6 +130,7 @@ public class PersonageCircleOfFriendsAdapter extends RecyclerView.Adapter<Recycl
             // When not at the end, only the text is set and visibility is left unchanged. At the
             // end the footer text is hidden rather than changed.
             if (!isEnd) {
+                mHolder.bottomText.setVisibility(View.VISIBLE);
                 mHolder.bottomText.setText("加载更多");
             } else {
                 mHolder.bottomText.setVisibility(View.GONE);
@@ -343,6 +344,8 @@ public class PersonageCircleOfFriendsAdapter extends RecyclerView.Adapter<Recycl
             if ((feedsBean.getContent() == null) || (feedsBean.getContent().equals(""))) {
                 commtentTV.setVisibility(View.GONE);
 
+            } else {
+                commtentTV.setVisibility(View.VISIBLE);
             }
             commtentTV.setText(feedsBean.getContent());
             likenum_TV.setText(feedsBean.getVotes_count() + "");
@@ -632,7 +635,7 @@ public class PersonageCircleOfFriendsAdapter extends RecyclerView.Adapter<Recycl
                         image_linear2.setVisibility(View.VISIBLE);
                         image_linear1.setVisibility(View.VISIBLE);
                         image_linear3.setVisibility(View.GONE);
-                        for (int i = 0; i < feedsBean.getPics_original().size(); i++) {
+                        for (int i = 0; i < 3; i++) {
                             ImageView imageView = new ImageView(context);
                             Glide.with(context).load(feedsBean.getPics_original().get(i)).into(imageView);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -669,7 +672,7 @@ public class PersonageCircleOfFriendsAdapter extends RecyclerView.Adapter<Recycl
                         image_linear2.setVisibility(View.VISIBLE);
                         image_linear1.setVisibility(View.VISIBLE);
                         image_linear3.setVisibility(View.VISIBLE);
-                        for (int i = 0; i < feedsBean.getPics_original().size(); i++) {
+                        for (int i = 0; i < 3; i++) {
                             ImageView imageView = new ImageView(context);
                             Glide.with(context).load(feedsBean.getPics_original().get(i)).into(imageView);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -684,7 +687,7 @@ public class PersonageCircleOfFriendsAdapter extends RecyclerView.Adapter<Recycl
 
                             image_linear1.addView(imageView);
                         }
-                        for (int i = 3; i < feedsBean.getPics_original().size(); i++) {
+                        for (int i = 3; i < 6; i++) {
                             ImageView imageView = new ImageView(context);
                             Glide.with(context).load(feedsBean.getPics_original().get(i)).into(imageView);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -821,10 +824,10 @@ public class PersonageCircleOfFriendsAdapter extends RecyclerView.Adapter<Recycl
                     // Avatars are matched on element 1 of each split, not on the whole string. A
                     // string that splits into fewer than two parts throws, and that exception is
                     // not caught here.
-                    String[] icon = Tools.getSharedPreferencesValues(context, "u_icon").split("/?");
+                    String[] icon = Tools.getSharedPreferencesValues(context, "u_icon").split("\\?");
                     boolean ifadd = true;
                     for (int i = 0; i < feeds.get(likeposition).getVote_avatar().size(); i++) {
-                        String[] fe = feeds.get(likeposition).getVote_avatar().get(i).split("/?");
+                        String[] fe = feeds.get(likeposition).getVote_avatar().get(i).split("\\?");
                         if (icon[1].equals(fe[1])) {
                             ifadd = false;
                         }
@@ -868,11 +871,11 @@ public class PersonageCircleOfFriendsAdapter extends RecyclerView.Adapter<Recycl
                     feeds.get(likeposition).setVoted(false);
                     feeds.get(likeposition).setVotes_count(Votes_count - 1);
                     List<String> iconlist = new ArrayList<>();
-                    String[] icon = Tools.getSharedPreferencesValues(context, "u_icon").split("/?");
+                    String[] icon = Tools.getSharedPreferencesValues(context, "u_icon").split("\\?");
                     // A new list is built rather than removing items from the live list while
                     // iterating over it.
                     for (int i = 0; i < feeds.get(likeposition).getVote_avatar().size(); i++) {
-                        String[] fe = feeds.get(likeposition).getVote_avatar().get(i).split("/?");
+                        String[] fe = feeds.get(likeposition).getVote_avatar().get(i).split("\\?");
                         if (!icon[1].equals(fe[1])) {
                             iconlist.add(feeds.get(likeposition).getVote_avatar().get(i));
                         }
