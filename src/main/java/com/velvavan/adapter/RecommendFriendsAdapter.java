@@ -59,7 +59,8 @@ public class RecommendFriendsAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
     public void setLodSttring(String lodSttring){
         this.lodSttring=lodSttring;
-        notifyItemChanged(getItemCount());
+        // The footer is the placeholder at index 0; XRecyclerView's refresh header puts it at row 1.
+        notifyItemChanged(1);
 
     }
 
