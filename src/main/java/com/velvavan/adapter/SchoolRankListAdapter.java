@@ -62,6 +62,8 @@ public class SchoolRankListAdapter extends BaseAdapter {
         // address, so it must not be null.
         if(!schools.get(position).getSchool_address().equals("无")){
             holder.school_gznum.setText(schools.get(position).getSchool_address());
+        }else{
+            holder.school_gznum.setText("");
         }
         return convertView;
     }
