@@ -161,6 +161,7 @@ public class SchoolSeekAadapter extends BaseAdapter {
             // Position 0 is the header and data rows sit at 1..len, hence every lookup uses
             // position - 1.
             if (position == 0) {
+                school_adapter.setOnClickListener(null);
                 school_moreiamge.setVisibility(View.INVISIBLE);
                 schoolseekText.setVisibility(View.VISIBLE);
                 if (type != null && !type.equals("")) {
@@ -192,6 +193,7 @@ public class SchoolSeekAadapter extends BaseAdapter {
 
             } else {
                 schoolseekText.setVisibility(View.VISIBLE);
+                schoolview.setVisibility(View.VISIBLE);
                 school_moreiamge.setVisibility(View.INVISIBLE);
                 if (!(type != null && !type.equals(""))) {
                     schoolseekText.setText(records.get(position - 1).getName());
