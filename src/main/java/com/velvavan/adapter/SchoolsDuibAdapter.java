@@ -143,6 +143,7 @@ public class SchoolsDuibAdapter extends BaseAdapter implements StickyListHeaders
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
+		holder.layout_childall.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Rows are hidden only when hide mode is on and both columns hold data; a row is collapsed
 		// when its two values match.
 		if (isHide&&child1!=null&&child2!=null&&child1.size()>0&&child2.size()>0) {//隐藏条目
@@ -295,9 +296,9 @@ public class SchoolsDuibAdapter extends BaseAdapter implements StickyListHeaders
 		myPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);// 设置PopupWindow的宽
 	    myPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);// 设置PopupWindow的高
 	    myPopWindow.setContentView(view);// 给PopupWindow设置布局
+	    myPopWindow.setFocusable(true);// 设置PopupWindow可获取焦点
 	    myPopWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);// 显示PopupWindow
 
-	    myPopWindow.setFocusable(true);// 设置PopupWindow可获取焦点
 	    TextView popmore_tv=(TextView) view.findViewById(R.id.popmore_tv);
 	    popmore_tv.setText(string);
 	    // Lets text that is too long for the popup scroll inside the TextView.
