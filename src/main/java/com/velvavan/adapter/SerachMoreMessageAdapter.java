@@ -117,6 +117,9 @@ public class SerachMoreMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             // nickname.
             if (sentstring!=null&&!(friend.getRaw_nick_name().equals(""))) {
                 nick_name_TV.setText(friend.getRaw_nick_name());
+                nick_name.setVisibility(View.VISIBLE);
+                nick_name_TV.setVisibility(View.VISIBLE);
+                nick_linear.setVisibility(View.VISIBLE);
                 if (sentstring.contains(serachtext)) {
                     StringInterceptionChangeRed(serach_tv,sentstring,serachtext,null);
                 } else {
@@ -124,8 +127,9 @@ public class SerachMoreMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     StringInterceptionChangeRed(nick_name_TV,friend.getRaw_nick_name(),serachtext,null);
                 }
             } else {
-                StringInterceptionChangeRed(serach_tv,sentstring,serachtext,null);
-                // Otherwise the nickname row is collapsed so the remark line fills the item.
+                StringInterceptionChangeRed(serach_tv,sentstring == null ? friend.getRaw_nick_name() : sentstring,serachtext,null);
+                // Otherwise the nickname row is collapsed so the remark line (the nickname when there
+                // is no remark) fills the item.
                 contact_linearlyout.setVerticalGravity(Gravity.FILL_VERTICAL);
                 nick_name.setVisibility(View.GONE);
                 nick_name_TV.setVisibility(View.GONE);
