@@ -190,7 +190,7 @@ public class SerachResultAdapter extends BaseAdapter {
                 if (StringUtil.isEmpty(groupRecords.getAvatar_url())
                         && (groupRecords.getMember_avatars() == null
                         || groupRecords.getMember_avatars().contains("`"))
-                        && String.valueOf(groupRecords.getPhotos()).contains("`")) {
+                        && String.valueOf(groupRecords.getPhotos()).split("`").length >= 2) {
                     serachResultNameTv.setText(groupRecords.getName());
                     serachResultLeft.setVisibility(View.GONE);
                     groupPhoto.setVisibility(View.VISIBLE);
