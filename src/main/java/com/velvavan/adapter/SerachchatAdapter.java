@@ -135,6 +135,8 @@ public class SerachchatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if(lists.get(position) instanceof RecordsBean){
                 final RecordsBean recordsBean= (RecordsBean) lists.get(position);
+                rcLeft.setVisibility(View.VISIBLE);
+                groupPhoto.setVisibility(View.GONE);
                 // A one-character avatar is a code for a bundled icon, not a URL. Only "0" and "1"
                 // are handled.
                 if(recordsBean.getAvatar().length()==1) {
@@ -189,7 +191,7 @@ public class SerachchatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // RongIM.getInstance() is checked for null before it is used.
                             if (RongIM.getInstance() != null) {
                                 RongIM.getInstance().startGroupChat(messagechat_view.getContext(), groupRecords.getId() + "", "");
-                            }
+                            } else {
                             // Uses the same URI shape as private chats, but with the group type
                             // and a title parameter that holds the group name.
                             Uri uri = Uri.parse("rong://" + messagechat_view.getContext().getApplicationInfo().processName).buildUpon()
@@ -199,13 +201,14 @@ public class SerachchatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             //设置会话页面消息类型标识
                             intent.putExtra("type", Conversation.ConversationType.GROUP.getValue());
                             messagechat_view.getContext().startActivity(intent);
+                            }
 
                     }
                 });
                 // The picture mosaic is used only when the group has no avatar URL,
                 // member_avatars is null or contains a backtick, and the photos hold at least two.
                 // Otherwise avatar_url is loaded into rcLeft.
-                if (StringUtil.isEmpty(groupRecords.getAvatar_url()) && (groupRecords.getMember_avatars()==null||groupRecords.getMember_avatars().contains("`")) && String.valueOf(groupRecords.getPhotos()).contains("`")) {
+                if (StringUtil.isEmpty(groupRecords.getAvatar_url()) && (groupRecords.getMember_avatars()==null||groupRecords.getMember_avatars().contains("`")) && String.valueOf(groupRecords.getPhotos()).contains("`") && String.valueOf(groupRecords.getPhotos()).split("`").length >= 2) {
                     chatNameTv.setText(groupRecords.getName());
                     rcLeft.setVisibility(View.GONE);
                     groupPhoto.setVisibility(View.VISIBLE);
