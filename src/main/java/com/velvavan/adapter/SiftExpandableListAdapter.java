@@ -92,7 +92,10 @@ public class SiftExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return wifts.get(groupPosition + 1).getDaleis();
+        if (groupPosition == 0) {
+            return countrys;
+        }
+        return wifts.get(seleted).getDaleis().get(groupPosition - 1);
     }
 
     @Override
@@ -209,10 +212,10 @@ public class SiftExpandableListAdapter extends BaseExpandableListAdapter {
             public void onItemClick(AdapterView<?> _parent, View view, int position, long id) {
                 ((ExpandableListView) parent).collapseGroup(groupPosition);
                 if (groupPosition == 0) {
-                    // On a country change, keep only the first key the map's iterator yields and
-                    // drop the other titles. Key 0 is rewritten just below.
+                    // On a country change, keep only the country title (key 0) and drop the
+                    // other titles. Key 0 is rewritten just below.
                     if (!groupTitles.isEmpty()) {
-                        int po = Integer.parseInt(groupTitles.keySet().iterator().next() + "");
+                        int po = 0;
                         String value = groupTitles.get(po);
                         groupTitles.clear();
                         groupTitles.put(po, value);
