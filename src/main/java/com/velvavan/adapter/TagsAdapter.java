@@ -1,6 +1,7 @@
 package com.velvavan.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,21 +11,28 @@ import android.widget.TextView;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.velvavan.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * List of string tags. Each item is the TextView inflated from R.layout.textview.
  */
 public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.MyHoder> {
     public static class MyHoder extends RecyclerView.ViewHolder {
         public View view;
+        public ColorStateList defaultColors;
 
         public MyHoder(View itemView) {
             super(itemView);
             view = itemView;
+            if (itemView instanceof TextView)
+                defaultColors = ((TextView) itemView).getTextColors();
         }
     }
 
     private String[] strs;
     private int rid = -1;
+    private Set<Integer> highlighted = new HashSet<Integer>();
     private Context context;
 
     public TagsAdapter(String[] strs, Context context) {
@@ -49,14 +57,19 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.MyHoder> {
             }
         }
         textview.setText(strs[location]);
+        if (highlighted.contains(location)) {
+            textview.setTextColor(context.getResources().getColor(R.color.morered));
+        } else {
+            textview.setTextColor(holder.defaultColors);
+        }
         textview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is optional; with none set, a tap only recolours the text.
                 if (itemClick != null)
                     itemClick.onItemClick(v, location);
-                // Bind never resets the text colour. The highlight stays on this view, even after
-                // it is recycled for another tag.
+                // The highlight is remembered by position, so bind restores it only for this tag.
+                highlighted.add(location);
                 textview.setTextColor(context.getResources().getColor(R.color.morered));
             }
         });
