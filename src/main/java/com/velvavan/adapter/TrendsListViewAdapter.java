@@ -148,6 +148,8 @@ public class TrendsListViewAdapter extends BaseAdapter {
         hoder.wz_pl.setText(wzEntity.getPlNum() + "评");
         // The tag records the URL this view should show. The load below runs only when the tag
         // equals the current item's URL.
+        hoder.img.setTag(null);
+        hoder.img.setImageResource(R.color.img_color);
         if (wzEntity.getImg_url() != null) {
             if (wzEntity.getImg_url().equals("null") || wzEntity.getImg_url().equals("")) {
 
@@ -173,7 +175,7 @@ public class TrendsListViewAdapter extends BaseAdapter {
                                     context, "font")]));
         }
         hoder.wz_desrction.setText(wzEntity.getType());
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat df_ = new SimpleDateFormat("MM-dd");
         // 超过24小时显示日期，否则显示几小时前/几分钟前
         try {
@@ -194,6 +196,7 @@ public class TrendsListViewAdapter extends BaseAdapter {
                         + "分钟前");
             }
         } catch (ParseException e1) {
+            hoder.wz_read.setText("");
             e1.printStackTrace();
         }
 
@@ -343,7 +346,7 @@ public class TrendsListViewAdapter extends BaseAdapter {
                 // Selected labels are appended, each followed by a space. Choosing "标题党" gives
                 // "不感兴趣标题党 ".
                 String content = "不感兴趣";
-                for (int i = 0; i < gridView.getCount(); i++) {
+                for (int i = 0; i < gridView.getChildCount(); i++) {
                     TextView textView_ = (TextView) gridView.getChildAt(i);
                     textView_.setTextColor(context.getResources().getColor(
                             R.color.black));
