@@ -83,6 +83,8 @@ public class VisitorlistAdapter extends BaseAdapter {
             } else {
                 visitorlistAdapterViewHoudler.visitor_time_tv.setText(visitorgroup[1] + "访问了他的个人主页");
             }
+        } else {
+            visitorlistAdapterViewHoudler.visitor_time_tv.setText("");
         }
         visitorlistAdapterViewHoudler.vistor_name_tv.setText(visitorRecordses.get(position).getNick_name());
         Glide.with(context).load(visitorRecordses.get(position).getAvatar()).into(visitorlistAdapterViewHoudler.visitoruserphoto);
@@ -94,11 +96,13 @@ public class VisitorlistAdapter extends BaseAdapter {
         }
         // Friendship 0 shows the add button with whatever image it already has. 2 shows it with
         // the request-sent image. Any other value hides both the button and add_tv. Branches 0 and
-        // 2 leave add_tv's visibility as it is.
+        // 2 show add_tv.
         if (visitorRecordses.get(position).getFriendship() == 0) {//添加好友
             visitorlistAdapterViewHoudler.vositor_addfriend_tv.setVisibility(View.VISIBLE);
+            visitorlistAdapterViewHoudler.add_tv.setVisibility(View.VISIBLE);
         } else if (visitorRecordses.get(position).getFriendship() == 2) {//申请已发送
             visitorlistAdapterViewHoudler.vositor_addfriend_tv.setVisibility(View.VISIBLE);
+            visitorlistAdapterViewHoudler.add_tv.setVisibility(View.VISIBLE);
             visitorlistAdapterViewHoudler.vositor_addfriend_tv.setImageResource(R.drawable.circle_add_friend_end);
         } else {//成为好友   1 已经是好友
             visitorlistAdapterViewHoudler.vositor_addfriend_tv.setVisibility(View.INVISIBLE);
