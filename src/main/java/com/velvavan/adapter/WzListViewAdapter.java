@@ -260,7 +260,7 @@ public class WzListViewAdapter extends BaseAdapter {
                     SlidBar slidBar = (SlidBar) hoder.ggimg_layout.findViewById(R.id.gg_img);
                     slidBar.setNavHorizontalGravity(Gravity.CENTER_HORIZONTAL);
                     slidBar.setTime(3000);
-                    int height = Tools.getScreenWH(context)[0] / 2 - Tools.getScreenWH(context)[0] / 2;
+                    int height = Tools.getScreenWH(context)[0] / 2;
                     // Slider pages are cleared first so a recycled row does not keep the previous
                     // ad's images.
                     slidBar.removeAllViews();
@@ -446,6 +446,7 @@ public class WzListViewAdapter extends BaseAdapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    array = new JSONArray();
                 }
                 hoder.inculde_news_icon.removeAllViews();
                 try {
