@@ -240,6 +240,8 @@ public class ConsultHallFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
         private List<AdsEntity> listaddtewo = new ArrayList<>();
         private List<View> listview = new ArrayList<>();
         private List<ImageView> radioButtonList;
+        private ViewPager.OnPageChangeListener cycleListener;
+        private ViewPager.OnPageChangeListener dotListener;
 
         public ConsultHallBanner(View itemView) {
             super(itemView);
@@ -309,12 +311,15 @@ public class ConsultHallFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             // The page views must exist before the adapter is built, because consult_Pageradapter
             // receives listview directly.
             createPageItems(context);
-            titleViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+            titleViewPager.removeOnPageChangeListener(cycleListener);
+            titleViewPager.removeOnPageChangeListener(dotListener);
+            cycleListener = new CycleScrollOnPageChangeListener();
+            titleViewPager.addOnPageChangeListener(cycleListener);
             consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
             titleViewPager.setAdapter(consult_pageradapter);
             // Start on page 1, the first real ad, not on the copy of the last ad at page 0.
             titleViewPager.setCurrentItem(1, false);
-            titleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            dotListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -345,7 +350,8 @@ public class ConsultHallFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            titleViewPager.addOnPageChangeListener(dotListener);
         }
 
         private void createPageItems(Context context) {
@@ -842,14 +848,14 @@ public class ConsultHallFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             for (int i = 0; i < textViewList.size(); i++) {
                 if (tags.size() > i) {
                     textViewList.get(i).setText(tags.get(i));
-                    final int id = i;
+                    final String tag = tags.get(i);
                     textViewList.get(i).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, QuestionListActivity.class);
-                            // tags is the adapter's own list, read again by its captured index
-                            // when tapped. It is cleared and refilled in place by setTags.
-                            intent.putExtra("tag", "" + tags.get(id));
+                            // The tag text is captured at bind time, because setTags clears and
+                            // refills the adapter's list in place.
+                            intent.putExtra("tag", "" + tag);
                             context.startActivity(intent);
                         }
                     });
