@@ -113,6 +113,7 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else if (position == getItemCount() - 1) {
             BottomViewHolder mHolder = (BottomViewHolder) holder;
             if(!isEnd){
+                mHolder.bottomText.setVisibility(View.VISIBLE);
                 mHolder.bottomText.setText("加载更多");
             }else {
                 mHolder.bottomText.setVisibility(View.GONE);
@@ -159,6 +160,7 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RatingBar answerRationbar;
         @Bind(R.id.onclike_relative)
         RelativeLayout onclike_relative;
+        private TextWatcher giveWatcher;
         public PatentViewhoudler(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
@@ -247,7 +249,10 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     GiveEvaluateActivity.answer_i=answerRationbar.getRating();
                 }
             });
-            giveEditext.addTextChangedListener(new TextWatcher() {
+            if(giveWatcher!=null){
+                giveEditext.removeTextChangedListener(giveWatcher);
+            }
+            giveWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -263,7 +268,8 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Trimmed, so input made only of whitespace is stored as "".
                     GiveEvaluateActivity.content=giveEditext.getText().toString().trim();
                 }
-            });
+            };
+            giveEditext.addTextChangedListener(giveWatcher);
         }
     }
     public class EvaHoudler extends RecyclerView.ViewHolder{
@@ -301,6 +307,7 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // A null or empty school name hides the view.
             if(recordsBean.getSchoolname()!=null&&!recordsBean.getSchoolname().equals("")){
+                school_name.setVisibility(View.VISIBLE);
                 school_name.setText(""+recordsBean.getSchoolname());
             }else {
                 school_name.setVisibility(View.GONE);
