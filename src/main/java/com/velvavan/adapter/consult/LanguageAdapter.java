@@ -180,6 +180,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private List<View> listview = new ArrayList<View>();
         private List<ImageView> radioButtonList;
         private consult_Pageradapter consult_pageradapter;
+        private ViewPager.OnPageChangeListener cycleListener;
+        private ViewPager.OnPageChangeListener dotListener;
 
         /**
          * The pager height is 0.4 of the screen width, e.g. 432 px on a 1080 px wide screen.
@@ -239,12 +241,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             createPageItems(context);
 
-            titleViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+            titleViewPager.removeOnPageChangeListener(cycleListener);
+            titleViewPager.removeOnPageChangeListener(dotListener);
+            titleViewPager.addOnPageChangeListener(cycleListener = new CycleScrollOnPageChangeListener());
             consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
             titleViewPager.setAdapter(consult_pageradapter);
             // Page 0 is the copy of the last ad, so start on page 1, the first real ad.
             titleViewPager.setCurrentItem(1, false);
-            titleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            titleViewPager.addOnPageChangeListener(dotListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
