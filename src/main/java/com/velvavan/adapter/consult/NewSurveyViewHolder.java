@@ -96,6 +96,7 @@ public class NewSurveyViewHolder extends RecyclerView.ViewHolder {
             adapter_radiogroup.addView(tempButton);
         }
         view_pager.setPageTransformer(true, new ZoomOutPageTransformer(adapter_radiogroup));
+        view_pager.clearOnPageChangeListeners();
         view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
