@@ -238,15 +238,19 @@ public class QuesionairyHolderView implements Holder<QuestionaryPage> {
         RequestInfo.initDoPost(context, url, ohHttpParams, new OhStringCallbackListener() {
             @Override
             public void onSuccess(String s) {
-                JSONObject jo = JSON.parseObject(s);
+                JSONObject jo = null;
+                try {
+                    jo = JSON.parseObject(s);
+                } catch (Exception e) {
+                    // An unparseable body is handled like a rejected response below.
+                }
                 // Success needs outer status 200 and response.status equal to the text "true".
-                // getInteger yields an Integer, so a missing outer status fails when unboxed to
-                // int.
-                int code = jo.getInteger("status");
+                // A missing body or outer status yields 0, which counts as a rejection.
+                int code = jo == null ? 0 : jo.getIntValue("status");
                 if (code == 200) {
                     JSONObject jo2 = jo.getJSONObject("response");
-                    String status = jo2.getString("status");
-                    if (status.equals("true")) {
+                    String status = jo2 == null ? null : jo2.getString("status");
+                    if ("true".equals(status)) {
                         UIUtil.ToastMessage(context, "提交成功");
                         switch (quesNo) {
                             case 1:
@@ -288,8 +292,8 @@ public class QuesionairyHolderView implements Holder<QuestionaryPage> {
                     UIUtil.ToastMessage(context, "提交失败");
                 }
 
-                // Runs for every parsed response, rejected ones included. For the accepted case it
-                // repeats the reset already done inside the switch.
+                // Runs for every response, rejected and unparseable ones included. For the accepted
+                // case it repeats the reset already done inside the switch.
                 switch (quesNo) {
                     case 1:
                         clickable1 = true;
@@ -353,12 +357,17 @@ public class QuesionairyHolderView implements Holder<QuestionaryPage> {
         RequestInfo.initDoPost(context, url, ohHttpParams, new OhStringCallbackListener() {
             @Override
             public void onSuccess(String s) {
-                JSONObject jo = JSON.parseObject(s);
-                int code = jo.getInteger("status");
+                JSONObject jo = null;
+                try {
+                    jo = JSON.parseObject(s);
+                } catch (Exception e) {
+                    // An unparseable body is handled like a rejected response below.
+                }
+                int code = jo == null ? 0 : jo.getIntValue("status");
                 if (code == 200) {
                     JSONObject jo2 = jo.getJSONObject("response");
-                    String status = jo2.getString("status");
-                    if (status.equals("true")) {
+                    String status = jo2 == null ? null : jo2.getString("status");
+                    if ("true".equals(status)) {
                         UIUtil.ToastMessage(context, "提交成功");
                         switch (quesNo) {
                             case 1:
