@@ -198,6 +198,8 @@ public class ServerStudyAbroadAdapter extends RecyclerView.Adapter<RecyclerView.
         private List<View> listview = new ArrayList<>();
         private List<ImageView> radioButtonList;
         private List<AdsEntity> listaddtewo = new ArrayList<>();
+        private ViewPager.OnPageChangeListener cycleListener;
+        private ViewPager.OnPageChangeListener indicatorListener;
 
 
         public ConsultHallBanner(View itemView) {
@@ -261,12 +263,15 @@ public class ServerStudyAbroadAdapter extends RecyclerView.Adapter<RecyclerView.
             // Pages must exist before the adapter is built, because the adapter is given the
             // listview list.
             createPageItems(context);
-            titleViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+            titleViewPager.removeOnPageChangeListener(cycleListener);
+            cycleListener = new CycleScrollOnPageChangeListener();
+            titleViewPager.addOnPageChangeListener(cycleListener);
             consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
             titleViewPager.setAdapter(consult_pageradapter);
             // Page 1 is the first real ad; page 0 is the copy of the last one.
             titleViewPager.setCurrentItem(1, false);
-            titleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            titleViewPager.removeOnPageChangeListener(indicatorListener);
+            indicatorListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -296,7 +301,8 @@ public class ServerStudyAbroadAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            titleViewPager.addOnPageChangeListener(indicatorListener);
         }
 
         /**
