@@ -103,7 +103,8 @@ public class StudyAbroadProgramsAdapter extends RecyclerView.Adapter<RecyclerVie
             // Concatenating with "" shows a null title as the text "null" instead of throwing.
             contentTV.setText(""+recordbean.getTitle());//标题
             // If several keys equal the kind, the last matching index wins. When there is no
-            // match, the name view is not set here.
+            // match, the name view is left empty.
+            programsNameTV.setText("");
             if(recordbean.getKind()!=null&&type_iteratorlistvalue.size()>0){
                 for (int j=0;j<type_iteratorlistvalue.size();j++){
                     if(recordbean.getKind().equals(type_iteratorlistvalue.get(j))){
