@@ -76,7 +76,7 @@ public class AddNewFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent=new Intent(activity, AddLoctionFriendsActivity.class);
+                    Intent intent=new Intent(v.getContext(), AddLoctionFriendsActivity.class);
                     v.getContext().startActivity(intent);
 
                 }
@@ -131,7 +131,7 @@ public class AddNewFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent=new Intent(activity, SearchFriendAndAddActivity.class);
+                    Intent intent=new Intent(v.getContext(), SearchFriendAndAddActivity.class);
                     v.getContext().startActivity(intent);
 
 
