@@ -131,7 +131,7 @@ public class AddNewFriendListAdapter extends BaseAdapter{
 
                 @Override
                 public void onFailure(int code, String content, Throwable error) {
-
+                    Tools.showTip(activity,"添加失败");
                 }
 
                 @Override
