@@ -129,6 +129,8 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
             });
             holder.right.setVisibility(View.VISIBLE);
         }else{
+            holder.addFriend.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             holder.right.setVisibility(View.INVISIBLE);
         }
     }
