@@ -107,6 +107,7 @@ public class Group_Booking_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             // it and view with GONE.
             if (position == 0) {
                 group_left.setVisibility(View.INVISIBLE);
+                view.setVisibility(View.VISIBLE);
 
             } else {
                 group_left.setVisibility(View.GONE);
