@@ -1,5 +1,6 @@
 package com.velvavan.adapter.privileged;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,12 +42,17 @@ public class OrderProgressAdapter extends RecyclerView.Adapter<OrderProgressAdap
         holder.tv.setText(ddEntity_items.get(position).getRemark());
         holder.tv1.setText(ddEntity_items.get(position).getDatetime());
         // Only row 0, which is the last entry of the original list, shows view1, hides view and
-        // uses yellow text. Other rows keep their layout defaults.
+        // uses yellow text. Other rows get their layout defaults back.
         if (position == 0) {
             holder.view1.setVisibility(View.VISIBLE);
             holder.view.setVisibility(View.GONE);
             holder.tv.setTextColor(holder.itemView.getResources().getColor(R.color.yellow));
             holder.tv1.setTextColor(holder.itemView.getResources().getColor(R.color.yellow));
+        } else {
+            holder.view1.setVisibility(holder.view1Visibility);
+            holder.view.setVisibility(holder.viewVisibility);
+            holder.tv.setTextColor(holder.tvColors);
+            holder.tv1.setTextColor(holder.tv1Colors);
         }
     }
 
@@ -61,6 +67,8 @@ public class OrderProgressAdapter extends RecyclerView.Adapter<OrderProgressAdap
 
         private TextView tv, tv1;
         private View view, view1;
+        private ColorStateList tvColors, tv1Colors;
+        private int viewVisibility, view1Visibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -69,6 +77,10 @@ public class OrderProgressAdapter extends RecyclerView.Adapter<OrderProgressAdap
             // view and view1 come from the ids tv2 and tv3.
             view = itemView.findViewById(R.id.tv2);
             view1 = itemView.findViewById(R.id.tv3);
+            tvColors = tv.getTextColors();
+            tv1Colors = tv1.getTextColors();
+            viewVisibility = view.getVisibility();
+            view1Visibility = view1.getVisibility();
         }
     }
 }
