@@ -102,8 +102,9 @@ public class PrivilegedCommentAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.imageView6.setOnClickListener(v -> {
                 if (Login.checkLogin(holder.itemView.getContext())){
 
-                    // The button stays disabled until a reply with status 200 and success true
-                    // re-enables it. This blocks repeat taps while the request is in flight.
+                    // The button stays disabled until a reply with status 200 and success true,
+                    // or a failed vote request, re-enables it. This blocks repeat taps while the
+                    // request is in flight.
                     holder.imageView6.setEnabled(false);
 
                     if (responseBeen.get(position).isVote_on()==false){
@@ -147,7 +148,7 @@ public class PrivilegedCommentAdapter extends RecyclerView.Adapter<RecyclerView.
                         RequestInfo.postPushZan(holder.itemView.getContext(), ohHttpParams, new OhStringCallbackListener() {
                             @Override
                             public void onFailure(int code, String content, Throwable error) {
-
+                                holder.imageView6.setEnabled(true);
                             }
 
                             @Override
