@@ -60,6 +60,8 @@ public class PrivilegedMainAdapter extends RecyclerView.Adapter<PrivilegedMainAd
         final ZstqEntity zstqEntity = zstqEntitys.get(position);
         if (!AbStrUtil.isEmpty(zstqEntity.getPic())) {
             glide.load(zstqEntitys.get(position).getPic()).error(R.drawable.loading).into(holder.img);
+        } else {
+            glide.load((String) null).into(holder.img);
         }
         holder.zstq_sp_title.setText(zstqEntity.getTitle());
         // Only a dot after the first character counts as a decimal price. Offsets are shifted by
@@ -77,8 +79,8 @@ public class PrivilegedMainAdapter extends RecyclerView.Adapter<PrivilegedMainAd
 
 
         holder.zstq_sp_origin_price.setText("￥" + zstqEntity.getOrigin_price());
-        // setFlags replaces all of the paint's flags with strike-through alone.
-        holder.zstq_sp_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        holder.zstq_sp_origin_price.getPaint().setFlags(holder.zstq_sp_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         holder.zstq_recount.setText("剩" + zstqEntity.getRemain_count() + "件");
 
