@@ -153,6 +153,8 @@ public class PrivilegedPushAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // "已结束" can be overwritten by the countdown below when a date is set.
             if(!zstqEntity.getStatus().equals("progressing")){
                 holder.zstq_time.setText("已结束");
+            }else{
+                holder.zstq_time.setText("");
             }
             // The countdown runs only after setDate has given a non-empty date. An empty closing
             // time hides the label instead.
