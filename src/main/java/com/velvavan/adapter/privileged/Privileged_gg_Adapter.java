@@ -39,6 +39,8 @@ public class Privileged_gg_Adapter extends RecyclerView.Adapter<Privileged_gg_Ad
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.gg.setImageDrawable (null);
+        holder.gg.setOnClickListener (null);
         // Only topic counts 5, 6 and 8 are shown, and the count itself is passed as the view type.
         // Any other count hides both the view and the line.
         if (privilegedAdsEntities.get (position).getTopics ().size ()==5 || privilegedAdsEntities.get (position).getTopics ().size ()==6 || privilegedAdsEntities.get (position).getTopics ().size ()==8){
