@@ -75,10 +75,14 @@ public class Privileged_gg_list_Adapter extends BaseAdapter {
 
                 viewHolder.line.setVisibility (View.VISIBLE);
             }else{
+                viewHolder.gg.setImageDrawable (null);
+                viewHolder.gg.setOnClickListener (null);
                 viewHolder.line.setVisibility (View.GONE);
             }
         }else{
             viewHolder.commonview.setVisibility (View.GONE);
+            viewHolder.gg.setImageDrawable (null);
+            viewHolder.gg.setOnClickListener (null);
             viewHolder.line.setVisibility (View.GONE);
         }
 
