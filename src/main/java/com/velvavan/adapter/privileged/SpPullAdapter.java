@@ -48,9 +48,9 @@ public class SpPullAdapter extends RecyclerView.Adapter<SpPullAdapter.ViewHolder
         holder.zstq_sp_title.setText(zstqEntitys.get(position).getTitle());
         holder.zstq_sp_jg.setText("￥" + zstqEntitys.get(position).getPrice());
         holder.zstq_sp_origin_price.setText("￥" + zstqEntitys.get(position).getOrigin_price() );
-        // setFlags replaces the paint's whole flag set with strikethrough, so the original price
+        // setFlags adds strikethrough to the paint's existing flags, so the original price
         // shows crossed out.
-        holder.zstq_sp_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+        holder.zstq_sp_origin_price.getPaint().setFlags(holder.zstq_sp_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
         // Discount gets the 折 suffix, e.g. 8.5 becomes "8.5折".
         holder.zstq_sp_z.setText(zstqEntitys.get(position).getDiscount() + "折");
         // The click uses the position captured at this bind.
