@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -73,7 +74,7 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.zstq_splayout, null));
+        viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.zstq_splayout, parent, false));
         // One Glide manager is created from the first parent's context and reused for every later
         // row.
         if (glide == null) {
@@ -95,10 +96,11 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
         layoutParams.height = (int) (Tools.getScreenWH(AppApplication.mAppApplication)[0] * 0.5);
         holder.img.setLayoutParams(layoutParams);
 
-        // An entity with no pictures skips loading, so the holder keeps whatever image it already
-        // had.
+        // An entity with no pictures shows the placeholder instead of an image.
         if (zstqEntity.getPics().size() > 0)
             glide.load(zstqEntitys.get(position).getPics().get(0)).placeholder(R.color.gray).into(holder.img);
+        else
+            glide.load((String) null).placeholder(R.color.gray).into(holder.img);
 
         // 标题
         if (zstqEntity.getCut_price() != 0) {
@@ -113,6 +115,7 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
 
         // 折扣
         if (zstqEntity.getDiscount() != 0) {
+            holder.zstq_sp_z.setVisibility(View.VISIBLE);
             holder.zstq_sp_z.setText(zstqEntity.getDiscount() + "折");
         } else {
             holder.zstq_sp_z.setVisibility(View.GONE);
@@ -146,6 +149,9 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
         if (zstqEntity.getRemain_count() < 1) {
             holder.zstq_recount.setVisibility(View.GONE);
             holder.image1.setVisibility(View.GONE);
+        } else {
+            holder.zstq_recount.setVisibility(View.VISIBLE);
+            holder.image1.setVisibility(View.VISIBLE);
         }
 
         // 结束日期
@@ -176,6 +182,8 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
                 // Only a remaining time over one second is shown. Zero, negative or sub-second
                 // gaps hide both the time text and its icon.
                 if (diff > 1000) {
+                    holder.zstq_time.setVisibility(View.VISIBLE);
+                    holder.image.setVisibility(View.VISIBLE);
                     holder.zstq_time.setText("剩" + title);
                 } else {
                     holder.zstq_time.setVisibility(View.GONE);
@@ -185,6 +193,10 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
                 e.printStackTrace();
             }
         }
+
+        holder.zstq_playnow.setEnabled(true);
+        holder.zstq_playnow.setText(holder.playnowText);
+        holder.zstq_playnow.setBackgroundDrawable(holder.playnowBackground);
 
         // 预订处理
         if (type == 2) {
@@ -346,6 +358,8 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
         public TextView zstq_sp_jg;
         public TextView zstq_sp_origin_price;
         public Button zstq_playnow;
+        private CharSequence playnowText;
+        private Drawable playnowBackground;
         public TextView zstq_recount;
         public TextView zstq_time;
         private ProgressBar progress_bar1;
@@ -362,6 +376,8 @@ public class ZstqSpAdapter extends RecyclerView.Adapter<ZstqSpAdapter.ViewHolder
             zstq_sp_jg = (TextView) itemView.findViewById(R.id.zstq_sp_jg);
             zstq_sp_origin_price = (TextView) itemView.findViewById(R.id.zstq_sp_origin_price);
             zstq_playnow = (Button) itemView.findViewById(R.id.zstq_playnow);
+            playnowText = zstq_playnow.getText();
+            playnowBackground = zstq_playnow.getBackground();
             zstq_recount = (TextView) itemView.findViewById(R.id.zstq_recount);
             zstq_time = (TextView) itemView.findViewById(R.id.zstq_time);
             progress_bar1 = (ProgressBar) itemView.findViewById(R.id.progress_bar1);
