@@ -71,9 +71,7 @@ public class Zstq_TypesAdapter extends RecyclerView.Adapter<Zstq_TypesAdapter.Vi
         // Logged out, the icon state comes from the local id list. Ids are compared as strings
         // because they are stored as "" + id. Logged in, the server's like_on flag is used.
         if (!Login.isLogin(holder.itemView.getContext())) {
-            if (canchDc.contains("" + dcwqEntity.getContent().get(position).getId())) {
-                holder.img.setSelected(true);
-            }
+            holder.img.setSelected(canchDc.contains("" + dcwqEntity.getContent().get(position).getId()));
         } else {
             holder.img.setSelected(dcwqEntity.getContent().get(position).isLike_on());
         }
@@ -95,14 +93,16 @@ public class Zstq_TypesAdapter extends RecyclerView.Adapter<Zstq_TypesAdapter.Vi
                         if (jsonObject.getInteger("status") == 200) {
                             JSONObject response = jsonObject.getJSONObject("response");
                             if (response.getBoolean("status")) {
-                                // The count goes up only while the icon is still unselected. The
-                                // toggle below then shows the item as liked.
-                                if (!holder.img.isSelected()) {
+                                // The count goes up only while the item is not yet liked. The row
+                                // is redrawn only if the holder still shows this item.
+                                if (!dcwqEntity.getContent().get(position).isLike_on()) {
                                     dcwqEntity.getContent().get(position).setLike_on(true);
                                     dcwqEntity.getContent().get(position).setLike_count(dcwqEntity.getContent().get(position).getLike_count() + 1);
-                                    holder.zstq_zcrs.setText(dcwqEntity.getContent().get(position).getLike_count() + "•想要");
                                 }
-                                holder.img.setSelected(!holder.img.isSelected());
+                                if (holder.getAdapterPosition() == position) {
+                                    holder.zstq_zcrs.setText(dcwqEntity.getContent().get(position).getLike_count() + "•想要");
+                                    holder.img.setSelected(true);
+                                }
                             }
                         }
                     }
