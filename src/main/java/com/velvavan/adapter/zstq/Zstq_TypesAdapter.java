@@ -59,9 +59,8 @@ public class Zstq_TypesAdapter extends RecyclerView.Adapter<Zstq_TypesAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         StringBuilder title = new StringBuilder(dcwqEntity.getContent().get(position).getTitle());
-        // Inserts rather than truncates: a 12-character title shows its first 10 characters, then
-        // "...", then the last 2.
-        if (title.length() > 10) title.insert(10, "...");
+        // Truncates: a 12-character title shows its first 10 characters, then "...".
+        if (title.length() > 10) title.replace(10, title.length(), "...");
         holder.title.setText(title.toString());
         holder.zstq_zcrs.setText(dcwqEntity.getContent().get(position).getLike_count() + "•想要");
         glide.load(dcwqEntity.getContent().get(position).getPic_url()).into(holder.spimg);
@@ -81,7 +80,7 @@ public class Zstq_TypesAdapter extends RecyclerView.Adapter<Zstq_TypesAdapter.Vi
                 if (!Login.isLogin(context)) {
                     // The id is stored locally before the request is sent. The count shown is
                     // rewritten with the unchanged value.
-                    canchDc.add(dcwqEntity.getContent().get(position).getId() + "");
+                    if (!canchDc.contains(dcwqEntity.getContent().get(position).getId() + "")) canchDc.add(dcwqEntity.getContent().get(position).getId() + "");
                     Tools.setXmlCanchsValues(context, "zanlist", this.canchDc.toJSONString());
 
                     holder.zstq_zcrs.setText(dcwqEntity.getContent().get(position).getLike_count() + "•想要");
@@ -94,14 +93,13 @@ public class Zstq_TypesAdapter extends RecyclerView.Adapter<Zstq_TypesAdapter.Vi
                         // is true.
                         if (jsonObject.getInteger("status")==200){
                             if (jsonObject.getJSONObject("response").getBoolean("status")){
-                                // The count goes up by one only while the heart is still
-                                // unselected. The selection flips afterwards either way.
-                                if (!holder.img.isSelected()) {
+                                // The count goes up by one only while the item is not yet
+                                // liked. The row is then rebound from the data.
+                                if (!dcwqEntity.getContent().get(position).isLike_on()) {
                                     dcwqEntity.getContent().get(position).setLike_on(true);
                                     dcwqEntity.getContent().get(position).setLike_count(dcwqEntity.getContent().get(position).getLike_count() + 1);
-                                    holder.zstq_zcrs.setText(dcwqEntity.getContent().get(position).getLike_count() + "•想要");
                                 }
-                                holder.img.setSelected(!holder.img.isSelected());
+                                Zstq_TypesAdapter.this.notifyItemChanged(position);
                             }
                         }
                     }
