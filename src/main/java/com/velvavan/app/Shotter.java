@@ -58,6 +58,7 @@ public class Shotter {
                     MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), null);
                 }
                 display.release();
+                reader.close();
                 projection.stop();
                 if (listener != null && image != null) listener.onFinish();
             }
