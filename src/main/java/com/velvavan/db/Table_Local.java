@@ -98,6 +98,7 @@ public class Table_Local {
 				// A maxSize of 0 means no cap, and that is the value after construction and after
 				// setThis_Table.
 				if(maxSize != 0){
+					cursor.close();
 					cursor = database.rawQuery("select * from " + this_Table, null);
 					// Only the row with the smallest id is removed, and only when the count
 					// already exceeds maxSize. A table at maxSize rows therefore grows to maxSize
@@ -215,6 +216,7 @@ public class Table_Local {
 					null);
 			// An empty table returns the empty list straight away.
 			if (cursor.getCount() < 1) {
+				cursor.close();
 				return all;
 			}
 			while (cursor.moveToNext()) {
@@ -286,6 +288,7 @@ public class Table_Local {
 				cursor.close();
 			} else {
 				if(maxSize != 0){
+					cursor.close();
 					cursor = database.rawQuery("select * from " + this_Table, null);
 					if ((cursor.getCount()) > maxSize) {
 						database.execSQL("delete from " + this_Table
@@ -346,16 +349,19 @@ public class Table_Local {
 		try {
 			Cursor cursor = database.rawQuery("select * from " + this_Table, null);
 			if (cursor.getCount() < 1) {
+				cursor.close();
 				return all;
 			}
 			while (cursor.moveToNext()) {
 				SchoolEntity schoolBean = new SchoolEntity();
 				schoolBean.setId(cursor.getInt(cursor
 						.getColumnIndex("id")));
-				schoolBean.setName(new String(cursor.getBlob(cursor
-						.getColumnIndex("name"))));
-				schoolBean.setEname(new String(cursor.getBlob(cursor
-						.getColumnIndex("ename"))));
+				if(cursor.getBlob(cursor.getColumnIndex("name")) != null)
+					schoolBean.setName(new String(cursor.getBlob(cursor
+							.getColumnIndex("name"))));
+				if(cursor.getBlob(cursor.getColumnIndex("ename")) != null)
+					schoolBean.setEname(new String(cursor.getBlob(cursor
+							.getColumnIndex("ename"))));
 				schoolBean.setViews_count(cursor.getString(cursor
 						.getColumnIndex("views_count")));
 				schoolBean.setTuition(cursor.getString(cursor
@@ -402,6 +408,7 @@ public class Table_Local {
 				cursor.close();
 			} else {
 				if(maxSize != 0){
+					cursor.close();
 					cursor = database.rawQuery("select * from " + this_Table, null);
 					if ((cursor.getCount()) > maxSize) {
 						database.execSQL("delete from " + this_Table
@@ -440,6 +447,7 @@ public class Table_Local {
 		try {
 			Cursor cursor = database.rawQuery("select * from " + this_Table, null);
 			if (cursor.getCount() < 1) {
+				cursor.close();
 				return all;
 			}
 			while (cursor.moveToNext()) {
@@ -475,6 +483,7 @@ public class Table_Local {
 		try {
 			Cursor cursor = database.rawQuery("select * from " + this_Table, null);
 			if (cursor.getCount() < 1) {
+				cursor.close();
 				return all;
 			}
 			while (cursor.moveToNext()) {
@@ -513,6 +522,7 @@ public class Table_Local {
 		try {
 			Cursor cursor = database.rawQuery("select * from " + this_Table, null);
 			if (cursor.getCount() < 1) {
+				cursor.close();
 				return all;
 			}
 			while (cursor.moveToNext()) {
@@ -564,6 +574,7 @@ public class Table_Local {
 				cursor.close();
 			} else {
 				if(maxSize != 0){
+					cursor.close();
 					cursor = database.rawQuery("select * from " + this_Table, null);
 					if ((cursor.getCount()) > maxSize) {
 						database.execSQL("delete from " + this_Table
@@ -604,6 +615,7 @@ public class Table_Local {
 				cursor.close();
 			} else {
 				if(maxSize != 0){
+					cursor.close();
 					cursor = database.rawQuery("select * from " + this_Table, null);
 					if ((cursor.getCount()) > maxSize) {
 						database.execSQL("delete from " + this_Table
@@ -656,7 +668,10 @@ public class Table_Local {
 		NewQuestionnaire wzBean = new NewQuestionnaire();
 		try{
 			Cursor cursor = database.rawQuery("select * from " + this_Table + " where id="+id, null);
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+				return wzBean;
+			}
 			wzBean = new NewQuestionnaire();
 			wzBean.setId(cursor.getInt(cursor
 					.getColumnIndex("id")));
@@ -689,7 +704,10 @@ public class Table_Local {
 		WzEntity wzBean = new WzEntity();
 		try{
 			Cursor cursor = database.rawQuery("select * from " + this_Table + " where id="+id, null);
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+				return wzBean;
+			}
 
 			wzBean = new WzEntity();
 			wzBean.setId( cursor.getInt(cursor
@@ -745,7 +763,8 @@ public class Table_Local {
 		return str.toString();
 	}
 	/**
-	 * Reads the comma-joined form that listToString writes. A null input returns null.
+	 * Reads the comma-joined form that listToString writes, as getBlob hands it back: its last
+	 * piece is the NUL that ends the stored text, and is left out. A null input returns null.
 	 */
 	private List<String> strToList(String str){
 		if(str == null)
