@@ -57,7 +57,7 @@ public class Casebean implements Serializable {
      * Payload: the case record, its adviser, the flags voted and stored, comments and related
      * cases. Either list stays null when its key is absent, so check before iterating.
      */
-    public static class ResponseBean {
+    public static class ResponseBean implements Serializable {
 
         private RecordBean record;
         private AdviserBean adviser;
@@ -125,7 +125,7 @@ public class Casebean implements Serializable {
          * Full case record. Counters are int and default to 0 when missing. gpa and toelf are
          * strings, so whatever text is sent survives unchanged.
          */
-        public static class RecordBean {
+        public static class RecordBean implements Serializable {
             private int id;
             private String title;
             private int adviser_id;
@@ -386,7 +386,7 @@ public class Casebean implements Serializable {
         /**
          * Adviser summary shown with the case. success_rate is text, not a number.
          */
-        public static class AdviserBean {
+        public static class AdviserBean implements Serializable {
 
             private int id;
             private String success_rate;
@@ -478,7 +478,7 @@ public class Casebean implements Serializable {
         /**
          * Brief reference to another case: only id, title and name are carried.
          */
-        public static class OtherCasesBean {
+        public static class OtherCasesBean implements Serializable {
 
             private int id;
             private String title;
