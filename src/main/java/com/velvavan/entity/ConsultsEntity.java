@@ -72,9 +72,9 @@ public class ConsultsEntity implements Serializable {
     // Strips the surrounding brackets and splits the list on commas
     public void setTags(String   tagss) {
         // Expects non-null text with one wrapper character at each end: "[a,b]" gives {"a","b"}.
-        // With no comma after the first character (a one-entry or empty list) tags become null.
+        // A one-entry list "[a]" gives {"a"}; with no comma and nothing between the ends, tags become null.
         // Quotes and spaces inside entries are kept.
-        if(tagss.indexOf(",")>0){
+        if(tagss.indexOf(",")>0||tagss.length()>2){
             String aa = tagss.substring(1,tagss.length()-1);
             String[] tags = aa.split(",");
             this.tags=tags;
