@@ -141,8 +141,8 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 	}
 
 	/**
-	 * onFailure does nothing, so onFinish is what closes the pull indicator after a failed
-	 * request.
+	 * onFailure only steps a failed later page back, so onFinish is what closes the pull
+	 * indicator after a failed request.
 	 */
 	AbStringHttpResponseListener responseListener = new AbStringHttpResponseListener() {
 
@@ -162,7 +162,9 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
-
+			if (page > 1) {
+				page--;
+			}
 		}
 
 		@Override
@@ -175,8 +177,8 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 			}
 			sc_list.addAll(Data.sxData(content));
 			// Page 1 builds a fresh adapter and click handler, while later pages only notify the
-			// adapter from the last page 1. Paging therefore relies on page 1 having loaded first.
-			if(page==1)
+			// adapter from the last page 1, or build one if no page 1 has loaded yet.
+			if(page==1 || adapter==null)
 			{
 				adapter=new SiftSchoolsAdapter(sc_list, activity);
 				all_inschools.setAdapter(adapter);
