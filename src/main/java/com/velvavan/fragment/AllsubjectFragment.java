@@ -62,6 +62,7 @@ public class AllsubjectFragment extends FragmentParent implements AdapterView.On
         parentList = (ListView) contentView.findViewById(R.id.lv_parentsubject);
         parentList.setOnItemClickListener(this);
         contentList.setOnItemClickListener(this);
+        contentView.findViewById(R.id.subject_nodata_resh).setOnClickListener(clickListener);
         // The first load goes through message 4 on the handler rather than a direct call.
         mHander.obtainMessage(4).sendToTarget();
     }
