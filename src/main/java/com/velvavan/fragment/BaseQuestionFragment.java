@@ -223,7 +223,7 @@ public class BaseQuestionFragment extends FragmentParent{
             textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.shap_gradient_blue);
             textView.setPadding(10,0,10,0);
-            tag_question.addView(textView,tag_question.getLayoutParams());
+            tag_question.addView(textView,lp);
         }
     }
 
@@ -234,7 +234,7 @@ public class BaseQuestionFragment extends FragmentParent{
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_basequestion,null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_basequestion,parent,false);
             return new InfoViewHolder(view);
         }
 
