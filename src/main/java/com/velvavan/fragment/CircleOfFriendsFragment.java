@@ -193,7 +193,8 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
             getData();
         }
         // The list position is kept only when coming back from the image viewer while logged in
-        // both before and after. Every other path resets paging, scroll and the backdrop alpha.
+        // both before and after. Every other path resets paging, scroll and the backdrop alpha,
+        // and a return from any other screen also reloads the first page.
         if (ifbigimage) {
             if (iflogin) {
                 if (Login.isLogin(getActivity())) {
@@ -216,6 +217,7 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
 
         } else {
             page = 1;
+            initData();
             scrollY = 0;
             bkView.setAlpha(0);
             AbAppUtil.closeSoftInput(getActivity(), comment_inputpl);
@@ -261,7 +263,7 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and stays advanced even if the request
+                // page is advanced before the request and stepped back if the request
                 // fails.
                 page = page + 1;
                 getPosts();
@@ -280,6 +282,7 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
         super.onDestroyView();
         ifbigimage = false;//销毁时恢复原始值
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onClick(View v) {
@@ -412,7 +415,12 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
     OhStringCallbackListener postsListener_httpcallback = new OhStringCallbackListener() {
         @Override
         public void onFailure(int statusCode, String error_msg, Throwable t) {
-
+            if (page > 1) {
+                page = page - 1;
+                if (commentRecycle != null) {
+                    commentRecycle.loadMoreComplete();
+                }
+            }
         }
 
         @Override
@@ -429,8 +437,12 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
                         List<CircleOfFriendsposts.ResponseBean.FeedsBean> feedss = new ArrayList<>();
                         feedss = circleOfFriendsposts.getResponse().getFeeds();
                         for (int i = 0; i < feedss.size(); i++) {
-                            feeds.add(feedss.get(i));
+                            feedsBeans.add(feedss.get(i));
                         }
+                        notifyData();
+                    }
+                    if (messageCircle == null) {
+                        return;
                     }
                     // The badge shows the interaction count only when it is above zero. Tapping it
                     // opens the message screen and hides the badge until the next posts response.
@@ -585,11 +597,11 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
                         uploadFile();
                         mExitTime = System.currentTimeMillis();
                     }
-                } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    {
-                        AbAppUtil.closeSoftInput(getActivity(), comment_inputpl);
-                        fragment_bottom_rela.setVisibility(View.INVISIBLE);
-                    }
+                }
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                {
+                    AbAppUtil.closeSoftInput(getActivity(), comment_inputpl);
+                    fragment_bottom_rela.setVisibility(View.INVISIBLE);
                 }
             }
             return false;
@@ -869,7 +881,7 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Matches posts by id. The entry stays in feeds and is only flagged with are_friends 2.
+     * Matches posts by id. The matching entry is flagged with are_friends 2 and removed from the list.
      */
     public void onEventMainThread(DeleteCircleEvent event) {
         for (int i = 0; i < feeds.size(); i++) {
@@ -878,7 +890,10 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
             }
             if (event.getCircleId() == ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(i)).getId()) {
                 ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(i)).setAre_friends(2);
-                commentRecycleAdapter.notifyItemRemoved(i);
+                feedsBeans.remove(feeds.get(i));
+                feeds.remove(i);
+                commentRecycleAdapter.notifyItemRemoved(i + 1);
+                i--;
             }
         }
     }
@@ -914,7 +929,6 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
         super.onDestroy();
         // Lets the profile prompt show again the next time the fragment is created.
         StaticSetting.IS_SHOW_OVER_INFO=true;
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
