@@ -102,7 +102,7 @@ public class ConversationLeftFragment extends Fragment implements View.OnClickLi
 
     void initData() {
         // The advisers are reloaded from the local "adviser" table each time the view is created.
-        // synGetUserInfo later reorders this same list in place.
+        // synGetUserInfo reloads them again before each merge and then reorders that list in place.
         AdviserBeanlist = table_local_AD.selectADVISER();
         adapter = new IMConversationListAadapter(getActivity(), conversationLeftFragment);
     }
@@ -202,6 +202,7 @@ public class ConversationLeftFragment extends Fragment implements View.OnClickLi
                             // conversation list. Otherwise the else branch shows the
                             // customer-service entry alone.
                             if (AbWifiUtil.isWifiConnectivity(getActivity()) && RongIM.getInstance().getRongIMClient().getConversationList() != null) {
+                                AdviserBeanlist = table_local_AD.selectADVISER();
                                 //RongIM.getInstance().getRongIMClient().getConversationList() 得到 的是所有 未删除的 会话
                                 for (int i = 0; i < RongIM.getInstance().getRongIMClient().getConversationList().size(); i++) {
                                     conversation = (Conversation) RongIM.getInstance().getRongIMClient().getConversationList().get(i);
