@@ -647,10 +647,10 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
         recommend.addAll(info);
         if (recommend.size() > 0) {
             rl_info_no.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
         } else {
             rl_info_no.setVisibility(View.VISIBLE);
         }
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressLint("NewApi")
@@ -822,6 +822,16 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
         // with a 200 px search bar and header Y of -300 (already scrolled) scrolls by 400.
         scroolInt = headView.getHeight() - serach_friend_linear.getHeight();
         xlv_info.scrollBy(0, scroolInt + (int) headView.getY());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (evenBus != null && !evenBus.isDisposed()) {
+            evenBus.dispose();
+        }
+        banerhandler.removeCallbacksAndMessages(null);
+        isSendHandler = false;
     }
 
     private void getBanner() {
@@ -1031,6 +1041,8 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
             if (arg1 == 0.0f && arg0 != 0 && arg0 == (listview.size() - 1)) {
                 // 滑到末尾的补位页时跳回第一页
                 cffViewPager.setCurrentItem(1, false);
+            } else if (arg1 == 0.0f && arg0 == 0 && listview.size() > 2) {
+                cffViewPager.setCurrentItem(listview.size() - 2, false);
             }
         }
 
