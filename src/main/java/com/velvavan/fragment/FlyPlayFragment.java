@@ -207,8 +207,8 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
 
         getHomeData();
         // The countdown uses the date known at this point: the cached server time if a cache
-        // exists, otherwise the device time taken in init. The network response below updates date
-        // later without restarting the timer.
+        // exists, otherwise the device time taken in init. A successful network response updates
+        // date and restarts the timer.
         setDateTimer();//等于是每次重启软件后得到的秒杀倒计时时间
     }
 
@@ -307,6 +307,7 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
             // group-buying products.
             if (prvilegedProductsBeen.size() > 0) {
                 recy_list_gg.setVisibility(View.VISIBLE);
+                pingtuan_linear.setVisibility(View.VISIBLE);
                 group_booking_adapter.setPrvilegedProductsBeen(prvilegedProductsBeen);
                 recy_list_gg.setAdapter(group_booking_adapter);
             }else {
@@ -393,8 +394,8 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
             e.printStackTrace();
         }
         // An active previous ticker is disposed before a new one starts, so repeated loads do not
-        // stack several decrements per second. Once connect has been disposed, for example in
-        // onDestroyView, no new ticker is started.
+        // stack several decrements per second. onDestroyView clears connect, so a recreated view
+        // starts a new ticker.
         if (connect == null || connect != null && !connect.isDisposed()) {
             if (connect != null)
                 connect.dispose();
@@ -432,6 +433,7 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
         // detached labels.
         if (connect != null)
             connect.dispose();
+        connect = null;
         super.onDestroyView();
     }
 
@@ -562,6 +564,8 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
             public void onSuccess(String s) {
                 back.setVisibility(View.GONE);
                 bindHomeData(s, true);
+                if (connect != null)
+                    setDateTimer();
             }
 
             @Override
