@@ -21,8 +21,8 @@ import com.velvavan.utils.Tools;
 import java.util.ArrayList;
 
 /**
- * Paged list of popular schools with a search row as the list header. The last response is cached
- * under "hotschool".
+ * Paged list of popular schools with a search row as the list header. The last page-1 response is
+ * cached under "hotschool".
  */
 public class HotSchoolsFragment extends FragmentListParent implements AdapterView.OnItemClickListener {
     private HotSchoolsAdapter adapter;
@@ -70,18 +70,22 @@ public class HotSchoolsFragment extends FragmentListParent implements AdapterVie
     OhStringCallbackListener hotpResponse = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
-            Tools.setXmlCanchsValues(activity, "hotschool", content);
+            if (page == 1) {
+                Tools.setXmlCanchsValues(activity, "hotschool", content);
+            }
             jxData(content);
         }
 
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
-
+            if (page > 1) {
+                page = page - 1;
+            }
         }
 
         @Override
         public void onFinish() {
-
+            isDataFinsh = true;
         }
     };
 
@@ -137,7 +141,6 @@ public class HotSchoolsFragment extends FragmentListParent implements AdapterVie
             // page.
             page = page + 1;
             getData();
-            isDataFinsh = true;
         }
     }
 
