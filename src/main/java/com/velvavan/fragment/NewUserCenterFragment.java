@@ -540,7 +540,7 @@ public class NewUserCenterFragment extends FragmentParent implements View.OnClic
     }
 
     private void initHeadInfo(UserInfo userInfo) {
-        Glide.with(getActivity()).load(strNoEmpty(userInfo.getAvatar_url())).placeholder(R.drawable.user_center_head).into(rv_usercenter_head);
+        if (getActivity() != null) Glide.with(getActivity()).load(strNoEmpty(userInfo.getAvatar_url())).placeholder(R.drawable.user_center_head).into(rv_usercenter_head);
         // An empty, null or "null" gender hides the icon. "2" shows icon_boy, and every other
         // non-empty value shows icon_girl.
         if (strNoEmpty(userInfo.getGender()).length()==0){
