@@ -53,6 +53,7 @@ public class NewsCoomentFragment extends FragmentListParent implements
     private Button nodata_Resh;
     private View search_item;
     private int hasClickPosition = -1;
+    private WzEntity clickedEntity;
     private boolean isGuide = false;
     private TextView tj_num;
     private int reshNum;
@@ -427,8 +428,9 @@ public class NewsCoomentFragment extends FragmentListParent implements
                 // the list has a search header, so item positions are shifted by one
                 hasClickPosition = position - 1;
                 WzEntity wzEntity = wzEntities.get(position - 1);
+                clickedEntity = wzEntity;
                 // The last row with a gg_type opens nothing.
-                if (position==wzEntities.size()-1&&wzEntity.getGg_type()!=null){
+                if (position - 1 == wzEntities.size() - 1 && wzEntity.getGg_type() != null) {
                     //最后一条广告
 
                 }else {
@@ -472,6 +474,7 @@ public class NewsCoomentFragment extends FragmentListParent implements
     public void onHeaderRefresh(AbPullToRefreshView view) {
         super.onHeaderRefresh(view);
         isResh = true;
+        page = 1;
         mHander.obtainMessage(0).sendToTarget();
         isLoadData = false;
         isaddHeader = true;
@@ -483,9 +486,9 @@ public class NewsCoomentFragment extends FragmentListParent implements
         super.onResume();
 
         if (hasClickPosition != -1) {
-            // hasClickPosition is only ever set, never cleared, so every later resume fetches that
-            // article again.
-            RequestInfo.getOneWzDetail(activity, wzEntities.get(hasClickPosition).getId(), getWzListener);
+            // hasClickPosition is cleared once used, so the clicked article is fetched only once.
+            hasClickPosition = -1;
+            RequestInfo.getOneWzDetail(activity, clickedEntity.getId(), getWzListener);
         }
     }
 
@@ -503,9 +506,12 @@ public class NewsCoomentFragment extends FragmentListParent implements
 
             WzEntity wzEntity = Data.jxNew(s);
             // Replaces the article in place so it keeps its position in the list.
-            wzEntities.remove(hasClickPosition);
-            wzEntities.add(hasClickPosition, wzEntity);
-            adapter.notifyDataSetChanged();
+            int index = wzEntities.indexOf(clickedEntity);
+            if (index != -1) {
+                wzEntities.remove(index);
+                wzEntities.add(index, wzEntity);
+                adapter.notifyDataSetChanged();
+            }
         }
 
     };
