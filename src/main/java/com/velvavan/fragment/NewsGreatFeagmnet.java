@@ -83,8 +83,8 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 					} else {
 						adapter.notifyDataSetChanged();
 					}
-					// Each successful render schedules another one-shot check, so repeated loads
-					// stack several pending timers.
+					// Each successful render reschedules the one-shot check, replacing any pending
+					// timer.
 					hasAddData();
 				}
 				if (mAbPullToRefreshView.isPullLoading()) {
@@ -132,6 +132,8 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 	private int reshNum;
 	private SlidBar mSlidBar;
 	private AbListViewFooter footView;
+	private Timer addDataTimer;
+	private boolean isPageLoading = false;
 
 	@Override
 	public int setContentView() {
@@ -289,10 +291,21 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 
 	AbStringHttpResponseListener responseListener = new AbStringHttpResponseListener() {
 		public void onFailure(int statusCode, String content, Throwable error) {
+			if (isPageLoading && newPpager > 1) {
+				newPpager--;
+			}
+			isResh = false;
+			if (mAbPullToRefreshView.isPullRefreshing()) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+			}
+			if (mAbPullToRefreshView.isPullLoading()) {
+				mAbPullToRefreshView.onFooterLoadFinish();
+			}
 		}
 
 		public void onFinish() {
 			loadlogo.setVisibility(View.GONE);
+			isPageLoading = false;
 		}
 
 		public void onStart() {
@@ -312,20 +325,35 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 	 * 判断是否有数据需要刷新
 	 */
 	private void hasAddData() {
-		Timer timer = new Timer();
+		if (addDataTimer != null) {
+			addDataTimer.cancel();
+		}
+		addDataTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
 				mHander.obtainMessage(4).sendToTarget();
 			}
 		};
-		// 60 * 1000 * 10 = 600000 ms, ten minutes. Each call creates its own Timer thread.
-		timer.schedule(task, 60 * 1000 * 10);
+		// 60 * 1000 * 10 = 600000 ms, ten minutes. Each call replaces the previous Timer.
+		addDataTimer.schedule(task, 60 * 1000 * 10);
 
 	}
 
+	@Override
+	public void onDestroy() {
+		if (addDataTimer != null) {
+			addDataTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void onFooterLoad(AbPullToRefreshView view) {
-		// The page number stays advanced even if the request fails.
+		// The page number is stepped back in onFailure if the request fails.
+		if (isPageLoading) {
+			return;
+		}
+		isPageLoading = true;
 		newPpager++;
 		refershNews();
 		isLoadData = false;
@@ -356,15 +384,15 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 			JSONArray res = null;
 			JSONObject jsonObject = null;
 			WzEntity wzEntity = null;
-			if (newPpager == 1) {
-				wzEntities.clear();
-			}
 			mAbPullToRefreshView.getFooterView().setState(2);// 加载中
 			mAbPullToRefreshView.getHeaderView().setState(2);
 			try {
 				jsonObject = new JSONObject(content);
 				res = jsonObject.getJSONObject("response").getJSONArray(
 						"records");
+				if (newPpager == 1) {
+					wzEntities.clear();
+				}
 				reshNum = res.length();
 				// Ten or more records suggests another page, so the loading footer is shown. Fewer
 				// shows "no more data" only when fewer than 10 rows are on screen and a footer
