@@ -67,6 +67,7 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
     private int addNum = -1;
 
     private ArrayList<WzEntity> arrayList;//初始化网络数据
+    private Timer timer;
 
     @Override
     public int setContentView() {
@@ -157,7 +158,7 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
     public void refershNews(boolean isadd) {
         String date = null;
         // Past page 1, the date of the last loaded article is sent as the paging cursor.
-        if (newPpager != 1 && wzEntities != null && wzEntities.size() > 0) {
+        if (!isadd && newPpager != 1 && wzEntities != null && wzEntities.size() > 0) {
             date = wzEntities.get(wzEntities.size() - 1).getDate();
         }
         isaddHeader = isadd;
@@ -190,6 +191,9 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
                 if (wzEntities.size() < 1)
                     nodata.setVisibility(View.VISIBLE);
             }
+            isResh = false;
+            if (mAbPullToRefreshView.isPullRefreshing())
+                mAbPullToRefreshView.onHeaderRefreshFinish();
         }
 
         @Override
@@ -258,6 +262,8 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
                 // A header refresh puts new items at the top. A footer load appends them.
                 // arrayList is always set by jxNews before message 1 is sent.
                 if (!isaddHeader) {
+                    if (newPpager == 1)
+                        wzEntities.clear();
                     wzEntities.addAll(arrayList);
                 } else {
                     if (isaddHeader) {
@@ -348,8 +354,10 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
 
     // 十分钟后检查是否有新文章
     private void hasAddData() {
-        // Each call creates its own Timer. Message 4 fires after 600000 ms = 10 minutes.
-        Timer timer = new Timer();
+        // Each call replaces the previous Timer. Message 4 fires after 600000 ms = 10 minutes.
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -552,6 +560,8 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
         super.onDestroy();
         // Posted runnables and messages are dropped, so none of them touches views after destroy.
         mHander.removeCallbacksAndMessages(null);
+        if (timer != null)
+            timer.cancel();
     }
 
 }
