@@ -3,7 +3,7 @@ package com.velvavan.fragment;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -106,12 +106,12 @@ public class QuestionFragment extends FragmentParent {
     private void initViewDate(){
         tittle_list.clear();
         fragmetn_list.clear();
-        // Titles skip empty names and pages skip null ids. getPageTitle indexes titles by page
-        // position, so each tag with an id needs a non-empty name to keep both lists aligned.
+        // Titles and pages both skip null ids. getPageTitle indexes titles by page
+        // position, so an empty name is kept as an empty title to keep both lists aligned.
         for(int i=0;i<tag_net_list.size();i++){
             QuestionTagEntity questionTagEntity = tag_net_list.get(i);
-            if(!StringUtil.isEmpty(questionTagEntity.getName())){
-                tittle_list.add(questionTagEntity.getName());
+            if(questionTagEntity.getId()!=null){
+                tittle_list.add(StringUtil.isEmpty(questionTagEntity.getName()) ? "" : questionTagEntity.getName());
             }
             if(questionTagEntity.getId()!=null){
                 fragmetn_list.add(BaseQuestionFragment.getInstance(questionTagEntity.getName()));
@@ -127,8 +127,8 @@ public class QuestionFragment extends FragmentParent {
     //把viewpager和tablayout关联
     private void initView() {
         Log.i("code","initView====");
-        // A new adapter is built on every re-fetch, using the activity's fragment manager.
-        vp_question_page.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // A new adapter is built on every re-fetch, using this fragment's child fragment manager.
+        vp_question_page.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmetn_list.get(position);
