@@ -237,6 +237,10 @@ public class RFFragment extends Fragment implements View.OnClickListener {
         // Clears every bound view field, so the destroyed view hierarchy is not held by this
         // fragment.
         ButterKnife.unbind(this);
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
     }
 
     @Override
