@@ -127,6 +127,7 @@ public class SchoolMateFragment extends FragmentParent implements Consumer<Msg> 
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
@@ -165,6 +166,14 @@ public class SchoolMateFragment extends FragmentParent implements Consumer<Msg> 
             vp_schoolmate_page.setCurrentItem(1);
         } else if (msg.code == -1) {
             vp_schoolmate_page.setCurrentItem(0);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (evenBus != null && !evenBus.isDisposed()) {
+            evenBus.dispose();
         }
     }
 }
