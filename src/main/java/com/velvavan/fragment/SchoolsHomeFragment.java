@@ -267,14 +267,19 @@ public class SchoolsHomeFragment extends FragmentParent implements
 	}
 
 	/**
-	 * Opens the ranking list for the first ranking type, so ph_list needs at least one entry.
+	 * Opens the ranking list for the first ranking type; does nothing until ph_list has loaded.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tomore:
+			if (ph_list.isEmpty()) {
+				break;
+			}
 			type = 1;
 			id = 0;
+			url = "http://a.school-portal.example/schools/ranking?id="
+					+ ph_list.get(0).getId();
 			RequestInfo.getSchoolRank(activity, ph_list.get(0).getId(),
 					schoolsListen);
 			break;
