@@ -225,6 +225,9 @@ public class SchoolsRankFragment extends FragmentListParent implements View.OnCl
 			
 			if(sc_list.size()==0){
 				nodata.setVisibility(View.VISIBLE);
+				if (mAbPullToRefreshView.isPullRefreshing()) {
+					mAbPullToRefreshView.onHeaderRefreshFinish();
+				}
 				return;
 			}else{
 				nodata.setVisibility(View.GONE);
@@ -255,6 +258,12 @@ public class SchoolsRankFragment extends FragmentListParent implements View.OnCl
 		@Override
 		public void onFailure(int statusCode, String content,
 				Throwable error) {
+			if (page > 1) {
+				page--;
+			}
+			if (mAbPullToRefreshView.isPullRefreshing()) {
+				mAbPullToRefreshView.onHeaderRefreshFinish();
+			}
 			
 		}
 	};
