@@ -458,7 +458,7 @@ public class SchoolsSiftFragment extends FragmentParent implements
      * A new PopupWindow and a new adapter are built on every open; delData and the clear button
      * act on the adapter made here.
      */
-    private void popChooseCountry(List<String> listContent, int choosed, int list_id) {
+    private void popChooseCountry(List<String> listContent, int choosed, final int list_id) {
         pop_contenView = LayoutInflater.from(activity).inflate(R.layout.sifischool_pop,
                 null);
         rightMenu = pop_contenView.findViewById(R.id.choosedschools_right);
@@ -503,14 +503,39 @@ public class SchoolsSiftFragment extends FragmentParent implements
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(clickListener);
         final TextView tv_nodata = (TextView) pop_contenView.findViewById(R.id.nodata);
-        // An empty list shows a retry label. The retry always reloads countries, whichever row is
-        // open.
+        // An empty list shows a retry label. The retry reloads the regions on the region row and
+        // the countries on any other row.
         if (listContent.size() == 0) {
             tv_nodata.setVisibility(View.VISIBLE);
             tv_nodata.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
+                    if (list_id == 5) {
+                        RequestInfo.getSchoolSift(activity, ohParams, new OhStringCallbackListener() {
+
+                            @Override
+                            public void onSuccess(String content) {
+                                responseListener.onSuccess(content);
+                                adapter = new SifiChoosedAdapter(areas);
+                                listView.setAdapter(adapter);
+                                if (areas.size() > 0) {
+                                    tv_nodata.setVisibility(View.GONE);
+                                }
+                            }
+
+                            @Override
+                            public void onFinish() {
+
+                            }
+
+                            @Override
+                            public void onFailure(int code, String content, Throwable error) {
+
+                            }
+                        });
+                        return;
+                    }
                     RequestInfo.getSiftSchoolCountrys(activity, new OhStringCallbackListener() {
 
                         @Override
