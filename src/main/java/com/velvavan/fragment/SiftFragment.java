@@ -181,7 +181,7 @@ public class SiftFragment extends FragmentParent implements View.OnClickListener
 		public void onItemClick(View view, int position) {
 			// seleted is used as an index into wifts, the same way sifi() uses it, so it must stay
 			// below wifts.size().
-			if (siftExpandableListAdapter.seleted > 0) {
+			if (siftExpandableListAdapter.seleted >= 0) {
 				setEnable(true);
 				itemClick = position;// 请求
 				RequestInfo.getSiftSchoolCount(activity, sifi(), siftListen);
@@ -325,10 +325,10 @@ public class SiftFragment extends FragmentParent implements View.OnClickListener
 					JSONObject josnObj = jsonObject.getJSONObject("data");
 					count = josnObj.getInt("count");//显示个数
 					start_duib.setText("共" + count + "所大学");
+					// allCount is set only once, from the first reply with status 200. Later filtered
+					// counts leave it alone.
+					if(allCount == -1) allCount = count;//记录所有总数
 				}
-				// allCount is set only once, from the first reply that parses. Later filtered
-				// counts leave it alone.
-				if(allCount == -1) allCount = count;//记录所有总数
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
