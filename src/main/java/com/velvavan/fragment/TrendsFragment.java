@@ -137,8 +137,8 @@ public class TrendsFragment extends FragmentListParent implements
 					return;
 				isDataFinsh=false;
 				// Page 1 replaces the list, and later pages append to it.
-				if (newPpager == 1)
-					wzEntities.clear();
+				final boolean firstPage = newPpager == 1;
+				final List<WzEntity> parsed = new ArrayList<WzEntity>();
 				try {
 					JSONObject response = new JSONObject(content);
 					JSONObject res = response.getJSONObject("response");
@@ -152,9 +152,10 @@ public class TrendsFragment extends FragmentListParent implements
 						JSONObject array = records.getJSONObject(i);
 						if (DisLikeIdsData.isContent(array.getInt("id")))
 							continue;
-						// A record without images throws here. Parsing stops, the records already
-						// added are kept, and message 3 is still sent.
-						wzEntity.setImg_url(array.getJSONArray("images").getString(0));
+						// A record without images is kept without an image, and the rest of the page is still read.
+						JSONArray images = array.optJSONArray("images");
+						if (images != null && images.length() > 0)
+							wzEntity.setImg_url(images.getString(0));
 						wzEntity.setTitle(array.getString("title"));
 						wzEntity.setPlNum(array.getString("comments_count"));
 						if (array.has("author_img_url")) {
@@ -172,13 +173,21 @@ public class TrendsFragment extends FragmentListParent implements
 							wzEntity.setType("");
 						wzEntity.setId(array.getString("id"));
 						wzEntity.setDate(array.getString("created_at"));
-						wzEntities.add(wzEntity);
+						parsed.add(wzEntity);
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mHander.obtainMessage(3).sendToTarget();
+				mHander.post(new Runnable() {
+					@Override
+					public void run() {
+						if (firstPage)
+							wzEntities.clear();
+						wzEntities.addAll(parsed);
+						runMessage(3);
+					}
+				});
 			}
 		});
 	}
@@ -234,7 +243,8 @@ public class TrendsFragment extends FragmentListParent implements
 
 		@Override
 		public void onSuccess(int statusCode, String content) {
-			Tools.setXmlCanchsValues(activity, "trend", content);
+			if (newPpager == 1)
+				Tools.setXmlCanchsValues(activity, "trend", content);
 			getData(content);
 			loadlogo.setVisibility(View.GONE);
 		}
