@@ -148,6 +148,8 @@ public class UserCenterFragment extends FragmentParent implements
 
 	private Refresh refresh;
 
+	private boolean destroyed = false;
+
 	/**
 	 * The handler is bound to the thread that creates the fragment, so jxData runs there and not
 	 * on the ShareSDK callback thread.
@@ -168,6 +170,7 @@ public class UserCenterFragment extends FragmentParent implements
 	public void onDestroy() {
 		// refresh stays null until the delayed registration has run, so the receiver is
 		// unregistered only if it was created.
+		destroyed = true;
 		if (refresh != null)
 			activity.unregisterReceiver(refresh);
 		if (requestManager != null)
@@ -318,6 +321,10 @@ public class UserCenterFragment extends FragmentParent implements
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (destroyed)
+								return;
+							if (refresh != null)
+								activity.unregisterReceiver(refresh);
 							refresh = new Refresh();
 							IntentFilter filter = new IntentFilter();
 							filter.addAction("com.velvavan.qinfandu.imNum");
@@ -383,7 +390,8 @@ public class UserCenterFragment extends FragmentParent implements
 							else
 								grade = "";
 							age = obj.getString("age");
-							setInfo();
+							if (getActivity() != null)
+								setInfo();
 						}
 					}
 				});
