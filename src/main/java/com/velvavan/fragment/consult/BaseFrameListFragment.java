@@ -83,6 +83,8 @@ public abstract class BaseFrameListFragment extends BaseFragment implements View
      */
     protected boolean hasPtr = true;      // 默认包含有ptr效果的下拉刷新
     protected int scrollY = 0;          //滚动的距离
+    private boolean isLoading = false;  // 是否有请求正在进行
+    private int requestSeq = 0;         // 最新请求的序号
 
 
 
@@ -117,10 +119,12 @@ public abstract class BaseFrameListFragment extends BaseFragment implements View
             // Runs before each request so subclasses can set type, url and params for the current
             // page.
             initHttpTask();
+            final int seq = ++requestSeq;
             // 请求接口
             OhStringCallbackListener ohStringCallbackListener = new OhStringCallbackListener() {
                 @Override
                 public void onFailure(int errorNo, String strMsg, Throwable error) {
+                    if (seq != requestSeq) return;
                     // The views may be unbound by the time a response arrives. A null mPtrLayout
                     // skips all view work.
                     if (mPtrLayout != null) {
@@ -137,6 +141,7 @@ public abstract class BaseFrameListFragment extends BaseFragment implements View
 
                 @Override
                 public void onSuccess(String resultStr) {
+                    if (seq != requestSeq) return;
                     if (mPtrLayout != null) {
                         hasNetwork = true;
                         httpSuccess(resultStr);
@@ -150,11 +155,14 @@ public abstract class BaseFrameListFragment extends BaseFragment implements View
                 @Override
                 public void onFinish() {
                     // Runs whether or not the views are still bound.
+                    if (seq != requestSeq) return;
+                    isLoading = false;
                     httpFinish();
                 }
             };
             // With "noget" no callback fires. The subclass must end the refresh and show root
             // itself.
+            isLoading = !type.equals("noget");
             if (type.equals("get")) {
                 RequestInfo.initDoGet(appContext, url, ohStringCallbackListener);
             } else if (!type.equals("noget")) {
@@ -252,8 +260,9 @@ public abstract class BaseFrameListFragment extends BaseFragment implements View
                 isEnd = false;
                 isPullDown = true;
                 isPull = true;
-                // A refresh always restarts at page 1. The old page is kept in prePage.
-                prePage = page;
+                // A refresh always restarts at page 1. The old page is kept in prePage, unless a
+                // request is still running and prePage already holds the page to go back to.
+                if (!isLoading) prePage = page;
                 page = 1;
                 httpTask();
             }
@@ -293,10 +302,11 @@ public abstract class BaseFrameListFragment extends BaseFragment implements View
                 // 监听上拉加载更多
 
                     if (newState == recyclerView.SCROLL_STATE_IDLE) {
-                        // Loads more only when the last item is visible and isEnd is false.
+                        // Loads more only when the last item is visible, isEnd is false and no
+                        // request is running.
                         // Subclasses set isEnd to stop paging. For example, with 20 items and last
                         // visible index 19, 19 + 1 == 20 triggers.
-                        if (newState == recyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount()&&isEnd == false) {
+                        if (newState == recyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount()&&isEnd == false && !isLoading) {
                             isPullDown = false;
                             isPull = false;
                             // 记录翻页的页数
