@@ -85,7 +85,7 @@ public class ConsultHallFragment extends Fragment {
         ButterKnife.bind(this, view);
         addOnclike();
         initData();
-        // Paired with unregister in onDestroy. While registered, each ConsultEvent reloads the
+        // Paired with unregister in onDestroyView. While registered, each ConsultEvent reloads the
         // whole page.
         EventBus.getDefault().register(this);
         return view;
@@ -121,7 +121,11 @@ public class ConsultHallFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        // Callers keep getInstance()'s fragment in a field and show it again after another tab,
+        // so the shared instance is let go only when its activity finishes.
+        if (fragment == this && getActivity() != null && getActivity().isFinishing()) {
+            fragment = null;
+        }
     }
 
     /**
@@ -192,6 +196,7 @@ public class ConsultHallFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the bound view fields, so they must not be used after this.
         ButterKnife.unbind(this);
     }
@@ -307,8 +312,8 @@ public class ConsultHallFragment extends Fragment {
                     adsList.clear();
                     adsList = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("records").toJSONString(), AdsEntity.class);
                     adapter.setAdsList(adsList);
-                    // Passes the bottom list held at this moment, which may still be the old one
-                    // if the bottom reply comes later.
+                    // Passes the bottom list held at this moment. A later bottom reply hands its
+                    // own list to the adapter.
                     adapter.setAdsiamge_nottom(adsiamge_nottom);
                 }
             }
@@ -352,9 +357,9 @@ public class ConsultHallFragment extends Fragment {
                 JSONObject jsonObject = JSON.parseObject(content);
                 int State = jsonObject.getInteger("status");
                 if (State == 200) {
-                    // Only kept in the field. It reaches the adapter on the next
-                    // setAdsiamge_nottom call.
+                    // Kept in the field and handed to the adapter.
                     adsiamge_nottom = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("records").toJSONString(), AdsEntity.class);
+                    adapter.setAdsiamge_nottom(adsiamge_nottom);
                     Tools.setXmlCanchsValues(context, "CONSULT_BOTTOM", content);
                 }
             }
