@@ -532,13 +532,15 @@ public class ConsultHallFragmentFrame extends BaseFrameListFragment {
 
     /**
      * Ads for the top pager. The list is replaced only on a pull-down. adsHttpFlag is set after
-     * any parsed response, whatever its status.
+     * any parsed response, whatever its status, and after a failed request.
      */
     private void adsHttpTask() {
         RequestInfo.initDoGet(getActivity(), "http://api.example/api/v1.1/ads/adviser_homes_slide_app.json", new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
-
+                adsHttpFlag = true;
+                if (hallHttpFlag)
+                    notifyData();
             }
 
             @Override
