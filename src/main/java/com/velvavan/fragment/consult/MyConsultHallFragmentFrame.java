@@ -54,6 +54,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class MyConsultHallFragmentFrame extends Fragment {
     @Bind(R.id.myconcase_scroll)
@@ -325,6 +327,11 @@ public class MyConsultHallFragmentFrame extends Fragment {
     private List<View> listview = new ArrayList<>();
     private List<View> viewList = new ArrayList<>();
     private List<NewQuestionnaire> newlistaddtewo = new ArrayList<>();
+    private final Map<View, ViewGroup.LayoutParams> sectionParams = new WeakHashMap<>();
+    private ViewPager.OnPageChangeListener titleCycleListener;
+    private ViewPager.OnPageChangeListener titleDotListener;
+    private ViewPager.OnPageChangeListener surveyDotListener;
+    private ViewPager.OnPageChangeListener surveyCycleListener;
 
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them.
@@ -368,7 +375,7 @@ public class MyConsultHallFragmentFrame extends Fragment {
         // After the first resume, refreshes use the per-city cache branch of initData.
         isPullDown = false;
         iffirst = false;
-        if (myconcaseScroll.getScaleX() < 400) {
+        if (myconcaseScroll.getScrollY() < 400) {
             handler.obtainMessage(0).sendToTarget();
         }
     }
@@ -550,8 +557,7 @@ public class MyConsultHallFragmentFrame extends Fragment {
                     HttpTask(Paddress);
                 } else {
                     //说明有数组如果有能够调取的数组则直接调取后刷新
-                    city_namestring = city_namestring + "," + Paddress;
-                    // Records the location as cached now. HttpTask writes its response under that
+                    // The location is already recorded. HttpTask writes its response under that
                     // key when the request succeeds.
                     Tools.setXmlCanchsValues(getActivity(), "citynamelist", city_namestring);
                     HttpTask(Paddress);
@@ -559,7 +565,7 @@ public class MyConsultHallFragmentFrame extends Fragment {
             } else {
                 // The location is not in the list, so it is appended and then fetched.
                 Paddress = Tools.getXmlCanchValues(getActivity(), "u_location");
-                city_namestring = city_namestring + "," + Paddress;
+                city_namestring = city_namestring == null ? Paddress : city_namestring + "," + Paddress;
                 Tools.setXmlCanchsValues(getActivity(), "citynamelist", city_namestring);
                 HttpTask(Paddress);
                 //调取网络同时存入数组之中
@@ -629,32 +635,16 @@ public class MyConsultHallFragmentFrame extends Fragment {
                 showConsultListHolder(consultHoudlerRecyclerView8, adviser, consultHoudlerImage8, consultHoudlerTitleName8, consultHoudlerTV8, consultMoreRelative8);
             }
             //隐藏
-            if (size < 8) {
-                // Counts down from section 8. Sections below size are left with their current
-                // params.
-                class1Linear8.setLayoutParams(la);
-            }
-            if (size < 7) {
-                class1Linear7.setLayoutParams(la);
-            }
-            if (size < 6) {
-                class1Linear6.setLayoutParams(la);
-            }
-            if (size < 5) {
-                class1Linear5.setLayoutParams(la);
-            }
-            if (size < 4) {
-                class1Linear4.setLayoutParams(la);
-            }
-            if (size < 3) {
-                class1Linear3.setLayoutParams(la);
-            }
-            if (size < 2) {
-                class1Linear2.setLayoutParams(la);
-            }
-            if (size < 1) {
-                class1Linear.setLayoutParams(la);
-            }
+            // Counts down from section 8. Sections below size get back the params they had
+            // before they were first collapsed.
+            collapseSection(class1Linear8, size < 8, la);
+            collapseSection(class1Linear7, size < 7, la);
+            collapseSection(class1Linear6, size < 6, la);
+            collapseSection(class1Linear5, size < 5, la);
+            collapseSection(class1Linear4, size < 4, la);
+            collapseSection(class1Linear3, size < 3, la);
+            collapseSection(class1Linear2, size < 2, la);
+            collapseSection(class1Linear, size < 1, la);
 
         }
         mPtrLayout.refreshComplete();
@@ -668,6 +658,13 @@ public class MyConsultHallFragmentFrame extends Fragment {
         // Rebuilds the banner again from the handler, so the rebuild runs after the current
         // message and layout pass rather than inside this call.
         handler.obtainMessage(3).sendToTarget();
+    }
+
+    private void collapseSection(View section, boolean collapse, ViewGroup.LayoutParams la) {
+        if (!sectionParams.containsKey(section)) {
+            sectionParams.put(section, section.getLayoutParams());
+        }
+        section.setLayoutParams(collapse ? la : sectionParams.get(section));
     }
 
     //添加数据
@@ -778,16 +775,23 @@ public class MyConsultHallFragmentFrame extends Fragment {
         RequestInfo.initDoGet(getActivity(), urlBuilder.toString(), new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
+                if (mPtrLayout != null) {
+                    mPtrLayout.refreshComplete();
+                }
+                UIUtil.closeLoadingDialog();
             }
 
             @Override
             public void onSuccess(String content) {
+                if (mPtrLayout == null) {
+                    return;
+                }
                 if (JSON.parseObject(content).getInteger("status") == 200 && content != null) {
                     try {
-                        // The raw response is cached under the location key before it is parsed.
-                        // If parsing fails it is still stored, and the exception is only printed.
-                        Tools.setXmlCanchsValues(getActivity(), Paddress, content);
+                        // The raw response is cached under the location key once it has been
+                        // parsed. If parsing fails it is not stored, and the exception is only printed.
                         addmessage(content);
+                        Tools.setXmlCanchsValues(getActivity(), Paddress, content);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -860,13 +864,15 @@ public class MyConsultHallFragmentFrame extends Fragment {
             titleAdapterRadiogroup.addView(tempButton);
         }
         createPageItems(getActivity());
-        titleViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+        titleViewPager.removeOnPageChangeListener(titleCycleListener);
+        titleViewPager.removeOnPageChangeListener(titleDotListener);
+        titleViewPager.addOnPageChangeListener(titleCycleListener = new CycleScrollOnPageChangeListener());
         consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, getActivity());
         titleViewPager.setAdapter(consult_pageradapter);
         // Starts on page 1, the first real ad, so that page 0 is available as the wrap target when
         // swiping backwards.
         titleViewPager.setCurrentItem(1, false);
-        titleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        titleViewPager.addOnPageChangeListener(titleDotListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -1099,7 +1105,9 @@ public class MyConsultHallFragmentFrame extends Fragment {
             adapter_radiogroup.addView(tempButton);
         }
         view_pager.setPageTransformer(true, new ZoomOutPageTransformer(adapter_radiogroup));
-        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        view_pager.removeOnPageChangeListener(surveyDotListener);
+        view_pager.removeOnPageChangeListener(surveyCycleListener);
+        view_pager.addOnPageChangeListener(surveyDotListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -1131,7 +1139,7 @@ public class MyConsultHallFragmentFrame extends Fragment {
             }
         });
         newcreatePageItems();
-        view_pager.addOnPageChangeListener(new NewSurveyViewHolderCycleScrollOnPageChangeListener());
+        view_pager.addOnPageChangeListener(surveyCycleListener = new NewSurveyViewHolderCycleScrollOnPageChangeListener());
         adapter = new PageAdapter(getActivity(), newlistaddtewo, viewList);
         view_pager.setAdapter(adapter);
         // Opens on page 1 for the same reason as the ad pager. Dot 1 is drawn highlighted at build
