@@ -473,7 +473,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
                 } else if (msg.what == 1) {
                     btnToTop.setVisibility(View.VISIBLE);
                 } else if (msg.what == 3) {
-                    adsViewHolder.showConsult_Title_ViewHoudler(adsList,getActivity());
+                    if (adsViewHolder != null) adsViewHolder.showConsult_Title_ViewHoudler(adsList,getActivity());
                     adapter.notifyDataSetChanged();
                     }
                 }
@@ -489,7 +489,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
         hallHttpFlag = false;
         //这里先获取缓存，在获取最新的网络数据，然后替换显示，
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append("http://www.consult-app.example/api/v1.1/").append("adviser/homes.json?page=").append(page).append("& per=" + per);
+        urlBuilder.append("http://www.consult-app.example/api/v1.1/").append("adviser/homes.json?page=").append(page).append("&per=" + per);
         setHttpRequset("noget", urlBuilder.toString(), null);
         // A cached banner response is used at once instead of being fetched, but it replaces
         // adsList only when pulling down. On pull-down the banner is fetched again below anyway.
@@ -813,7 +813,12 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
         RequestInfo.initDoGet(getActivity(), "http://www.consult-app.example/api/v1.1/ads/adviser_homes_slide_app.json", new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
-
+                if(mPtrLayout!=null){
+                    mPtrLayout.refreshComplete();
+                    root.setVisibility(View.VISIBLE);
+                }
+                isPull = false;
+                UIUtil.closeLoadingDialog();
             }
             @Override
             public void onSuccess(String content) {
@@ -855,6 +860,13 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
            RequestInfo.initDoGet(getActivity(),urlBuilder.toString(), new OhStringCallbackListener(){
             @Override
             public void onFailure(int code, String content, Throwable error) {
+                if(mPtrLayout!=null){
+                    mPtrLayout.refreshComplete();
+                    root.setVisibility(View.VISIBLE);
+                }
+                isPull = false;
+                UIUtil.closeLoadingDialog();
+                cancleProgessDialog();
             }
             @Override
             public void onSuccess(String content) {
@@ -875,7 +887,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
                 }
                 // Set on every successful reply, whatever its status.
                 hallHttpFlag = true;
-                if (hallHttpFlag) {//只有两者都完成才刷新
+                if (adsHttpFlag) {//只有两者都完成才刷新
 
                     notifyData();
                 }
