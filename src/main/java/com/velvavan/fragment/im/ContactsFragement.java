@@ -166,7 +166,7 @@ public class ContactsFragement extends FragmentParent implements AdapterView.OnI
             IM_UserInfoEntity userInfoEntity = im_userInfoEntities.get(i);
             //汉字转换成拼音
             String pinyin = hanyuPinyinHelper.toHanyuPinyin(userInfoEntity.getNick_name().replaceAll(" ",""));
-            String sortString = pinyin.substring(0, 1);
+            String sortString = pinyin.isEmpty() ? "" : pinyin.substring(0, 1);
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 userInfoEntity.setKey(sortString);
