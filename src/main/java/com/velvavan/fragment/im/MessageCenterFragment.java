@@ -48,6 +48,7 @@ import com.velvavan.utils.Tools;
 import com.velvavan.utils.storage.StorageUserUtil;
 import com.velvavan.utils.zxingutil.zxing.android.CaptureActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.rong.callkit.RongCallKit;
 import io.rong.eventbus.EventBus;
@@ -100,6 +101,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
     private RelativeLayout ll_school;
     private RelativeLayout ll_message;
     private FragmentManager fragmentManager;
+    private Disposable rxDisposable;
 
     @Override
     public int setContentView() {
@@ -172,7 +174,10 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
         }
         line.setOnClickListener(this);
         //rxbus
-        RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
+        if (rxDisposable != null) {
+            rxDisposable.dispose();
+        }
+        rxDisposable = RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
             @Override
             public void accept(Msg msg) throws Exception {
                 MessageCenterFragment.this.accept(msg);
@@ -282,6 +287,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
         if (line != null) {
             if (Login.isLogin(activity)) {
                 line.setVisibility(View.GONE);
+                add.setVisibility(contactsFragement.isHidden() ? View.VISIBLE : View.GONE);
             } else {
                 line.setVisibility(View.VISIBLE);
                 add.setVisibility(View.GONE);
@@ -618,7 +624,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
         RequestInfo.getGroupDeatil(activity, groupid, new OhStringCallbackListener() {
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
-
+                iGroupMemberCallback.onGetGroupMembersResult(new ArrayList<UserInfo>());
             }
 
             @Override
@@ -674,6 +680,10 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (rxDisposable != null) {
+            rxDisposable.dispose();
+            rxDisposable = null;
+        }
     }
 
     /**
