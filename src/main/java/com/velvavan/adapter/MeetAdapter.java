@@ -61,7 +61,9 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
     public List<TextureMapView> textureMapViewList = new ArrayList<TextureMapView>();
 
     public MeetAdapter(List<MeetToadayBean.response.records> data, Context context) {
-
+        if (data != null) {
+            mData.addAll(data);
+        }
         this.context = context;
     }
 
@@ -162,8 +164,10 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
             mMapView.setClickable(false);
             mMapView.showZoomControls(false);//不显示地图上缩放控件
             mMapView.showScaleControl(false);//不显示地图上比例尺
-            // Every bind appends this holder's map view to the public list.
-            textureMapViewList.add(mMapView);
+            // Each holder's map view is added to the public list once.
+            if (!textureMapViewList.contains(mMapView)) {
+                textureMapViewList.add(mMapView);
+            }
 
             Glide.with(context).load(strNoEmpty(record.getInfo().getAvatar())).placeholder(R.drawable.user_center_head).into(rv_usercenter_head);
 
@@ -173,7 +177,7 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
             meet_all_tv.setText(Html.fromHtml("<font color='#c2c2d4'>累计相遇 </font>" + "<font color='#ffdb4c'> " + record.getXiangyu().getTotal_count() + "</font>" + "<font color='#c2c2d4'> 次</font>"));
 
             //=====================================================获取相遇地点=============================================
-            GeoCoder mSearch = GeoCoder.newInstance();
+            final GeoCoder mSearch = GeoCoder.newInstance();
             mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 //反编码
                 @Override
@@ -182,6 +186,7 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
                     if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                         meet_address_tv.setText("相遇地点：" + result.getAddress());
                     }
+                    mSearch.destroy();
 
                 }
 
@@ -206,19 +211,23 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
             LatLng ptCenter = new LatLng(Bl[0], Bl[1]);
             // The lookup is asynchronous. The address text is set only when the callback reports
             // NO_ERROR; on any failure the view keeps whatever text it had before.
-            mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+            if (!mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter))) {
+                mSearch.destroy();
+            }
 
             //===========================================获取相遇时间=======================================
             meet_time_tv.setText("相遇时间：" + record.getXiangyu().getMeeting_time());
             //===========================================获取相遇用户资料=======================================
             if (!StringUtil.isEmpty("" + record.getInfo().getAge())) {
                 age_tv.setText(record.getInfo().getAge() + "岁 " + record.getInfo().getConstellation());
+                person_age_layout.setVisibility(View.VISIBLE);
             } else {
                 person_age_layout.setVisibility(View.GONE);
             }
 
             if (!StringUtil.isEmpty(record.getInfo().getCity())) {
                 address_tv.setText(record.getInfo().getCity());
+                address_layout.setVisibility(View.VISIBLE);
             } else {
                 address_layout.setVisibility(View.GONE);
             }
@@ -226,17 +235,18 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
 
             String schooleString = record.getInfo().getSchool_name();
             if(!AbStrUtil.isEmpty(record.getInfo().getMajor_name())){
-                // The major is wrapped in " | " on both sides, and the grade adds a space and the
+                // The major follows " | ", and a grade after it adds another " | ", a space and the
                 // 级 suffix. For example, school "A", major "B" and grade "3" give "A | B |  3级".
-                schooleString = schooleString+" | "+record.getInfo().getMajor_name()+" | ";
+                schooleString = schooleString+" | "+record.getInfo().getMajor_name();
             }
 
             if(!AbStrUtil.isEmpty(record.getInfo().getGrade())){
-                schooleString = schooleString + " " + record.getInfo().getGrade() + "级";
+                schooleString = schooleString + (AbStrUtil.isEmpty(record.getInfo().getMajor_name()) ? " " : " |  ") + record.getInfo().getGrade() + "级";
             }
 
             if (!AbStrUtil.isEmpty(schooleString)) {
                 school_tv.setText(schooleString);
+                school_layout.setVisibility(View.VISIBLE);
 
             } else {
                 school_layout.setVisibility(View.GONE);
@@ -257,6 +267,7 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
 
                 }
                 instere_tv.setText(interstString);
+                instere_layout.setVisibility(View.VISIBLE);
             } else {
                 instere_layout.setVisibility(View.GONE);
             }
@@ -277,6 +288,7 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
             }
 
 
+            isFirstLocate = true;
             navigateTo(Bl[0], Bl[1]);
 
 
@@ -299,7 +311,7 @@ public class MeetAdapter extends OptimizeStackLayout.Adapter<MeetAdapter.ViewHol
         private boolean isFirstLocate = true;//获取用户信息地图显示位置信息
 
         /**
-         * Only the first call on this holder moves the camera: it centres on the point, then zooms
+         * Only the first call after each bind moves the camera: it centres on the point, then zooms
          * to level 16. Every call, first or later, moves the my-location marker to the given
          * point.
          */
