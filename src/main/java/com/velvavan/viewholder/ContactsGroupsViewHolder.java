@@ -85,11 +85,11 @@ public class ContactsGroupsViewHolder extends BaseViewHolder{
         });
 
         // Without a group avatar, the member photos (joined by '`') are shown as a collage
-        if(!StringUtil.isEmpty(data.getAvatar_url())||!data.getPhotos().contains("`")){
-            // This branch also runs when the avatar URL is empty but photos has no '`', for
-            // example a single photo URL or an empty string. The avatar is then loaded anyway and
-            // the default icon shows. When the avatar is empty, getPhotos() must not be null, or
-            // the contains call throws.
+        if(!StringUtil.isEmpty(data.getAvatar_url())||data.getPhotos().split("`").length < 2){
+            // This branch also runs when the avatar URL is empty but photos hold fewer than two,
+            // for example a single photo URL, "a`" or an empty string. The avatar is then loaded
+            // anyway and the default icon shows. When the avatar is empty, getPhotos() must not be
+            // null, or the split call throws.
             userPhoto.setVisibility(View.VISIBLE);
             moreImage.setVisibility(View.GONE);
             // The placeholder and error drawables are the same, so a missing or failing URL always
