@@ -63,10 +63,9 @@ public class ChooseUserGroupViewHolder extends BaseViewHolder {
         // The icon is set on every bind, so a recycled row never keeps a previous check state.
         select.setImageResource(isIn ? R.drawable.icon_selected_friends : R.drawable.icon_selected_friends_normal);
         userName.setText(data.getName());
-        // The collage is used only when there is no avatar URL and the photos string contains at
-        // least one backtick separator. getPhotos must be non-null whenever the avatar URL is
-        // empty.
-        if (StringUtil.isEmpty(data.getAvatar_url()) && data.getPhotos().contains("`")) {
+        // The collage is used only when there is no avatar URL and the photos string holds at
+        // least two photos. getPhotos must be non-null whenever the avatar URL is empty.
+        if (StringUtil.isEmpty(data.getAvatar_url()) && data.getPhotos().split("`").length >= 2) {
             userPhoto.setVisibility(View.GONE);
             moreImage.setVisibility(View.VISIBLE);
             findView();
