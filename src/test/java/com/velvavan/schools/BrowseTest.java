@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -106,5 +109,24 @@ public class BrowseTest extends AccountTestBase {
         Intent set = shadowOf(box).getNextStartedActivity();
         SchoolsDiffActivity diff = open(SchoolsDiffActivity.class, set);
         assertEquals(2, ((ListView) diff.findViewById(R.id.addlist_schools)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSchoolTappedTwiceIsComparedOnce() throws Exception {
+        SchoolsDiffActivity.chooseds.clear();
+        SchoolActivity box = open(SchoolActivity.class, null);
+        ListView hot = (ListView) box.findViewById(R.id.all_hotschools);
+        waitFor(() -> hot.getAdapter() != null && hot.getChildCount() == 4);
+        View add = hot.getChildAt(1).findViewById(R.id.school_jrdb);
+        tap(add);
+        tap(add);
+        assertEquals(1, SchoolsDiffActivity.chooseds.size());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
