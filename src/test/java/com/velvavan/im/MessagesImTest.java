@@ -239,6 +239,16 @@ public class MessagesImTest {
     }
 
     @Test
+    public void aFoundGroupOpensItsChatOnce() throws Exception {
+        MoreGroupMessageActivity groups = open(MoreGroupMessageActivity.class, new Intent().putExtra("keyword", "阿"));
+        RecyclerView list = groups.findViewById(R.id.serach_xrecycleview);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        row(groups, R.id.serach_xrecycleview, 1).itemView.findViewById(R.id.groupchaview).performClick();
+        assertEquals("rong", shadowOf(groups).getNextStartedActivity().getData().getScheme());
+        assertEquals(null, shadowOf(groups).getNextStartedActivity());
+    }
+
+    @Test
     public void meetingCardShowsInTheChatThroughItsTemplate() throws Exception {
         RongIMClient.getInstance().connect("im-1", null);
         MessageStore.getInstance().add("2", Conversation.ConversationType.PRIVATE, "1", new MeetMapMessage("2026-12-15 10:00", 144.96, "墨尔本", 3, -37.81));
