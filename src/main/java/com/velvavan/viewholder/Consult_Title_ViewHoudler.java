@@ -36,6 +36,8 @@ public class Consult_Title_ViewHoudler extends RecyclerView.ViewHolder {
     private List<AdsEntity> adsList;
     private Context context;
     private List<ImageView> radioButtonList;
+    private ViewPager.OnPageChangeListener cycleListener;
+    private ViewPager.OnPageChangeListener dotListener;
 
     public Consult_Title_ViewHoudler(View itemView) {
         super(itemView);
@@ -96,13 +98,15 @@ public class Consult_Title_ViewHoudler extends RecyclerView.ViewHolder {
         // item.
         createPageItems(context);
 
-        titleViewPager.addOnPageChangeListener(new CycleScrollOnPageChangeListener());
+        titleViewPager.removeOnPageChangeListener(cycleListener);
+        titleViewPager.removeOnPageChangeListener(dotListener);
+        titleViewPager.addOnPageChangeListener(cycleListener = new CycleScrollOnPageChangeListener());
         consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
         titleViewPager.setAdapter(consult_pageradapter);
         // Starts on index 1, the first real item, not the leading copy.
         titleViewPager.setCurrentItem(1, false);
         //ViewPager滑动时RaiDoButton的状态跟踪
-        titleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        titleViewPager.addOnPageChangeListener(dotListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
