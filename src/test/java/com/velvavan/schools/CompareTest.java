@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,5 +86,32 @@ public class CompareTest extends AccountTestBase {
         diff.findViewById(R.id.clear).performClick();
         assertEquals(0, SchoolsDiffActivity.chooseds.size());
         assertEquals(android.view.View.VISIBLE, diff.findViewById(R.id.nodata).getVisibility());
+    }
+
+    @Test
+    public void rowsHiddenAsIdenticalComeBackWhenAColumnIsCleared() throws Exception {
+        SchoolsDiffActivity.chooseds.clear();
+        AddDiffSchoolsAdapter.choosed.clear();
+        SchoolsDuib duib = open(SchoolsDuib.class, new Intent(ctx, SchoolsDuib.class).putExtra("schools_id", "11,12"));
+        TextView tv3 = (TextView) duib.findViewById(R.id.tv3);
+        waitFor(() -> tv3.getText().length() > 0);
+        duib.other.performClick();
+        settle(100);
+        assertTrue(collapsedRows(duib) > 0);
+
+        tv3.performClick();
+        settle(100);
+        assertEquals("", tv3.getText().toString());
+        assertEquals(0, collapsedRows(duib));
+    }
+
+    private static int collapsedRows(SchoolsDuib duib) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) duib.findViewById(R.id.expandablelist)).getChildAt(0);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.layout_childall);
+            if (row != null && row.getLayoutParams().height == 0) n++;
+        }
+        return n;
     }
 }
