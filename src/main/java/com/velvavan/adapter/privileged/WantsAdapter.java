@@ -47,9 +47,9 @@ public class WantsAdapter extends RecyclerView.Adapter<WantsAdapter.ViewHolder> 
         holder.zstq_sp_title.setText(zstqEntitys.get(position).getTitle());
         holder.zstq_sp_jg.setText("￥" + zstqEntitys.get(position).getPrice());
         holder.zstq_sp_origin_price.setText("￥" + zstqEntitys.get(position).getOrigin_price() );
-        // setFlags replaces all paint flags with strikethrough alone, crossing out the original
+        // setFlags adds strikethrough to the paint's existing flags, crossing out the original
         // price.
-        holder.zstq_sp_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+        holder.zstq_sp_origin_price.getPaint().setFlags(holder.zstq_sp_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
         // Discount plus 折, e.g. 7 becomes "7折".
         holder.zstq_sp_z.setText(zstqEntitys.get(position).getDiscount() + "折");
         holder.itemView.setOnClickListener(v -> {
