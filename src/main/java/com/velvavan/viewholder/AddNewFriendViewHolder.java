@@ -68,7 +68,7 @@ public class AddNewFriendViewHolder extends RecyclerView.ViewHolder {
             OhHttpParams ohHttpParams = new OhHttpParams();
             ohHttpParams.put("friend_id", userInfoEntity.getId() + "");
             // onStart shows the progress dialog and onFinish always closes it, however the request
-            // ends. A failure shows the user nothing.
+            // ends. A failure shows "添加失败".
             RequestInfo.postAcceptRequest(itemView.getContext(),
                     ohHttpParams, new OhStringCallbackListener() {
                         @Override
@@ -78,6 +78,7 @@ public class AddNewFriendViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onFailure(int i, String s, Throwable throwable) {
+                            Tools.showTip(itemView.getContext(), "添加失败");
                         }
 
                         @Override
