@@ -103,7 +103,7 @@ public class PrivilegedCommentAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (Login.checkLogin(holder.itemView.getContext())){
 
                     // The button stays disabled until a reply with status 200 and success true,
-                    // or a failed vote request, re-enables it. This blocks repeat taps while the
+                    // or a failed request, re-enables it. This blocks repeat taps while the
                     // request is in flight.
                     holder.imageView6.setEnabled(false);
 
@@ -189,7 +189,7 @@ public class PrivilegedCommentAdapter extends RecyclerView.Adapter<RecyclerView.
                         RequestInfo.postPushCancleZan(holder.itemView.getContext(), ohHttpParams, new OhStringCallbackListener() {
                             @Override
                             public void onFailure(int code, String content, Throwable error) {
-
+                                holder.imageView6.setEnabled(true);
                             }
 
                             @Override
