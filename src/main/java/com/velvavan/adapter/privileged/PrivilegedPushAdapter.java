@@ -129,7 +129,7 @@ public class PrivilegedPushAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             holder.zstq_recount.setText("剩"+zstqEntity.getRemain_count()+"件");
             holder.zstq_sp_origin_price.setText("￥"+zstqEntity.getOrigin_price());
-            holder.zstq_sp_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.zstq_sp_origin_price.getPaint().setFlags(holder.zstq_sp_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             holder.itemView.setOnClickListener (
                     v ->{
