@@ -733,7 +733,7 @@ public class AnswerFragment extends FragmentParent implements View.OnClickListen
                     RelativeLayout linear_city = (RelativeLayout) lin_choosed_city.getChildAt(k);
                     linear_city.setSelected(false);
                     final ImageView imageView = (ImageView) linear_city.getChildAt(1);
-                    listimage.get(k).setVisibility(View.VISIBLE);
+                    listimage.get(k).setVisibility(View.GONE);
 
                 }
                     view.setSelected(true);
