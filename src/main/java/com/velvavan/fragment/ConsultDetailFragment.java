@@ -195,7 +195,7 @@ public class ConsultDetailFragment extends FragmentParent implements
 			gw_deatil_des = (TextView) contentView
 					.findViewById(R.id.gw_deatil_des);
 			half = contentView.findViewById(R.id.half);
-			ljzx.setHeight(AbViewUtil.px2dp(activity, 80));
+			ljzx.setHeight(AbViewUtil.dp2px(activity, 80));
 			if (!isLoad)
 				u_icon.setVisibility(View.INVISIBLE);
 			ib_back = (ImageView) contentView.findViewById(R.id.back);
@@ -242,7 +242,7 @@ public class ConsultDetailFragment extends FragmentParent implements
 					}
 					float navAlpha = (float) alpha / 255;
 					navBar.setAlpha(navAlpha);
-					tv_title.setAlpha(alpha);
+					tv_title.setAlpha(navAlpha);
 				}
 			});
 			webView_consult.setFocusable(true);
@@ -630,9 +630,11 @@ public class ConsultDetailFragment extends FragmentParent implements
 		@Override
 		public void onReceivedError(WebView view,
 				WebResourceRequest request, WebResourceError error) {
-			// Every error callback sets isError and replaces the page with the bundled failure
-			// page; an HTTP error does so only for the main page. The error() bridge method
-			// reloads url with the same headers.
+			// An error on the main page sets isError and replaces the page with the bundled
+			// failure page; a failed image or other sub-resource leaves it. The error() bridge
+			// method reloads url with the same headers.
+			if (!request.isForMainFrame())
+				return;
 			isError = true;
 			webView_consult
 					.loadUrl("file:///android_asset/load_fail.html");
@@ -812,8 +814,9 @@ public class ConsultDetailFragment extends FragmentParent implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.share:
-			ActivityParent.showShare(activity, consultsEntity.getShare_url(),
-					consultsEntity.getTrue_name(), consultsEntity.getLogo());
+			if (consultsEntity != null)
+				ActivityParent.showShare(activity, consultsEntity.getShare_url(),
+						consultsEntity.getTrue_name(), consultsEntity.getLogo());
 			break;
 		case R.id.lin_back:
 			// isNone is set through setType. When it is set, the fragment owns the activity and
