@@ -178,4 +178,15 @@ public class OldHallTest extends ArticlesTestBase {
         a.findViewById(R.id.lin_back).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void consultDetailShareWaitsForTheAdviser() throws Exception {
+        api.stop();
+        com.velvavan.activity.ConsultDetail a = open(com.velvavan.activity.ConsultDetail.class,
+                new Intent(ctx, com.velvavan.activity.ConsultDetail.class).putExtra("id", "301"));
+        settle();
+        a.findViewById(R.id.share).performClick();
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        api = com.velvavan.api.ApiServer.startForApp();
+    }
 }
