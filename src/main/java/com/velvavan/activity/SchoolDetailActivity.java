@@ -466,6 +466,8 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request,
 									WebResourceError error) {
+			if(!request.isForMainFrame())
+				return;
 			isError=true;
 			webView_consult.loadUrl("file:///android_asset/load_fail.html");
 		}
