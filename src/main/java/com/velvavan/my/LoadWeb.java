@@ -191,6 +191,9 @@ public class LoadWeb extends RelativeLayout {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             mWebView.loadUrl("file:///android_asset/load_fail.html");
         }
 
