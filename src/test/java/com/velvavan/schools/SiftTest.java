@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.SchoolActivity;
 import com.velvavan.activity.SchoolsSift;
@@ -58,5 +60,23 @@ public class SiftTest extends AccountTestBase {
         sift.findViewById(R.id.siftspeciality_xfg).performClick();
         waitFor(() -> "墨尔本大学".equals(((SchoolEntity) list.getAdapter().getItem(0)).getName()));
         assertEquals("墨尔本大学", ((SchoolEntity) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void retryingTheRegionsOfACountryWithoutRegionsListsNoCountries() throws Exception {
+        api.insert("school_countries", new JSONObject().fluentPut("id", "4").fluentPut("name", "新西兰"));
+        SchoolActivity box = open(SchoolActivity.class, null);
+        box.findViewById(R.id.bt_school_screen).performClick();
+        ListView rows = (ListView) box.findViewById(R.id.sifilist);
+        pick(rows, 0, 4);
+        waitFor(() -> com.velvavan.api.ApiServer.appCalls().runningCallsCount() == 0);
+
+        rows.performItemClick(null, 5, 5);
+        View regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, regions.findViewById(R.id.nodata).getVisibility());
+        regions.findViewById(R.id.nodata).performClick();
+        waitFor(() -> com.velvavan.api.ApiServer.appCalls().runningCallsCount() == 0);
+        settle(200);
+        assertEquals(0, ((ListView) regions.findViewById(R.id.sifi_choose_item)).getAdapter().getCount());
     }
 }
