@@ -63,6 +63,23 @@ public class BrowseTest extends AccountTestBase {
     }
 
     @Test
+    public void hotSchoolsOpenedOfflineAfterMoreWereLoadedStartWithTheFirstPage() throws Exception {
+        for (int i = 0; i < 8; i++) api.insert("schools", new com.alibaba.fastjson.JSONObject().fluentPut("id", 100 + i).fluentPut("name", "学校" + i).fluentPut("country", "澳大利亚"));
+        SchoolActivity box = open(SchoolActivity.class, null);
+        ListView hot = (ListView) box.findViewById(R.id.all_hotschools);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 12);
+        hot.setSelection(4);
+        waitFor(() -> hot.getAdapter().getCount() == 13);
+        assertEquals(13, hot.getAdapter().getCount());
+
+        api.stop();
+        SchoolActivity again = open(SchoolActivity.class, null);
+        ListView stored = (ListView) again.findViewById(R.id.all_hotschools);
+        settle(300);
+        assertEquals("伦敦大学学院", ((SchoolEntity) stored.getAdapter().getItem(1)).getName());
+    }
+
+    @Test
     public void theSchoolsTabAndTheOlderFilteredListOpen() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolsFragment()).commitNow();
