@@ -114,6 +114,17 @@ public class BrowseArticlesTest extends ArticlesTestBase {
     }
 
     @Test
+    public void trendsShowARecordWithoutImagesAndTheRestOfItsPage() throws Exception {
+        api.table("reports").add(com.alibaba.fastjson.JSON.parseObject("{\"id\":173,\"title\":\"英国签证新规解读\",\"comments_count\":0,\"country\":\"英国\",\"author\":\"星河研究院\",\"created_at\":\"2026-12-07 09:00:00\"}"));
+        openNews();
+        NewsFragment.mViewPager.setCurrentItem(1);
+        settle();
+        ListView trends = (ListView) ((TrendsFragment) NewsFragment.mFragments.get(1)).contentView.findViewById(R.id.trendslist);
+        waitFor(() -> titles(trends).size() >= 3);
+        assertEquals(java.util.Arrays.asList("2026中国留学趋势报告", "英国签证新规解读", "澳洲留学生人数创新高"), titles(trends));
+    }
+
+    @Test
     public void olderRecommendedPage() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewsGreatFeagmnet old = new NewsGreatFeagmnet();
