@@ -180,6 +180,22 @@ public class ImScreensTest {
         assertTrue(texts(tab.getView()).contains("我的好友|1|A|阿河|"));
     }
 
+    @Test
+    public void messageTabShowsTheAddButtonAfterALogin() throws Exception {
+        Tools.setSharedPreferencesValues(app, "Token", "");
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MessageCenterFragment tab = new MessageCenterFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View add = tab.getView().findViewById(R.id.add);
+        assertEquals(View.GONE, add.getVisibility());
+        tab.getView().findViewById(R.id.line).performClick();
+        screen.pause().stop();
+        Tools.setSharedPreferencesValues(app, "Token", "t1");
+        screen.restart().start().resume();
+        assertEquals(View.VISIBLE, add.getVisibility());
+        screen.pause().stop().destroy();
+    }
+
     private boolean friends(String a, String b) {
         for (Object o : api.where("friends", "user_id", a)) if (b.equals(((com.alibaba.fastjson.JSONObject) o).getString("friend_id"))) return true;
         return false;
