@@ -35,7 +35,7 @@ public class ChooseFriendsQuickViewHolder extends RecyclerView.ViewHolder {
         List<IM_UserInfoEntity> userSchoolFrieds = new ArrayList<>();
         for (Object object : datas) {
             if (object instanceof IM_UserInfoEntity) {
-                if (((IM_UserInfoEntity) object).getSchool_name().equals(userSchool)) {
+                if (userSchool.equals(((IM_UserInfoEntity) object).getSchool_name())) {
                     userSchoolFrieds.add(((IM_UserInfoEntity) object));
                 }
             }
@@ -50,7 +50,7 @@ public class ChooseFriendsQuickViewHolder extends RecyclerView.ViewHolder {
         }
         int i = 0;
         for (IM_UserInfoEntity userInfoEntity : selectFrindes) {
-            if (userInfoEntity.getSchool_name().equals(userSchool)) {
+            if (userSchool.equals(userInfoEntity.getSchool_name())) {
                 i++;
             }
         }
