@@ -129,4 +129,16 @@ public class ConsultTest extends ArticlesTestBase {
         }
         assertEquals(1, api.table("consult_reports").size());
     }
+
+    @Test
+    public void aReplyToAQuestionThatNoLongerLoadsIsNotSent() throws Exception {
+        api.table("consult_questions").remove(api.find("consult_questions", "id", "3101"));
+        QuestionDetailActivity a = open(QuestionDetailActivity.class, new Intent(ctx, QuestionDetailActivity.class).putExtra("id", "3101"));
+        settle();
+        EditText input = (EditText) a.findViewById(R.id.detail_inputpl);
+        input.setText("建议先考语言班");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle();
+        assertEquals(1, api.table("consult_answers").size());
+    }
 }
