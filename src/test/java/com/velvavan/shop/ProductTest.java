@@ -81,6 +81,17 @@ public class ProductTest extends ShopTestBase {
     }
 
     @Test
+    public void categoriesScreenOpensEmptyWhenTheShopHasNoCategories() throws Exception {
+        loginAs("1");
+        api.table("privilege_categories").clear();
+        Activity all = open("privileged.PrivilegedAllType");
+        RecyclerView categories = (RecyclerView) all.findViewById(R.id.recy_list);
+        waitFor(() -> categories.getAdapter() != null);
+        settle(300);
+        assertEquals(0, categories.getAdapter().getItemCount());
+    }
+
+    @Test
     public void productIsCollectedCommentedAndShowsItsGroupBuys() throws Exception {
         loginAs("1");
         Activity detail = open("ZstqSpDetailActivity", "id", "901");
