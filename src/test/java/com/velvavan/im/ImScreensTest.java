@@ -248,6 +248,15 @@ public class ImScreensTest {
     }
 
     @Test
+    public void aCardOfAUserWhoIsGoneOpensNoChat() throws Exception {
+        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "velvavan99"));
+        waitFor(() -> ApiServer.appCalls().runningCallsCount() == 0);
+        profile.findViewById(R.id.send).performClick();
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+        assertTrue(!profile.isFinishing());
+    }
+
+    @Test
     public void createJoinAndDisbandGroups() throws Exception {
         ImToFriendToGroupActivity create = open(ImToFriendToGroupActivity.class, new Intent().putExtra("id", "2"));
         waitFor(() -> ((RecyclerView) create.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);
