@@ -203,7 +203,17 @@ public class IMGroupInfoActivity extends ActivityParent implements View.OnClickL
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
+            // The change was not applied, so show the status RongIM currently holds.
+            RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, getIntent().getExtras().getString("groupId"), new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
+                @Override
+                public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                    setMessageNoRemib.setChecked(conversationNotificationStatus.getValue() == 0);
+                }
 
+                @Override
+                public void onError(RongIMClient.ErrorCode errorCode) {
+                }
+            });
         }
     };
     /**
