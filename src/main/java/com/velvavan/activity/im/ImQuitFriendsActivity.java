@@ -120,7 +120,7 @@ public class ImQuitFriendsActivity extends ActivityParent implements ImQuitFrien
         String userSchool = Tools.getSharedPreferencesValues(this, "school_name");
         if (isQuick) {
             for (int i = 0; i < datas.size(); i++) {
-                if (datas.get(i) instanceof IM_UserInfoEntity && ((IM_UserInfoEntity) datas.get(i)).getSchool_name().equals(userSchool)) {
+                if (datas.get(i) instanceof IM_UserInfoEntity && ((IM_UserInfoEntity) datas.get(i)).getSchool_name() != null && ((IM_UserInfoEntity) datas.get(i)).getSchool_name().equals(userSchool)) {
                     boolean isSelect = false;
                     for (IM_UserInfoEntity im_userInfoEntity : selectFriends) {
                         if (im_userInfoEntity.getId() == ((IM_UserInfoEntity) datas.get(i)).getId()) {
@@ -139,7 +139,7 @@ public class ImQuitFriendsActivity extends ActivityParent implements ImQuitFrien
             // ConcurrentModificationException.
             List<IM_UserInfoEntity> school = new ArrayList<>();
             for (IM_UserInfoEntity im_userInfoEntity : selectFriends) {
-                if (im_userInfoEntity.getSchool_name().equals(userSchool)) {
+                if (im_userInfoEntity.getSchool_name() != null && im_userInfoEntity.getSchool_name().equals(userSchool)) {
                     school.add(im_userInfoEntity);
                 }
             }
