@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,9 +211,9 @@ public class CommentDetailAdater extends RecyclerView.Adapter<RecyclerView.ViewH
             // A reply shows a "reply" label and the target nickname before the text; a top-level
             // comment shows only the text.
             if (!Tools.isEmpty(comment.getReply_nick_name())) {
-                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>回复</font><font color='#3b0303'>" + comment.getReply_nick_name() + "：</font><font color='#545454'>" + comment.getContent() + "</font>"));
+                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>回复</font><font color='#3b0303'>" + TextUtils.htmlEncode(comment.getReply_nick_name()) + "：</font><font color='#545454'>" + TextUtils.htmlEncode("" + comment.getContent()) + "</font>"));
             } else {
-                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>" + comment.getContent() + "</font>"));
+                cd_content_TV.setText(Html.fromHtml("<font color='#545454'>" + TextUtils.htmlEncode("" + comment.getContent()) + "</font>"));
             }
             if (comment.isVoted())
             {
@@ -285,7 +286,7 @@ public class CommentDetailAdater extends RecyclerView.Adapter<RecyclerView.ViewH
                                     ohHttpParams.put("user_id", Tools.getSharedPreferencesValues(context, "u_id"));
                                     ohHttpParams.put("item_id", comment.getId() + "");
                                     ohHttpParams.put("item_type", 8 + " ");
-                                    RequestInfo.user_votes(context, ohHttpParams, SendListener);
+                                    RequestInfo.user_votes(context, ohHttpParams, voteListener(position, comments.get(position).getVotes_count()));
                                 }
                                 // Snapshot for the handler: a count of 5 becomes 6 after a like,
                                 // or 4 after an unlike.
@@ -483,6 +484,30 @@ public class CommentDetailAdater extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
     };
+
+    /**
+     * Binds a like reply to the row and count of its own click, then hands it to SendListener.
+     */
+    private OhStringCallbackListener voteListener(final int row, final int count) {
+        return new OhStringCallbackListener() {
+            @Override
+            public void onSuccess(String content) {
+                commentposition = row;
+                Votes_count = count;
+                SendListener.onSuccess(content);
+            }
+
+            @Override
+            public void onFinish() {
+                SendListener.onFinish();
+            }
+
+            @Override
+            public void onFailure(int code, String content, Throwable error) {
+                SendListener.onFailure(code, content, error);
+            }
+        };
+    }
 
     /**
      * Sends the delete request for a single comment id; the result is handled in completeListener.
