@@ -55,6 +55,7 @@ import com.velvavan.utils.Tools;
 import com.velvavan.utils.UIUtil;
 import com.velvavan.viewholder.OnCircleItemClickListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -145,6 +146,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
     private TextView remind_msg;
     private List<Selected_msgEntity> entities = new ArrayList<>();
     private List<Vote_avatarEntity> vote_avatarEntities = new ArrayList<>();
+    private Disposable msgDisposable;
     /**
      * 标签布局
      */
@@ -950,9 +952,12 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
             }
         });
 
-        // A new subscription is made on every setData call. Each one checks events against the
+        // Every setData call replaces this holder's subscription, which checks events against the
         // feedsBean captured by that call.
-        RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
+        if (msgDisposable != null) {
+            msgDisposable.dispose();
+        }
+        msgDisposable = RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
             @Override
             public void accept(Msg msg) throws Exception {
                 // Code 1113 events must carry a CirclePostAddFriendEvent; any other payload type
