@@ -209,6 +209,24 @@ public class CircleFeedTest extends CircleTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPhotoGoneBeforePublishingStopsThePost() throws Exception {
+        loginAs("1");
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        Bimp.drr.clear();
+        Bimp.drr.add(photo.getPath());
+        photo.delete();
+        int posts = api.table("posts").size();
+        PublishedActivity publish = open(PublishedActivity.class, null);
+        ((EditText) publish.findViewById(R.id.content)).setText("看这张照片");
+        clickText(publish.getWindow().getDecorView(), "发布");
+        settle(500);
+        assertEquals("图片读取失败", toast());
+        assertEquals(posts, api.table("posts").size());
+        Bimp.drr.clear();
+    }
+
+    @Test
     public void eachTabListsItsOwnPosts() throws Exception {
         api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("content", "图书馆自习").fluentPut("user_id", 2)
                 .fluentPut("category", "学习").fluentPut("created_at", "2026-12-06 10:00:00"));
@@ -290,6 +308,16 @@ public class CircleFeedTest extends CircleTestBase {
         waitFor(() -> findText(row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")), "好羡慕") != null);
         assertEquals(2, api.where("comments", "item_id", "501").size());
         assertEquals("2", ((TextView) row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")).findViewById(R.id.shareTo_TV)).getText().toString());
+    }
+
+    @Test
+    public void aCommentWithAngleBracketsShowsAsWritten() throws Exception {
+        api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "501").fluentPut("item_type", "6")
+                .fluentPut("content", "选了<Java>和<C>两门课").fluentPut("user_id", 3).fluentPut("created_at", "2026-12-05 09:00:00"));
+        Activity main = tab0("1");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
+        waitFor(() -> findText(row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")), "两门课") != null);
+        assertNotNull(findText(row(findText(main.getWindow().getDecorView(), "今天到墨尔本了")), "选了<Java>和<C>两门课"));
     }
 
     @Test
