@@ -71,6 +71,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
     AllCommentsAdapter allCommentsAdapter;
 
     private CircleOfFriendsposts.ResponseBean.FeedsBean removefeedsBean;
+    private io.reactivex.disposables.Disposable msgDisposable;
 
     /**
      * Rebuilds the two-comment preview only when the status is 200 and delete_count is the string
@@ -1006,10 +1007,13 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                 }
             }
         });
-        // Every bind adds a new subscription. It receives every Msg on the bus, including the ones
-        // this holder sends after a vote, and parses its content as a FeedsBean. Only the post
-        // with the same id is updated.
-        RxBus.getInstance().tObservable(Msg.class)
+        // Every bind replaces this holder's subscription. It receives every Msg on the bus,
+        // including the ones this holder sends after a vote, and parses its content as a
+        // FeedsBean. Only the post with the same id is updated.
+        if (msgDisposable != null) {
+            msgDisposable.dispose();
+        }
+        msgDisposable = RxBus.getInstance().tObservable(Msg.class)
                 .subscribe(new io.reactivex.functions.Consumer<Msg>() {
                     @Override
                     public void accept(Msg msg) {
