@@ -47,6 +47,7 @@ import com.velvavan.utils.Tools;
 import com.velvavan.utils.UIUtil;
 import com.velvavan.viewholder.OnCircleItemClickListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -68,6 +69,7 @@ public class PersonageCircleOfFriendsViewHoudler extends BaseViewHolder {
     private LinearLayout function_Linear = (LinearLayout) findViewById(R.id.function_Linear);
     private TextView function_TV = (TextView) findViewById(R.id.function_TV);
     private TextView shareTo_TV = (TextView) findViewById(R.id.shareTo_TV);
+    private Disposable msgDisposable;
     private RelativeLayout gridViewBg = (RelativeLayout) findViewById(R.id.gridViewBg);
     private RelativeLayout loctionView = (RelativeLayout) findViewById(R.id.loctionView);
     private RelativeLayout locationView = (RelativeLayout) findViewById(R.id.locationView);
@@ -723,7 +725,10 @@ public class PersonageCircleOfFriendsViewHoudler extends BaseViewHolder {
         // Vote changes posted on the bus for the same post id are copied into this bean, so this
         // row stays in step with the same post shown elsewhere. Messages whose object is not a
         // FeedsBean are ignored.
-        RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
+        if (msgDisposable != null) {
+            msgDisposable.dispose();
+        }
+        msgDisposable = RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
             @Override
             public void accept(Msg msg) throws Exception {
                 if (msg.object instanceof CircleOfFriendsposts.ResponseBean.FeedsBean) {
