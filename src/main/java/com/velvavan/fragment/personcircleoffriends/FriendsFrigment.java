@@ -100,6 +100,8 @@ public class FriendsFrigment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
+        isEnd = false;
         initData();
     }
 
@@ -125,6 +127,10 @@ public class FriendsFrigment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onLoadMore() {
+                if (isEnd) {
+                    goodfriengList.loadMoreComplete();
+                    return;
+                }
                 page++;
                 initData();
             }
@@ -143,11 +149,20 @@ public class FriendsFrigment extends Fragment implements View.OnClickListener {
         RequestInfo.getImCircleDetailFriends(context, ID,httpParams,new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
+                if (page > 1) {
+                    page--;
+                }
+                if (goodfriengList == null) {
+                    return;
+                }
                 goodfriengList.loadMoreComplete();
             }
 
             @Override
             public void onSuccess(String content) {
+                if (goodfriengList == null) {
+                    return;
+                }
                 FriendsFriendBean commentsBean = JSON.parseObject(content, FriendsFriendBean.class);
                 if (commentsBean.getStatus() == 200) {
                     if (commentsBean.getResponse().getRecords().size() < 8) {
@@ -163,7 +178,7 @@ public class FriendsFrigment extends Fragment implements View.OnClickListener {
                     {
                         records.addAll(commentsBean.getResponse().getRecords());
                     }
-                    adapter.setRecords(records);
+                    adapter.setRecords(open ? records : new ArrayList<FriendsFriendBean.response.records>());
                     if (records == null) {
                     }else {
                         try {
@@ -187,6 +202,7 @@ public class FriendsFrigment extends Fragment implements View.OnClickListener {
                     if (records.size()>0){
 
                         no_content_lyout.setVisibility(View.GONE);
+                        changenormal_rela.setVisibility(View.VISIBLE);
 
                     }else {
                         no_content_lyout.setVisibility(View.VISIBLE);
@@ -208,6 +224,9 @@ public class FriendsFrigment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFinish() {
+                if (goodfriengList == null) {
+                    return;
+                }
                 goodfriengList.loadMoreComplete();
             }
         });
