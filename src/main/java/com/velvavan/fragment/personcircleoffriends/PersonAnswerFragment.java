@@ -139,6 +139,9 @@ public class PersonAnswerFragment extends Fragment {
             @Override
             public void onSuccess(String content) {
                 AbLogUtil.i(context,content);
+                if(no_content_lyout==null){
+                    return;
+                }
                 PersonAnserBean personAnserBean=JSON.parseObject(content,PersonAnserBean.class);
                 if(personAnserBean.getStatus()==200){
                     // Any page with fewer than 8 records ends paging. For example, a page of 10
@@ -175,17 +178,23 @@ public class PersonAnswerFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg, Throwable e) {
-
+                if(page>1){
+                    page--;
+                }
+                if(getActivity()!=null){
+                    Tools.showTip(getActivity(),"加载失败");
+                }
             }
 
             @Override
             public void onFinish() {
-
+                // Runs when the request answers. The footer spinner stops
+                // whatever the outcome.
+                if(answerXrecycleview!=null){
+                    answerXrecycleview.loadMoreComplete();
+                }
             }
         });
-        // Runs as soon as the request is sent, not when it answers. The footer spinner stops
-        // whatever the outcome.
-        answerXrecycleview.loadMoreComplete();
 
     }
     @Override
