@@ -134,6 +134,8 @@ public class PersonCricleOfFriendsFragment extends Fragment {
                 if (!isend) {
                     page++;
                     getUserPosts();
+                } else {
+                    serverStudyXrecycleview.loadMoreComplete();
                 }
 
             }
@@ -175,7 +177,8 @@ public class PersonCricleOfFriendsFragment extends Fragment {
                 try {
                     jsonObject = new JSONObject(content);
                     // The status is read with org.json first, and the full bean is parsed only on
-                    // 200. A missing "status" throws JSONException and shows the placeholder.
+                    // 200. A missing "status" throws JSONException, which shows the placeholder on
+                    // page 1 only.
                     if (jsonObject.getInt("status") == 200) {
                         persinagerBean = JSON.parseObject(content, PersinagerBean.class);
                         if (page == 1) {
@@ -186,6 +189,7 @@ public class PersonCricleOfFriendsFragment extends Fragment {
                         } else {
                             feeds.addAll(persinagerBean.getResponse().getRecords());
                         }
+                        isend = persinagerBean.getResponse().getRecords().isEmpty();
                         adapter.notifyDataSetChanged();
                         if(feeds.size()<=0){
                             no_content_lyout.setVisibility(View.VISIBLE);
@@ -209,13 +213,23 @@ public class PersonCricleOfFriendsFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    no_content_lyout.setVisibility(View.VISIBLE);
+                    if (page == 1) {
+                        no_content_lyout.setVisibility(View.VISIBLE);
+                        serverStudyXrecycleview.refreshComplete();
+                    } else {
+                        serverStudyXrecycleview.loadMoreComplete();
+                    }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg, Throwable e) {
-
+                if (page == 1) {
+                    serverStudyXrecycleview.refreshComplete();
+                } else {
+                    page--;
+                    serverStudyXrecycleview.loadMoreComplete();
+                }
             }
 
             @Override
