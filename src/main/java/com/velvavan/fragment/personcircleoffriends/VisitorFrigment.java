@@ -42,6 +42,7 @@ public class VisitorFrigment extends Fragment {
     List<List<VisitorBean.response.VisitorRecords>> timelist = new ArrayList<>();
     private int page=1;
     private boolean isend = false;
+    private boolean loaded = false;
 
     public static VisitorFrigment visitorFrigment;
 
@@ -77,11 +78,16 @@ public class VisitorFrigment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        initData();
+        if (!loaded) {
+            loaded = true;
+            initData();
+        }
     }
 
     void addonclick() {
         page=1;
+        isend = false;
+        loaded = false;
         LinearLayoutManager commentRecyclemanager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         visitorRecycle.setLayoutManager(commentRecyclemanager);
         visitorRecycle.setPullRefreshEnabled(false);
@@ -98,6 +104,10 @@ public class VisitorFrigment extends Fragment {
 
             @Override
             public void onLoadMore() {
+                if (isend) {
+                    visitorRecycle.loadMoreComplete();
+                    return;
+                }
                 page++;
                 initData();
             }
@@ -124,11 +134,16 @@ public class VisitorFrigment extends Fragment {
         RequestInfo.getImCircleDetailVisitor(context, ID,httpParams,new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
-                visitorRecycle.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onSuccess(String content) {
+                if (visitorRecycle == null) {
+                    return;
+                }
                 VisitorBean commentsBean = JSON.parseObject(content, VisitorBean.class);
                 if (commentsBean.getStatus() == 200) {
                     if (commentsBean.getResponse().getRecords().size() < 8) {
@@ -140,7 +155,7 @@ public class VisitorFrigment extends Fragment {
                     timeGroup();
                 } else {
                     if (page == 1) {
-                        no_content_lyout.setVisibility(View.GONE);
+                        no_content_lyout.setVisibility(View.VISIBLE);
                     }
 
                     Tools.showTip(getActivity(), commentsBean.getMessage());
@@ -152,7 +167,9 @@ public class VisitorFrigment extends Fragment {
 
             @Override
             public void onFinish() {
-                visitorRecycle.loadMoreComplete();
+                if (visitorRecycle != null) {
+                    visitorRecycle.loadMoreComplete();
+                }
             }
         });
     }
