@@ -122,7 +122,7 @@ public class OkHttpUtils {
                     LogUtils.e(body);
 
                     // A body that is not JSON or has no integer status ends in the catch below,
-                    // and no callback method runs.
+                    // which reports it through onFailure and onFinish.
                     int status = JSON.parseObject(body).getInteger("status");
                     // Status 1004 logs the user out of RongIM, clears local user data and opens
                     // Login; onSuccess and onFinish are not called for it.
@@ -147,6 +147,14 @@ public class OkHttpUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    final IOException error = e instanceof IOException ? (IOException) e : new IOException(e);
+                    mDelivery.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            responseCallback.onFailure(call, error);//请求失败，回调(主线程)
+                            responseCallback.onFinish();//请求完成，关闭对话框(主线程)
+                        }
+                    });
                 }
 
 
