@@ -83,7 +83,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 Tools.setSharedPreferencesValues(AppApplication.mAppApplication,"im_friends",JSON.toJSONString(im_userInfoEntities));
 
                 // The text must keep the "name:..." shape, because showNotification displays the
-                // part after the first colon.
+                // part after the last colon.
                 showNotification(AppApplication.mAppApplication,"好友请求",im_userInfoEntity.getName() + ":请求添加好友", im_userInfoEntity.getId() + "");
 
                 //发送广播
@@ -106,6 +106,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                         im_userInfoEntities=JSON.parseArray(Tools.getSharedPreferencesValues(AppApplication.mAppApplication,"im_friends"), IM_UserInfoEntity.class);
                     }catch (Exception e){
                         e.printStackTrace();
+                        im_userInfoEntities.add(JSON.parseObject(Tools.getSharedPreferencesValues(AppApplication.mAppApplication,"im_friends"),IM_UserInfoEntity.class));
                     }
                 }
                 for(int j=0;j<im_userInfoEntities.size();j++){
@@ -154,7 +155,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
         // content must contain a colon. For example, "A:请求添加好友" gives strings[1] = "请求添加好友", while
         // the full string becomes the ticker.
-        String[] strings=content.split(":");
+        String[] strings=content.split(":(?=[^:]*$)");
 
         Intent resultIntent = new Intent(context, AddNewFriendActivity.class);
         // NEW_TASK is needed because the context passed in may be the application rather than an
