@@ -36,7 +36,7 @@ public class FocusMarkerLayout extends FrameLayout {
         marker.setAlpha(1);
         marker.setScaleX(1.4f);
         marker.setScaleY(1.4f);
-        marker.animate().scaleX(1).scaleY(1).setDuration(300)
+        marker.animate().scaleX(1).scaleY(1).setStartDelay(0).setDuration(300)
                 .withEndAction(() -> marker.animate().alpha(0).setStartDelay(700).setDuration(300).start()).start();
     }
 }
