@@ -188,6 +188,8 @@ public class DbManager {
                         Object v = null;
                         if (t == int.class || t == Integer.class) v = cursor.getInt(i);
                         else if (t == long.class || t == Long.class) v = cursor.getLong(i);
+                        else if (t == short.class || t == Short.class) v = cursor.getShort(i);
+                        else if (t == byte.class || t == Byte.class) v = (byte) cursor.getInt(i);
                         else if (t == boolean.class || t == Boolean.class) v = cursor.getInt(i) != 0;
                         else if (t == double.class || t == Double.class) v = cursor.getDouble(i);
                         else if (t == float.class || t == Float.class) v = cursor.getFloat(i);
