@@ -23,8 +23,8 @@ public class ActivityListParent extends ActivityParent implements AbPullToRefres
     private ReshView reshView;
     private ReshView headerReshView;
     /**
-     * Holds the boxed firstVisibleItem positions that have already triggered a load. It only
-     * grows, so each position normally fires once.
+     * Holds the boxed totalItemCount that last triggered a load. It is dropped once the list has
+     * another size, so a different size, such as after a refresh, can fire again.
      */
     private ArrayList hasLoad = new ArrayList();
 
@@ -40,15 +40,16 @@ public class ActivityListParent extends ActivityParent implements AbPullToRefres
         @Override
         public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-            // && binds tighter than ||. A load fires when the first visible row is exactly 8
-            // before the total and that position has not fired yet. It also fires when an already
-            // fired position is at or past the total. E.g. with 40 items, reaching row 32 loads
-            // once.
-            if (!hasLoad.contains(firstVisibleItem) && firstVisibleItem == totalItemCount - 8 ||
-                    hasLoad.contains(firstVisibleItem) && totalItemCount <= firstVisibleItem) {
-                // The position is recorded before the load call, so later onScroll callbacks at
-                // the same position skip the first clause.
-                hasLoad.add(firstVisibleItem);
+            // A load fires when the list has been scrolled, the first visible row is within 8 of
+            // the total (or within the visible row count, if larger) and this total has not fired
+            // yet. E.g. with 40 items, reaching row 32 loads once. A list not scrolled yet (a short
+            // one, or one still empty) loads nothing more.
+            if (!hasLoad.contains(totalItemCount)) hasLoad.clear();
+            if (firstVisibleItem > 0 && hasLoad.isEmpty() &&
+                    firstVisibleItem >= totalItemCount - Math.max(8, visibleItemCount)) {
+                // The total is recorded before the load call, so later onScroll callbacks with
+                // the same total skip the load.
+                hasLoad.add(totalItemCount);
                 onFooterLoad(mAbPullToRefreshView);
             }
         }
