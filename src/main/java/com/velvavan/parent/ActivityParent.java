@@ -172,8 +172,8 @@ public abstract class ActivityParent extends FragmentActivity {
     public void setBacktoFinsh(@DrawableRes int rif, int width, int height) {
         if (rif != 0) {
             backto_img.setImageResource(rif);
-            backto_img.getLayoutParams().height = width;
-            backto_img.getLayoutParams().width = height;
+            backto_img.getLayoutParams().height = height;
+            backto_img.getLayoutParams().width = width;
         }
     }
 
