@@ -22,8 +22,8 @@ public class FragmentListParent extends FragmentParent implements AbPullToRefres
     protected ListView contentList = null;
     protected AbListViewFooter footView = null;
     /**
-     * Holds the firstVisibleItem values that already triggered onFooterLoad. int keys are boxed to
-     * Integer, so contains matches by value.
+     * Holds the totalItemCount that last triggered onFooterLoad. int keys are boxed to Integer, so
+     * contains matches by value.
      */
     private ArrayList hasLoad = new ArrayList();
     private ReshView headerReshView;
@@ -58,6 +58,7 @@ public class FragmentListParent extends FragmentParent implements AbPullToRefres
 
     @Override
     public void onHeaderRefresh(AbPullToRefreshView view) {
+        hasLoad.clear();
         headerReshView.reset();
     }
 
@@ -77,12 +78,14 @@ public class FragmentListParent extends FragmentParent implements AbPullToRefres
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            // Fires when the first visible row is 8 from the end. Example: with 20 rows, it fires
-            // at position 12, once. A recorded position fires again only if totalItemCount has
-            // dropped to that position or below.
-            if ((!hasLoad.contains(firstVisibleItem) &&
-                    firstVisibleItem == totalItemCount - 8) || (hasLoad.contains(firstVisibleItem) && totalItemCount <= firstVisibleItem)) {
-                hasLoad.add(firstVisibleItem);
+            // Fires when the list has been scrolled and the first visible row is 8 or fewer from
+            // the end. Example: with 20 rows, it fires at position 12 or later, once for that size.
+            // A list not scrolled yet (a short one, or one still empty) loads nothing more. The
+            // recorded size is dropped once the list has another size, e.g. after a refresh.
+            if (!hasLoad.contains(totalItemCount)) hasLoad.clear();
+            if (firstVisibleItem > 0 && hasLoad.isEmpty() &&
+                    firstVisibleItem >= totalItemCount - 8) {
+                hasLoad.add(totalItemCount);
                 onFooterLoad(mAbPullToRefreshView);
             }
         }
@@ -104,9 +107,8 @@ public class FragmentListParent extends FragmentParent implements AbPullToRefres
             reshView.reSet();
         } else {
 
-            // After this, headerReshView points at the footer's ReshView, so onHeaderRefresh
-            // resets that view.
-            headerReshView = new ReshView(activity);
+            // The footer gets its own ReshView; headerReshView stays with the header.
+            ReshView footReshView = new ReshView(activity);
             footView = new AbListViewFooter(activity);
 
             footView.setState(2);
@@ -116,7 +118,7 @@ public class FragmentListParent extends FragmentParent implements AbPullToRefres
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, mAbPullToRefreshView.getmFooterViewHeight());
             footView.setLayoutParams(layoutParams);
             footView.getHeadImage().removeAllViews();
-            footView.getHeadImage().addView(headerReshView);
+            footView.getHeadImage().addView(footReshView);
             contentList.addFooterView(footView);
         }
     }
