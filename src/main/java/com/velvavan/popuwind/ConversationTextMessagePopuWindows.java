@@ -66,7 +66,7 @@ public class ConversationTextMessagePopuWindows extends PopupWindow {
 		// 0.26875, and 0.46249998 is about 1 minus 0.5375.
 		int getwidth = (int)(ScreenUtil.getScreenWidthPix(context)*0.26875f);
 		if (ScreenUtil.getScreenWidthPix(context)/2<Screen[0]){
-			if (ScreenUtil.getScreenWidthPix(context) - Screen[0] >ScreenUtil.getScreenWidthPix(context)* 0.53750f){
+			if (ScreenUtil.getScreenWidthPix(context) - (Screen[0] + relativeLayout.getWidth() / 2 - getwidth) >ScreenUtil.getScreenWidthPix(context)* 0.53750f){
 				// This puts the box's left edge getwidth pixels left of the anchor's horizontal
 				// centre. Example: x=600 and anchor width 200 give 600+100-290=410.
 				la.setMargins(Screen[0] + relativeLayout.getWidth() / 2-getwidth, 0, 0, 0);
