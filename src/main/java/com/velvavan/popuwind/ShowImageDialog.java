@@ -152,8 +152,8 @@ public class ShowImageDialog {
                 public boolean onSingleTapConfirmed(MotionEvent e) {
                     // 单击
                     if (subsamplingScaleImageView.isReady() || !mListViews.contains(subsamplingScaleImageView)) {
-                        // Single tap closes the dialog only once the scale view for this page has
-                        // an image loaded.
+                        // Single tap closes the dialog on a GIF page, or once the scale view for
+                        // this page has an image loaded.
                         if (alertDialog != null) {
                             alertDialog.cancel();
                         }
@@ -170,7 +170,12 @@ public class ShowImageDialog {
                 @Override
                 public void onLongPress(MotionEvent e) {//弹出
                     // Uses the tag of the current pager item, not of the view that was pressed.
-                    new ImageOnTouchShowPopuWindow(mContext, viewPager, ((File)mListViews.get(viewPager.getCurrentItem()).getTag()).getAbsolutePath());
+                    // Until its download finishes the tag is no File (a GIF page's holds Glide's request).
+                    Object tag = mListViews.get(viewPager.getCurrentItem()).getTag();
+                    if (!(tag instanceof File)) {
+                        return;
+                    }
+                    new ImageOnTouchShowPopuWindow(mContext, viewPager, ((File)tag).getAbsolutePath());
                 }
             });
             subsamplingScaleImageView.setOnTouchListener(new View.OnTouchListener()
@@ -188,7 +193,8 @@ public class ShowImageDialog {
                 @Override
                 public boolean onTouch(View v, MotionEvent event)
                 {
-                    return gestureDetector.onTouchEvent(event);
+                    gestureDetector.onTouchEvent(event);
+                    return true;
                 }
             });
 
