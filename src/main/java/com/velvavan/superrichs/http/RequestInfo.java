@@ -249,14 +249,14 @@ public class RequestInfo {
 	}
 
 	public static void getSearchs(Context context,int page,String title, AbStringHttpResponseListener httpResponseListener){
-		initLoadGET(context , URLStatics.SEARCHWZTITLE+"?title="+ title + "&page="+page, null, httpResponseListener);
+		initLoadGET(context , URLStatics.SEARCHWZTITLE+"?title="+ encodeParam(title) + "&page="+page, null, httpResponseListener);
 	}
 	public static void getSchoolRank(Context context,int id, AbStringHttpResponseListener httpResponseListener){
 		initLoadGET(context , URLStatics.SCHOOLS + "?id=" + id, null, httpResponseListener);
 	}
 
 	public static void getSearchSchools(Context context, int page,String name,AbStringHttpResponseListener httpResponseListener){
-		initLoadGET(context, URLStatics.COUNTRYSCHOOLS + "?page=" + page + "&name=" + name, null, httpResponseListener);
+		initLoadGET(context, URLStatics.COUNTRYSCHOOLS + "?page=" + page + "&name=" + encodeParam(name), null, httpResponseListener);
 	}
 
 	public static void upDislikeWz(Context context, AbRequestParams params ,AbStringHttpResponseListener httpResponseListener){
@@ -268,7 +268,7 @@ public class RequestInfo {
 	}
 
 	public static void getCountrySchoolSift(Context context,String country, AbStringHttpResponseListener httpResponseListener){
-		initLoadGET(context, URLStatics.COUNTRYSCHOOLS + "?country="+country, null, httpResponseListener);
+		initLoadGET(context, URLStatics.COUNTRYSCHOOLS + "?country="+encodeParam(country), null, httpResponseListener);
 	}
 
 	/**
@@ -291,6 +291,18 @@ public class RequestInfo {
 
 	public static void getSchoolsDetails(Context context, AbStringHttpResponseListener httpResponseListener){
 		initLoadGET(context, URLStatics.GETSCHOOLSDATAILS , null, httpResponseListener);
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "utf8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return value;
+		}
 	}
 
 }
