@@ -27,15 +27,15 @@ public class CityUtil {
         if (!file.exists()) {
             try {
                 file.getParentFile().mkdirs();
-                InputStream is = context.getAssets().open("city.db");
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = is.read(buffer)) != -1) fos.write(buffer, 0, len);
-                fos.close();
-                is.close();
+                try (InputStream is = context.getAssets().open("city.db");
+                     FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) fos.write(buffer, 0, len);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
         return SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
