@@ -47,9 +47,10 @@ public class InterestUtils {
                 // getCode.
                 codeListener.getCancle(jsonObject.getInt("status"));
             } catch (JSONException e) {
-                // If the body has no integer "status", the error is only logged and no status
-                // callback fires.
+                // If the body has no integer "status", the error is logged and reported through
+                // the failure code.
                 e.printStackTrace();
+                codeListener.getCode(1);
             }
         }
 
@@ -77,6 +78,7 @@ public class InterestUtils {
                 codeListener.getCode(jsonObject.getInt("status"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                codeListener.getCode(1);
             }
 
         }
