@@ -57,7 +57,7 @@ public class MyAndroidKeyboardHeight {
             }
             mChildOfContent.requestLayout();
             usableHeightPrevious = usableHeightNow;
-            if (listener != null) listener.onItemClick(mChildOfContent, Math.max(0, heightDifference - offset));
+            if (listener != null) listener.onItemClick(mChildOfContent, heightDifference > usableHeightSansKeyboard / 4 ? Math.max(0, heightDifference - offset) : 0);
         }
     }
 }
