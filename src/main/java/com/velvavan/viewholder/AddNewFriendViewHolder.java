@@ -41,12 +41,16 @@ public class AddNewFriendViewHolder extends RecyclerView.ViewHolder {
     public void setData(IM_UserInfoEntity userInfoEntity, AddNewFriendAdapter.OnItemFriendClickListener onItemFriendClickListener) {
         LoadImageUtils.loadPhoto(imageView, userInfoEntity.getAvatar(), userInfoEntity.getGender() + "");
         tv1.setText(userInfoEntity.getName());
-        // tv2 and tv3 are only written when the value is non-empty.
+        // tv2 and tv3 show the value when it is non-empty and are cleared otherwise.
         if (!AbStrUtil.isEmpty(userInfoEntity.getSchool_name())) {
             tv2.setText("(" + userInfoEntity.getSchool_name() + ")");
+        } else {
+            tv2.setText("");
         }
         if (!AbStrUtil.isEmpty(userInfoEntity.getMesage())) {
             tv3.setText(userInfoEntity.getMesage() + "");
+        } else {
+            tv3.setText("");
         }
         itemView.setOnClickListener(view -> {
             Intent intent = new Intent(itemView.getContext(), PersonageCircleOfFriendsActivty.class);
