@@ -89,29 +89,34 @@ public class AdviserViewHolder extends RecyclerView.ViewHolder {
         if (adviser.getPeriod() == 0) {
             tvPeriodLabel.setVisibility(View.GONE);
         } else {
+            tvPeriodLabel.setVisibility(View.VISIBLE);
             tvPeriodLabel.setText(Html.fromHtml("<font color='#797878'>从业&nbsp;</font><font color='#f9856a'>" + adviser.getPeriod() + "</font><font color='#797878'>年</font>"));
         }
         // A null or empty rate hides the label; otherwise "%" is appended, so "85" shows as 85%.
         if (adviser.getSuccess_rate() == null || adviser.getSuccess_rate().isEmpty()) {
             tvSuccessRateLabel.setVisibility(View.GONE);
         } else {
+            tvSuccessRateLabel.setVisibility(View.VISIBLE);
             tvSuccessRateLabel.setText(Html.fromHtml("<font color='#797878'>申请成功率&nbsp;</font><font color='#f9856a'>" + adviser.getSuccess_rate() + "%</font>"));
         }
         if (adviser.getOrg() == null || adviser.getOrg().isEmpty()) {
             tvOrg.setVisibility(View.GONE);
 
         } else {
+            tvOrg.setVisibility(View.VISIBLE);
             tvOrg.setText(adviser.getOrg());
         }
 
         if (adviser.getSale_intro() == null || adviser.getSale_intro().isEmpty()) {
             tvNameBg.setVisibility(View.GONE);
         } else {
+            tvNameBg.setVisibility(View.VISIBLE);
             tvNameBg.setText(adviser.getSale_intro());
         }
         if (adviser.getAssurance() == null || adviser.getAssurance().isEmpty()) {
             orgDescription.setVisibility(View.GONE);
         } else {
+            orgDescription.setVisibility(View.VISIBLE);
             orgDescription.setText(adviser.getAssurance());
         }
         // Made visible first because the default branch below may have hidden it on an earlier
