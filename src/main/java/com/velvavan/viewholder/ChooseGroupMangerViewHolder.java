@@ -62,9 +62,16 @@ public class ChooseGroupMangerViewHolder extends RecyclerView.ViewHolder {
             if (!AbStrUtil.isEmpty(tv2String)) {
                 tv2String += " / ";
             }
-            // Unlike the friend picker, 级 and the degree are always appended. For example, major
+            // 级 is appended unless the grade already holds it, then the degree when set (unlike
+            // the friend picker, also after a grade that holds 级). For example, major
             // "Math", grade "2016" and degree "本科" give "Math / 2016级本科".
-            tv2String += infoEntity.getGrade() + "级" + infoEntity.getDegree();
+            tv2String += infoEntity.getGrade();
+            if (!infoEntity.getGrade().contains("级")) {
+                tv2String += "级";
+            }
+            if (!AbStrUtil.isEmpty(infoEntity.getDegree())) {
+                tv2String += infoEntity.getDegree();
+            }
         }
         if (!AbStrUtil.isEmpty(tv2String)) {
             tv2.setText(tv2String);
