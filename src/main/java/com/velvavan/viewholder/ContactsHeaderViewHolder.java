@@ -79,6 +79,7 @@ public class ContactsHeaderViewHolder extends BaseViewHolder {
             // find-friend row.
             smallLine.setVisibility(View.GONE);
             bigLine.setVisibility(View.VISIBLE);
+            newMessage.setVisibility(View.INVISIBLE);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
