@@ -1,5 +1,6 @@
 package com.velvavan.viewholder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -40,7 +41,11 @@ public class MobileFriendsViewHolder extends BaseViewHolder{
                intent.putExtra("sms_body", "你好我是"+Tools.getSharedPreferencesValues(itemView.getContext(), "u_name")+"，" +
                        "快来和我一起加入星桥。开启校园生活，尽在星桥APP!https://www.xingqiao.example/friends/invite/"+
                        Tools.getSharedPreferencesValues(itemView.getContext(), "u_id"));
-               itemView.getContext().startActivity(intent);
+               try {
+                   itemView.getContext().startActivity(intent);
+               } catch (ActivityNotFoundException e) {
+                   // No messaging app is installed; there is nothing to open.
+               }
             }
        });
     }
