@@ -229,6 +229,7 @@ public class RecommendViewHolder extends BaseViewHolder {
                 Glide.with(itemView.getContext()).load(recommendBean.getPics().get(2)).placeholder(R.drawable.loading).into(image3);
                 break;
             case 4:
+            default:
 
                 Glide.with(itemView.getContext()).load(recommendBean.getPics().get(0)).placeholder(R.drawable.loading).into(image1);
                 Glide.with(itemView.getContext()).load(recommendBean.getPics().get(1)).placeholder(R.drawable.loading).into(image2);
