@@ -42,6 +42,7 @@ public class SearchMessageViewHolder extends BaseViewHolder {
     private TextView name;
     private TextView count;
     private TextView time;
+    private Message boundMessage;
 
 
     public SearchMessageViewHolder(ViewGroup parent) {
@@ -57,7 +58,8 @@ public class SearchMessageViewHolder extends BaseViewHolder {
      * Sender lookup order: user info attached to the message content, then the local friend record
      * for the logged-in user, then a network request.
      */
-    public void setData(Message message) {
+    public void setData(final Message message) {
+        boundMessage = message;
         if (message.getContent().getUserInfo() != null) {
             Glide.with(itemView.getContext()).load(message.getContent().getUserInfo()
                     .getPortraitUri()).into(image1);
@@ -80,9 +82,15 @@ public class SearchMessageViewHolder extends BaseViewHolder {
                 Glide.with(itemView.getContext()).load(friendInfo.getAvatar()).into(image1);
                 name.setText("" + friendInfo.getNick_name());
             } else {
+                Glide.clear(image1);
+                image1.setImageDrawable(null);
+                name.setText("");
                 RequestInfo.getUserInfo(itemView.getContext(), message.getSenderUserId(), new OhStringCallbackListener() {
                     @Override
                     public void onSuccess(String content) {
+                        if (boundMessage != message) {
+                            return;
+                        }
                         JSONObject jsonObject = JSONObject.parseObject(content);
                         // Only status 200 with at least one record updates the row. The failure
                         // and finish callbacks do nothing.
@@ -117,8 +125,10 @@ public class SearchMessageViewHolder extends BaseViewHolder {
         // getSentTime is in epoch milliseconds.
         time.setText(dateFormater.format(new Date(message.getSentTime())));
 
-        // Only text messages write this view. Other content types leave it unchanged.
+        // Only text messages write a body into this view. Other content types clear it.
         if(message.getContent() instanceof TextMessage)
         count.setText("" + ((TextMessage)message.getContent()).getContent());
+        else
+        count.setText("");
     }
 }
