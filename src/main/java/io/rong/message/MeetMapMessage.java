@@ -79,7 +79,7 @@ public class MeetMapMessage extends MessageContent {
     }
 
     public int getMeetingCount() {
-        return meetingCount;
+        return meetingCount == null ? 0 : meetingCount;
     }
 
     public void setMeetingCount(int meetingCount) {
@@ -165,10 +165,10 @@ public class MeetMapMessage extends MessageContent {
     private String getExpression(String content) {
         String regex = "\\[/u([0-9A-Fa-f]+)\\]";
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(content);
+        Matcher matcher = pattern.matcher(content == null ? "" : content);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, toExpressionChar(matcher.group(1)));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(toExpressionChar(matcher.group(1))));
         }
         matcher.appendTail(sb);
         Log.d("getExpression--", sb.toString());
