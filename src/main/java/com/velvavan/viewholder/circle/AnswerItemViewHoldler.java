@@ -97,6 +97,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
                     List<Vote_avatarEntity> _list = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("records").toString(), Vote_avatarEntity.class);
                     // Records are added to the holder's own list, an ArrayList created with the
                     // field, so the Serializable cast for the extra always succeeds.
+                    vote_avatarEntities.clear();
                     vote_avatarEntities.addAll(_list);
                     // Login is checked again when the reply arrives. Logged-out users get no page
                     // even though the request completed.
@@ -208,6 +209,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
      * because completeListener reads it.
      */
     private CircleOfFriendsposts.ResponseBean.FeedsBean removefeedsBean;//评论数据
+    private CircleOfFriendsposts.ResponseBean.FeedsBean.comments removedComment;
     /**
      * Same flow as VoteListener, but it fills entities and opens SelectedMsgListActivity.
      */
@@ -223,6 +225,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.getInt("status") == 200) {
                     List<Selected_msgEntity> _list = JSON.parseArray(jsonObject.getJSONObject("response").getJSONArray("records").toString(), Selected_msgEntity.class);
+                    entities.clear();
                     entities.addAll(_list);
                     if (Login.checkLogin(itemView.getContext())) {
                         itemView.getContext().startActivity(new Intent(itemView.getContext(), SelectedMsgListActivity.class)
@@ -257,6 +260,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
                 // org.json getString returns a number's text form, so both 1 and "1" pass. Any
                 // other count, such as 2 or 0, leaves the list as it was.
                 if (jsonObject.getInt("status") == 200 && jsonObject.getJSONObject("response").getString("delete_count").equals("1")) {
+                    removefeedsBean.getComments().remove(removedComment);
                     allCommentsAdapter = new AllCommentsAdapter(itemView.getContext()
                             , removefeedsBean.getComments());
                     allCommentsAdapter.setMax(2);
@@ -625,7 +629,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
             if (feedsBean.getSharing().getSchool_name() != null && !feedsBean.getSharing().getSchool_name().equals("")) {
                 shareUserSchool.setText(feedsBean.getSharing().getSchool_name());
             } else {
-                school += "<font color='#b9b9b9'>" + "暂无学校信息" + "</font>";
+                shareUserSchool.setText(Html.fromHtml("<font color='#b9b9b9'>" + "暂无学校信息" + "</font>"));
             }
             shareContent.setVisibility(View.VISIBLE);
             shareContent.setText(Html.fromHtml("<font color='#5480B1'>" + feedsBean.getSharing().getNick_name() + ":</font>" + "提出了问题:" + feedsBean.getSharing().getContent()));
@@ -769,13 +773,13 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
 
                             @Override
                             public void deleateListener() {
-                                // 先取出被删评论的id, 再从列表中移除
+                                // 先取出被删评论的id
                                 String commentId = feedsBean.getComments().get(position).getId();
                                 // removefeedsBean is the same object as feedsBean, not a copy.
-                                // completeListener later rebuilds the list from this
-                                // already-shortened comment list.
+                                // completeListener removes the comment from this list once the
+                                // deletion is confirmed, then rebuilds the list.
                                 removefeedsBean = feedsBean;
-                                removefeedsBean.getComments().remove(position);
+                                removedComment = feedsBean.getComments().get(position);
                                 removeComment(commentId, itemView);
                             }
                         }, itemView, position, comments, false, feedsBean.getComments().get(position).getDelete_on());
@@ -1024,8 +1028,8 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
     }
 
     /**
-     * Shows up to three participant avatars. For example, 5 entries read "5人参与", but with more
-     * than three entries all three views stay visible and none is loaded here.
+     * Shows up to three participant avatars. For example, 5 entries read "5人参与", and the first
+     * three avatars are loaded.
      */
     private void initAvater(List<CircleOfFriendsposts.CommentAvater> commentAvaters) {
         if (commentAvaters != null && commentAvaters.size() > 0) {
@@ -1051,7 +1055,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
                 civ_base_three.setVisibility(View.GONE);
             }
 
-            if (commentAvaters.size() == 3) {
+            if (commentAvaters.size() >= 3) {
                 Glide.with(itemView.getContext()).load(commentAvaters.get(0).getAvatar_url()).into(civ_base_one);
 
                 Glide.with(itemView.getContext()).load(commentAvaters.get(1).getAvatar_url()).into(civ_base_two);
@@ -1143,8 +1147,8 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
     }
 
     /**
-     * The deletion takes the server id captured before local removal; the reply goes to
-     * completeListener.
+     * The deletion takes the server id of the comment; the reply goes to completeListener, which
+     * removes it locally.
      */
     void removeComment(String ids, View itemView) {
         OhHttpParams ohHttpParams = new OhHttpParams();
