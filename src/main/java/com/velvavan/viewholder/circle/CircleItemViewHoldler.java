@@ -335,8 +335,8 @@ public class CircleItemViewHoldler extends BaseViewHolder {
         //时间以及添加好友
         comment_time_TV.setVisibility(View.VISIBLE);
         comment_time_TV.setText(feedsBean.getCreated_at());
-        // are_friends 0 shows the add button with a click handler, 2 shows the added style without
-        // setting a handler, and any other value hides the button.
+        // are_friends 0 shows the add button with a click handler, 2 shows the added style with its
+        // handler cleared, and any other value hides the button.
         if (feedsBean.getAre_friends() == 0) {
             add_TV.setVisibility(View.VISIBLE);
             add_TV.setBackgroundResource(R.drawable.circle_add_friend);
@@ -349,6 +349,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
         } else if (feedsBean.getAre_friends() == 2) {
             add_TV.setVisibility(View.VISIBLE);
             add_TV.setBackgroundResource(R.drawable.circle_add_friend_end);
+            add_TV.setOnClickListener(null);
 
         } else {
             add_TV.setVisibility(View.INVISIBLE);
@@ -410,7 +411,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
             if (feedsBean.getSharing().getSchool_name()!=null&&!feedsBean.getSharing().getSchool_name().equals("")){
                 shareUserSchool.setText(feedsBean.getSharing().getSchool_name());
             }else {
-                school +="<font color='#b9b9b9'>暂无学校信息</font>";
+                shareUserSchool.setText(Html.fromHtml("<font color='#b9b9b9'>暂无学校信息</font>"));
             }
 
             shareContent.setVisibility(View.VISIBLE);
@@ -858,7 +859,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
 
                         itemView.getContext().sendBroadcast(new Intent("com.qianfandug.voted")
                                 .putExtra("votes_count",feedsBean.getVotes_count())
-                                .putExtra("votes_count",feedsBean.getDislikes_count())
+                                .putExtra("dislikes_count",feedsBean.getDislikes_count())
                                 .putExtra("isvote",true)
                                 .putExtra("feedsBean",feedsBean));
                         Msg msg = new Msg();
@@ -903,7 +904,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
                         feedsBean.setDislikes_count(feedsBean.getDislikes_count());
                         itemView.getContext().sendBroadcast(new Intent("com.qianfandug.voted")
                                 .putExtra("votes_count",feedsBean.getVotes_count())
-                                .putExtra("votes_count",feedsBean.getDislikes_count())
+                                .putExtra("dislikes_count",feedsBean.getDislikes_count())
                                 .putExtra("isvote",false)
                                 .putExtra("feedsBean",feedsBean));
                         Msg msg = new Msg();
@@ -1086,6 +1087,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
             likenum_TV.setText(""+feedsBean.getVotes_count());
             likesNum.setText(feedsBean.getVotes_count()+"人赞过");
             likesPhoto.setVisibility(View.VISIBLE);
+            circle_bottom_view.setVisibility(View.VISIBLE);
         }
 
         dislikenum_TV.setText(""+feedsBean.getDislikes_count());
