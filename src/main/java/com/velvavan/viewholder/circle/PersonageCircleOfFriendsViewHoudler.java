@@ -130,6 +130,8 @@ public class PersonageCircleOfFriendsViewHoudler extends BaseViewHolder {
     public void setData(final CircleOfFriendsposts.ResponseBean.FeedsBean feedsBean, int oldPosition, int position, OnCircleItemClickListener onItemClickListener, Context context) {
         if (position == 0) {
             bottom_view.setVisibility(View.GONE);
+        } else {
+            bottom_view.setVisibility(View.VISIBLE);
         }
         // A single listener handles several views and dispatches by view id. A head tap opens the
         // user's profile, the share area and the comment field open the comment input, and the
