@@ -586,6 +586,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
             //已添加
             add_TV.setVisibility(View.VISIBLE);
             add_TV.setBackgroundResource(R.drawable.circle_add_friend_end);
+            add_TV.setOnClickListener(null);
         } else {
             //不显示
             add_TV.setVisibility(View.INVISIBLE);
