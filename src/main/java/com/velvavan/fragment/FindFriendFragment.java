@@ -278,7 +278,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
                 Glide.with(getActivity()).load(headUrl.get(1)).into(civ_two);
                 civ_three.setVisibility(View.INVISIBLE);
             }
-            if (headUrl.size() == 3) {
+            if (headUrl.size() >= 3) {
                 Glide.with(getActivity()).load(headUrl.get(0)).into(civ_one);
                 Glide.with(getActivity()).load(headUrl.get(1)).into(civ_two);
                 Glide.with(getActivity()).load(headUrl.get(2)).into(civ_three);
