@@ -74,6 +74,20 @@ public class CirclePeopleTest extends CircleTestBase {
     }
 
     @Test
+    public void visitorsShowOnceAfterLeavingAndComingBack() throws Exception {
+        api.insert("visits", com.alibaba.fastjson.JSONObject.parseObject("{\"owner_id\":\"2\",\"user_id\":\"3\",\"access_time\":\"2026-12-05 10:00:00\"}"));
+        loginAs("2");
+        org.robolectric.android.controller.ActivityController<VisitActivity> visits = org.robolectric.Robolectric
+                .buildActivity(VisitActivity.class, new Intent(ctx, VisitActivity.class).putExtra("id", "2")).setup();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) visits.get().findViewById(R.id.visitor_recycle);
+        waitFor(() -> findText(list, "新同学") != null);
+        visits.pause().stop().restart().start().resume();
+        settle(500);
+        // the refresh header row and the one day's group
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFriendIsMessagedRemarkedAndDeleted() throws Exception {
         loginAs("1");
         PersonageCircleOfFriendsActivty page = open(PersonageCircleOfFriendsActivty.class,
