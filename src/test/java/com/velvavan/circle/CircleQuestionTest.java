@@ -35,6 +35,22 @@ public class CircleQuestionTest extends CircleTestBase {
     }
 
     @Test
+    public void theRemindListOpenedTwiceListsEachPersonOnce() throws Exception {
+        api.find("posts", "id", "502").put("remind_ids", "3");
+        api.insert("votes", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("user_id", "3").fluentPut("kind", "like"));
+        android.app.Activity main = tab0("1");
+        waitFor(() -> clickable(main.getWindow().getDecorView(), R.id.ll_remindlook) != null);
+        android.view.View remind = clickable(main.getWindow().getDecorView(), R.id.ll_remindlook);
+        remind.performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        remind.performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Intent list = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(1, ((java.util.List<?>) list.getSerializableExtra("notify_msg")).size());
+    }
+
+    @Test
     public void aQuestionIsAsked() throws Exception {
         loginAs("1");
         ReleaseActivity release = open(ReleaseActivity.class, null);
