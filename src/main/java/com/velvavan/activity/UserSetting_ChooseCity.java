@@ -271,17 +271,14 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 		String path = getApplicationInfo().dataDir + File.separator + "city.db";
 		File db = new File(path);
 		if (!db.exists()) {
-			try {
-				InputStream is = getAssets().open("city.db");
-				FileOutputStream fos = new FileOutputStream(db);
+			try (InputStream is = getAssets().open("city.db");
+					FileOutputStream fos = new FileOutputStream(db)) {
 				int len = -1;
 				byte[] buffer = new byte[1024];
 				while ((len = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, len);
 					fos.flush();
 				}
-				fos.close();
-				is.close();
 				return path;
 			} catch (IOException e) {
 				e.printStackTrace();
