@@ -59,9 +59,11 @@ public class MeetMapMessageProvider extends IContainerItemProvider.MessageProvid
         holder.today_meet_tv.setText(Html.fromHtml("<font color='#545454'>Hi,今天与你相遇 </font><font color='#ffdb4c'> " + content.getMeetingCount() + "</font><font color='#545454'> 次</font>"));
         holder.meet_time_tv.setText("相遇时间：" + content.getMeetingTime());
 
-        // A new GeoCoder is made per bind; the address is filled in asynchronously when the
-        // reverse lookup succeeds and is left unchanged on failure.
-        GeoCoder mSearch = GeoCoder.newInstance();
+        // A new GeoCoder is made per bind and destroyed once its result arrives; the address is
+        // filled in asynchronously when the reverse lookup succeeds and is left empty on failure.
+        holder.meet_address_tv.setTag(content);
+        holder.meet_address_tv.setText("");
+        final GeoCoder mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -71,6 +73,10 @@ public class MeetMapMessageProvider extends IContainerItemProvider.MessageProvid
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
+                if (holder.meet_address_tv.getTag() != content) {
+                    return;
+                }
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 } else {
                     holder.meet_address_tv.setText("相遇地点：" + result.getAddress());
