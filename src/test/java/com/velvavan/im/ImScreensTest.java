@@ -65,6 +65,7 @@ import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageStore;
+import io.rong.message.CommandMessage;
 import io.rong.message.CommodityNoticeMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
@@ -245,6 +246,14 @@ public class ImScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(profile::isFinishing);
         assertTrue(!friends("1", "2"));
+    }
+
+    @Test
+    public void aFriendRemovalKeepsTheOtherRequestsStoredAsOneObject() throws Exception {
+        Tools.setSharedPreferencesValues(app, "im_friends", "{\"id\":3,\"name\":\"新同学\"}");
+        MessageStore.getInstance().add("2", Conversation.ConversationType.SYSTEM, "1", new CommandMessage("{\"type\":\"remove_friend\",\"sourceId\":\"2\"}"));
+        waitFor(() -> Tools.getSharedPreferencesValues(app, "im_friends").startsWith("["));
+        assertTrue(Tools.getSharedPreferencesValues(app, "im_friends").contains("新同学"));
     }
 
     @Test
