@@ -264,6 +264,13 @@ public class MessagesImTest {
     }
 
     @Test
+    public void aMeetingCardWithoutATimeIsEncodedAndDecoded() throws Exception {
+        MeetMapMessage card = new MeetMapMessage(new MeetMapMessage(null, 144.96, "墨尔本", 3, -37.81).encode());
+        assertEquals("墨尔本", card.getMeetingAddress());
+        assertEquals(3, card.getMeetingCount());
+    }
+
+    @Test
     public void forwardAMessageToAGroup() throws Exception {
         RongIMClient.getInstance().connect("im-1", null);
         ChooseUserActivity choose = open(ChooseUserActivity.class, new Intent().putExtra("type", "txt").putExtra("MessageContent", TextMessage.obtain("转发给大家")));
