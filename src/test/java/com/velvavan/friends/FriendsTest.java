@@ -130,6 +130,22 @@ public class FriendsTest extends AccountTestBase {
     }
 
     @Test
+    public void inviteWithoutAMessagingAppKeepsTheScreen() throws Exception {
+        loginAs("1");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity a = open(AddLoctionFriendsActivity.class, null);
+        waitFor(() -> find(a, "张三") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            ((View) find(a, "张三").getParent()).findViewById(R.id.view).performClick();
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+        assertNull(started(a));
+    }
+
+    @Test
     public void addPhoneBookUsers() throws Exception {
         loginAs("1");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
