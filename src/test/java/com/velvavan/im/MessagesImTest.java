@@ -211,6 +211,14 @@ public class MessagesImTest {
     }
 
     @Test
+    public void aMemberWithoutADegreeShowsOnlyTheGradeWhenPickingTheOwner() throws Exception {
+        IM_UserInfoEntity he = member(2, "阿河");
+        he.setGrade("2025");
+        GroupMangerToActivity owner = open(GroupMangerToActivity.class, new Intent().putExtra("GroupUsers", new ArrayList<>(Arrays.asList(he))).putExtra("groupId", "701"));
+        assertEquals("2025级", ((TextView) row(owner, R.id.recyclerview, 0).itemView.findViewById(R.id.tv2)).getText().toString());
+    }
+
+    @Test
     public void searchGroupsAndChatHistory() throws Exception {
         MoreGroupMessageActivity groups = open(MoreGroupMessageActivity.class, new Intent().putExtra("keyword", "阿"));
         RecyclerView list = groups.findViewById(R.id.serach_xrecycleview);
