@@ -1,5 +1,6 @@
 package com.velvavan.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -77,7 +78,11 @@ public class ShareToList extends  ActivityParent implements OnClickListener{
 			Intent mIntent = new Intent( Intent.ACTION_SENDTO, smsToUri);
 
 			mIntent.putExtra("sms_body", "我正在使用［星桥留学］，推荐给你，随时随地了解留学的最新的留学资讯，免费下载：http://www.sharehost.example/app");
-			startActivity(mIntent);
+			try {
+				startActivity(mIntent);
+			} catch (ActivityNotFoundException e) {
+				// No messaging app is installed; there is nothing to open.
+			}
 			break;
 		}
 		
