@@ -1,5 +1,6 @@
 package com.velvavan.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -357,7 +358,11 @@ public class WebAcitvity extends ActivityParent {
             Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
             mIntent.putExtra("sms_body", "示例应用" + userName + "邀请你加入示例应用，" +
                     "快来和他一起开启校园新生活，免费下载：https://www.sample-portal.example/wallet/invite?code=" + webcode);
-            startActivity(mIntent);
+            try {
+                startActivity(mIntent);
+            } catch (ActivityNotFoundException e) {
+                // No messaging app is installed; there is nothing to open.
+            }
         });
 
 
