@@ -1,5 +1,6 @@
 package com.velvavan.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -116,7 +117,11 @@ public class InvitationActivity extends ActivityParent {
         Uri smsToUri = Uri.parse("smsto:");
         Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         mIntent.putExtra("sms_body", "我正在使用［远航教育］，推荐给你，随时随地了解留学的最新的留学资讯，免费下载：http://www.study-app.example/app");
-        startActivity(mIntent);
+        try {
+            startActivity(mIntent);
+        } catch (ActivityNotFoundException e) {
+            // No messaging app is installed; there is nothing to open.
+        }
     }
 
     /**
