@@ -74,6 +74,27 @@ public class OwnViewsTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** A long press on a GIF page still downloading does nothing; a later tap still closes the viewer. */
+    @Test
+    public void aLongPressWhileLoadingLeavesTheViewerAndATapClosesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagesBean image = new ImagesBean();
+        image.setOriginal("http://127.0.0.1:9/b.gif");
+        List<ImagesBean> images = new ArrayList<>();
+        images.add(image);
+        Dialog dialog = ShowImageDialog.showImg(activity, images, 0);
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = (ViewPager) dialog.findViewById(R.id.vp);
+
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(dialog.isShowing());
+        tap(pager);
+        assertFalse(dialog.isShowing());
+    }
+
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
