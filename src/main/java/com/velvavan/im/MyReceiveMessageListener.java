@@ -119,7 +119,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 }
                 Tools.setSharedPreferencesValues(AppApplication.mAppApplication,"im_friends",JSON.toJSONString(im_userInfoEntities));
 
-                // Posted with no payload, after the updated list is saved.
+                // Posted with the removed friend's id, after the updated list is saved.
                 RxBus.getInstance().post(1101, rongMessageComdEntiy.getSourceId());
 
             }else if(rongMessageComdEntiy.getType().equals("dismiss")){
