@@ -357,7 +357,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
             } else if (msg.what == 3) {
                 // bd is written by the background thread in setHeader and applied here on the main
                 // thread, which is why the view change goes through the handler.
-                if (bd != null) {
+                if (bd != null && person_back_layout != null) {
                     person_back_layout.setBackground(bd);
                 }
             } else {
