@@ -103,8 +103,6 @@ public class Consult_Title_ViewHoudler extends RecyclerView.ViewHolder {
         titleViewPager.addOnPageChangeListener(cycleListener = new CycleScrollOnPageChangeListener());
         consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
         titleViewPager.setAdapter(consult_pageradapter);
-        // Starts on index 1, the first real item, not the leading copy.
-        titleViewPager.setCurrentItem(1, false);
         //ViewPager滑动时RaiDoButton的状态跟踪
         titleViewPager.addOnPageChangeListener(dotListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -142,6 +140,9 @@ public class Consult_Title_ViewHoudler extends RecyclerView.ViewHolder {
 
             }
         });
+        // Starts on index 1, the first real item, not the leading copy. Set after the indicator
+        // listener is added, so the first item's indicator shows as selected.
+        titleViewPager.setCurrentItem(1, false);
 
     }
 
