@@ -869,9 +869,6 @@ public class MyConsultHallFragmentFrame extends Fragment {
         titleViewPager.addOnPageChangeListener(titleCycleListener = new CycleScrollOnPageChangeListener());
         consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, getActivity());
         titleViewPager.setAdapter(consult_pageradapter);
-        // Starts on page 1, the first real ad, so that page 0 is available as the wrap target when
-        // swiping backwards.
-        titleViewPager.setCurrentItem(1, false);
         titleViewPager.addOnPageChangeListener(titleDotListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -905,6 +902,10 @@ public class MyConsultHallFragmentFrame extends Fragment {
 
             }
         });
+        // Starts on page 1, the first real ad, so that page 0 is available as the wrap target when
+        // swiping backwards. Set after the dot listener is added, so the first ad's dot shows as
+        // selected.
+        titleViewPager.setCurrentItem(1, false);
     }
 
     private void createPageItems(Context context) {
