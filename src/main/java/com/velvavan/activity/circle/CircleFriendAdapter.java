@@ -524,8 +524,6 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             consult_pageradapter = new consult_Pageradapter(listview, listaddtewo, context);
             cffViewPager.setAdapter(consult_pageradapter);
-            // Starts on index 1, the first real ad, without animation.
-            cffViewPager.setCurrentItem(1, false);
             if (!pageListenersAdded) cffViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
@@ -561,6 +559,9 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             pageListenersAdded = true;
+            // Starts on index 1, the first real ad, without animation; after the dot listener is
+            // added, so the first ad's dot shows as selected.
+            cffViewPager.setCurrentItem(1, false);
             // The loop starts only with two or more ads. isSendHandler blocks a second loop on
             // rebind.
             if (!isSendHandler && adsList.size() > 1) {
