@@ -80,6 +80,22 @@ public class BrowseTest extends AccountTestBase {
     }
 
     @Test
+    public void hotSchoolsLoadTheNextPageAgainAfterARefresh() throws Exception {
+        for (int i = 0; i < 8; i++) api.insert("schools", new com.alibaba.fastjson.JSONObject().fluentPut("id", 100 + i).fluentPut("name", "学校" + i).fluentPut("country", "澳大利亚"));
+        SchoolActivity box = open(SchoolActivity.class, null);
+        ListView hot = (ListView) box.findViewById(R.id.all_hotschools);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 12);
+        hot.setSelection(4);
+        waitFor(() -> hot.getAdapter().getCount() == 13);
+
+        ((com.obbevio.view.pullview.AbPullToRefreshView) hot.getParent()).headerRefreshing();
+        waitFor(() -> hot.getAdapter().getCount() == 12);
+        hot.setSelection(4);
+        waitFor(() -> hot.getAdapter().getCount() == 13);
+        assertEquals(13, hot.getAdapter().getCount());
+    }
+
+    @Test
     public void theSchoolsTabAndTheOlderFilteredListOpen() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolsFragment()).commitNow();
