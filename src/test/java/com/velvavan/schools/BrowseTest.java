@@ -96,6 +96,21 @@ public class BrowseTest extends AccountTestBase {
     }
 
     @Test
+    public void aRankingScrolledPastTheLoadRowStillLoadsTheNextPage() throws Exception {
+        com.alibaba.fastjson.JSONObject ranking = api.find("school_rankings", "id", 1);
+        for (int i = 0; i < 8; i++) {
+            api.insert("schools", new com.alibaba.fastjson.JSONObject().fluentPut("id", 100 + i).fluentPut("name", "学校" + i).fluentPut("country", "澳大利亚"));
+            ranking.put("schools", ranking.getString("schools") + "," + (100 + i));
+        }
+        SchoolsRank rank = open(SchoolsRank.class, new Intent(ctx, SchoolsRank.class).putExtra("id", 1));
+        ListView schools = (ListView) rank.findViewById(R.id.schoolsranks);
+        waitFor(() -> schools.getAdapter().getCount() == 12);
+        schools.setSelection(6);
+        waitFor(() -> schools.getAdapter().getCount() == 13);
+        assertEquals(13, schools.getAdapter().getCount());
+    }
+
+    @Test
     public void theSchoolsTabAndTheOlderFilteredListOpen() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolsFragment()).commitNow();
