@@ -108,6 +108,17 @@ public class OldHallTest extends ArticlesTestBase {
     }
 
     @Test
+    public void newHallBannerShowsTheFirstAdsDotAsSelected() throws Exception {
+        for (int i = 0; i < 2; i++) api.insert("ads", com.alibaba.fastjson.JSON.parseObject("{\"code\":\"adviser_homes_slide_app\",\"title\":\"广告" + i + "\",\"image\":\"\",\"url\":\"\"}"));
+        com.velvavan.fragment.consult.NewConsultHallFragmentFrame f = new com.velvavan.fragment.consult.NewConsultHallFragmentFrame();
+        f.setBkView(new View(ctx));
+        android.support.v4.app.FragmentActivity a = host(f);
+        waitFor(() -> a.findViewById(R.id.title_adapter_radiogroup) != null
+                && ((android.view.ViewGroup) a.findViewById(R.id.title_adapter_radiogroup)).getChildCount() > 2);
+        assertEquals(0.5f, ((android.view.ViewGroup) a.findViewById(R.id.title_adapter_radiogroup)).getChildAt(1).getAlpha(), 0f);
+    }
+
+    @Test
     public void newHallGroupsAdvisersByChannel() throws Exception {
         com.velvavan.fragment.consult.NewConsultHallFragmentFrame f = new com.velvavan.fragment.consult.NewConsultHallFragmentFrame();
         f.setBkView(new View(ctx));
