@@ -119,6 +119,23 @@ public class OldHallTest extends ArticlesTestBase {
     }
 
     @Test
+    public void anAdviserRowReusedAfterOneWithoutPeriodOrOrgShowsThem() throws Exception {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(ctx);
+        com.velvavan.viewholder.AdviserViewHolder row = new com.velvavan.viewholder.AdviserViewHolder(
+                android.view.LayoutInflater.from(ctx).inflate(R.layout.item_adviser, parent, false));
+        com.velvavan.entity.Adviser bare = new com.velvavan.entity.Adviser();
+        bare.setLevel("level1");
+        row.setData(ctx, bare);
+        com.velvavan.entity.Adviser full = new com.velvavan.entity.Adviser();
+        full.setLevel("level1");
+        full.setPeriod(5);
+        full.setOrg("新东方");
+        row.setData(ctx, full);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_period_label).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_org).getVisibility());
+    }
+
+    @Test
     public void newHallGroupsAdvisersByChannel() throws Exception {
         com.velvavan.fragment.consult.NewConsultHallFragmentFrame f = new com.velvavan.fragment.consult.NewConsultHallFragmentFrame();
         f.setBkView(new View(ctx));
