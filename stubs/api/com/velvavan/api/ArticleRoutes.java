@@ -134,7 +134,11 @@ class ArticleRoutes {
 		api.on("GET", "forum/topics/mine", r -> {
 			JSONArray rows = new JSONArray();
 			for (Object o : api.where("topics", "user_id", r.get("user_id"))) rows.add(topic(api, (JSONObject) o));
-			return ok(obj("records", page(rows, null)));
+			rows.sort(Comparator.comparing(o -> created((JSONObject) o), Comparator.reverseOrder()));
+			int per = 10, from = (ApiServer.num(r.get("page"), 1) - 1) * per;
+			JSONArray out = new JSONArray();
+			for (int i = from; i < rows.size() && i < from + per; i++) out.add(rows.get(i));
+			return ok(obj("records", out));
 		});
 		api.on("POST", "forum/topics", r -> {
 			if (missing(r, "title", "content")) return error(422, "标题或内容为空");
@@ -180,7 +184,10 @@ class ArticleRoutes {
 						"comments_count", item == null ? 0 : item.getIntValue("comments_count"),
 						"creator_name", u == null ? "" : u.get("nick_name"), "user_img", u == null ? "" : u.get("avatar_url")));
 			}
-			return ok(obj("records", rows));
+			int per = 10, from = (ApiServer.num(r.get("page"), 1) - 1) * per;
+			JSONArray out = new JSONArray();
+			for (int i = from; i < rows.size() && i < from + per; i++) out.add(rows.get(i));
+			return ok(obj("records", out));
 		});
 		api.on("POST", "comments/delete", r -> {
 			JSONObject c = api.find("comments", "id", r.get("id"));
