@@ -64,12 +64,7 @@ public class BrowseTest extends AccountTestBase {
 
     @Test
     public void hotSchoolsOpenedOfflineAfterMoreWereLoadedStartWithTheFirstPage() throws Exception {
-        for (int i = 0; i < 8; i++) api.insert("schools", new com.alibaba.fastjson.JSONObject().fluentPut("id", 100 + i).fluentPut("name", "学校" + i).fluentPut("country", "澳大利亚"));
-        SchoolActivity box = open(SchoolActivity.class, null);
-        ListView hot = (ListView) box.findViewById(R.id.all_hotschools);
-        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 12);
-        hot.setSelection(4);
-        waitFor(() -> hot.getAdapter().getCount() == 13);
+        ListView hot = hotSchoolsScrolledToTheSecondPage();
         assertEquals(13, hot.getAdapter().getCount());
 
         api.stop();
@@ -79,14 +74,20 @@ public class BrowseTest extends AccountTestBase {
         assertEquals("伦敦大学学院", ((SchoolEntity) stored.getAdapter().getItem(1)).getName());
     }
 
-    @Test
-    public void hotSchoolsLoadTheNextPageAgainAfterARefresh() throws Exception {
+    /** Adds eight schools, opens the hot list and scrolls it until the second page is in. */
+    private ListView hotSchoolsScrolledToTheSecondPage() throws Exception {
         for (int i = 0; i < 8; i++) api.insert("schools", new com.alibaba.fastjson.JSONObject().fluentPut("id", 100 + i).fluentPut("name", "学校" + i).fluentPut("country", "澳大利亚"));
         SchoolActivity box = open(SchoolActivity.class, null);
         ListView hot = (ListView) box.findViewById(R.id.all_hotschools);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 12);
         hot.setSelection(4);
         waitFor(() -> hot.getAdapter().getCount() == 13);
+        return hot;
+    }
+
+    @Test
+    public void hotSchoolsLoadTheNextPageAgainAfterARefresh() throws Exception {
+        ListView hot = hotSchoolsScrolledToTheSecondPage();
 
         ((com.obbevio.view.pullview.AbPullToRefreshView) hot.getParent()).headerRefreshing();
         waitFor(() -> hot.getAdapter().getCount() == 12);
