@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the route table of ApiServer (path -> handler); parts add their endpoints here.
+// Stand-in for the app's server: the route table of ApiServer (path -> handler); each area of the app adds its endpoints here.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,7 +17,7 @@ import static com.velvavan.api.ApiServer.ok;
 import static com.velvavan.api.ApiServer.records;
 
 /**
- * A part adds its endpoints in add(): a row in collections for a plain list / record / add / delete
+ * An area adds its endpoints in add(): a row in collections for a plain list / record / add / delete
  * collection, or api.on(method, path regex, handler) for anything else (answer with ok(...) or
  * error(status, message)); seed rows go in seed.json under the collection's key. Paths are
  * RequestInfo's, without the API prefix and ".json".
@@ -144,7 +144,7 @@ class ApiRoutes {
 			return api.find("users", "id", id) == null ? error(1052, "用户不存在") : ok(obj("token", "im-" + id));
 		});
 
-		// account, settings and user centre (part 7)
+		// account, settings and user centre
 		api.on("GET", "users/(\\d+)", r -> {
 			JSONObject u = api.find("users", "id", r.arg(1));
 			if (u == null) return error(1052, "用户不存在");
@@ -212,19 +212,12 @@ class ApiRoutes {
 			}
 			return ok(obj("hobbies", groups));
 		});
-		// part 14
 		FriendRoutes.add(api);
-		// part 8
 		ArticleRoutes.add(api);
-		// part 9
 		SchoolRoutes.add(api);
-		// part 12
 		ImRoutes.add(api);
-		// part 11
 		CircleRoutes.add(api);
-		// part 13
 		ShopRoutes.add(api);
-		// part 10
 		ConsultRoutes.add(api);
 	}
 

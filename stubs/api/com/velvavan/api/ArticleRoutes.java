@@ -1,4 +1,4 @@
-// Stand-in for the app's server: articles, forum, favourites, reading history and notices (part 8).
+// Stand-in for the app's server: articles, forum, favourites, reading history and notices.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSONArray;

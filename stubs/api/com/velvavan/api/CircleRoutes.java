@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the circle feed, posts, comments, votes, tabs and Q&A routes (part 11).
+// Stand-in for the app's server: the circle feed, posts, comments, votes, tabs and Q&A routes.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: consulting (part 10): adviser evaluations and scores, questions and answers.
+// Stand-in for the app's server: consulting: adviser evaluations and scores, questions and answers.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSONArray;

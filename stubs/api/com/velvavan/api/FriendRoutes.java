@@ -1,4 +1,4 @@
-// Stand-in for the app's server: friends, encounters and interests (part 14).
+// Stand-in for the app's server: friends, encounters and interests.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSONArray;

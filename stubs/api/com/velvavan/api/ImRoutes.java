@@ -1,4 +1,4 @@
-// Stand-in for the app's server: messages and IM routes (part 12): friends, friend requests, groups, contact search.
+// Stand-in for the app's server: messages and IM routes: friends, friend requests, groups, contact search.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the school guide's routes (part 9): schools, rankings, filters, comparison, schoolmates.
+// Stand-in for the app's server: the school guide's routes: schools, rankings, filters, comparison, schoolmates.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the privilege shop's routes (part 13): products, group buys, orders and payment, coupons, wishes, wallet, invitations.
+// Stand-in for the app's server: the privilege shop's routes: products, group buys, orders and payment, coupons, wishes, wallet, invitations.
 package com.velvavan.api;
 
 import com.alibaba.fastjson.JSONArray;

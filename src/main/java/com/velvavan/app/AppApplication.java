@@ -46,7 +46,7 @@ public class AppApplication extends Application {
             Plays.initPlay(this);
             // the shared location client that UserSetting_ChooseCity.startLocation serves to every screen
             UserSetting_ChooseCity.initLocation(this);
-            // part 12: the IM kit's message types, chat extension and connect when logged in
+            // the IM kit's message types, chat extension and connect when logged in
             io.rong.imkit.RongIM.registerMessageType(io.rong.message.MeetMapMessage.class);
             io.rong.imkit.RongIM.registerMessageTemplate(new com.velvavan.im.MeetMapMessageProvider());
             io.rong.imkit.RongIM.registerExtensionModule(new QfdDefaultExtensionModule());

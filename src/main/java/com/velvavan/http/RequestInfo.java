@@ -315,6 +315,5 @@ public class RequestInfo {
 	public static void getQushi(Context c, String page, String country, String date, AbStringHttpResponseListener l) { g(c, "data_reports", q("page", page, "country", country, "date", date), ab(l)); }
 	public static void getMyPLLIST(Context c, String userId, String page, String type, AbStringHttpResponseListener l) { g(c, "comments/mine", q("user_id", userId, "page", page, "item_type", type), ab(l)); }
 	public static void delectePL(Context c, AbRequestParams params, AbStringHttpResponseListener l) { p(c, "comments/delete", ab(params), ab(l)); }
-	// part 13
 	public static void postOrder(Context c, OhHttpParams params, OhStringCallbackListener l) { p(c, "orders", params, l); }
 }
