@@ -721,8 +721,8 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
 
             TextView albumButton = (TextView) phontoView
                     .findViewById(R.id.choose_album);
-            View choose_view = (View) phontoView.findViewById(R.id.choose_view);
-            View bottom_view = (View) phontoView.findViewById(R.id.bottom_view);
+            View choose_view = phontoView.findViewById(R.id.choose_view);
+            View bottom_view = phontoView.findViewById(R.id.bottom_view);
             TextView camButton = (TextView) phontoView
                     .findViewById(R.id.choose_cam);
             TextView cancelButton = (TextView) phontoView
@@ -1054,17 +1054,17 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                     case 0:
                         label1.setVisibility(View.VISIBLE);
                         label1.setText(feedsBean.getTags().get(i) + "");
-                        label1.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", (String) feedsBean.getTags().get(0))));
+                        label1.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(0))));
                         break;
                     case 1:
                         label2.setVisibility(View.VISIBLE);
                         label2.setText(feedsBean.getTags().get(i) + "");
-                        label2.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", (String) feedsBean.getTags().get(1))));
+                        label2.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(1))));
                         break;
                     case 2:
                         label3.setVisibility(View.VISIBLE);
                         label3.setText(feedsBean.getTags().get(i) + "");
-                        label3.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", (String) feedsBean.getTags().get(2))));
+                        label3.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(2))));
                         break;
                 }
             }
@@ -1651,7 +1651,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     public void onVelvaVan(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
         shareIncrement();
         if (feed.getImages() != null && feed.getImages().size() > 0) {
-            ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), ((ImagesBean) feed.getImages().get(0)).getSmall()
+            ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), feed.getImages().get(0).getSmall()
                     , feed, this);
         } else {
             ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), ""
@@ -1751,7 +1751,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClickListener(final ShareCircleDialog promptDialog) {
-        AbAppUtil.closeSoftInput(this, ((ShareCircleDialog) promptDialog).getEditTv());
+        AbAppUtil.closeSoftInput(this, promptDialog.getEditTv());
         final CircleOfFriendsposts.ResponseBean.FeedsBean feed = promptDialog.getFeed();
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("kind", "sharing");
@@ -1790,7 +1790,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClickDismissListener(ShareCircleDialog promptDialog) {
-        AbAppUtil.closeSoftInput(this, ((ShareCircleDialog) promptDialog).getEditTv());
+        AbAppUtil.closeSoftInput(this, promptDialog.getEditTv());
     }
 
     @Override
