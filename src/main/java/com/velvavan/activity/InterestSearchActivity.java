@@ -291,7 +291,7 @@ public class InterestSearchActivity extends ActivityParent implements InterestUt
                 // Any status other than 200 leaves the grid empty with no message.
                 if (code == 200){
                     JSONObject response = jsonObject.getJSONObject("response");
-                    InterestSearchEntity interestSearchEntity = (InterestSearchEntity) JSON.parseObject(response.toString(), InterestSearchEntity.class);
+                    InterestSearchEntity interestSearchEntity = JSON.parseObject(response.toString(), InterestSearchEntity.class);
                     if (interestSearchEntity != null){
                            initCurrentRecycleView(interestSearchEntity);
                     }
