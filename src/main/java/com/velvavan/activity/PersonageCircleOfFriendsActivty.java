@@ -839,7 +839,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
             // stays hidden. An offset of -16 rounds to -1, giving alpha 0.1.
             if (0.5 <= Math.abs(Math.round(verticalOffset * 1.0f / scrollRangle * 10))) {
                 float alpha = Math.abs(Math.round(verticalOffset * 1.0f / scrollRangle * 10)) / 10f;
-                toolbarUserName.setAlpha((float) alpha);
+                toolbarUserName.setAlpha(alpha);
             } else {
                 toolbarUserName.setAlpha((float) 0);
             }
