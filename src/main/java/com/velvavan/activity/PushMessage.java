@@ -104,7 +104,7 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
             loading = false;
             // This local list holds only the new page and hides the field of the same name; the
             // field keeps the running total.
-            ArrayList<WzEntity> wzEntities = (ArrayList<WzEntity>) Data.jxNews(content);
+            ArrayList<WzEntity> wzEntities = Data.jxNews(content);
             PushMessage.this.wzEntities.addAll(wzEntities);
             if (adapter == null) {
                 adapter = new WzListViewAdapter(PushMessage.this.wzEntities,
