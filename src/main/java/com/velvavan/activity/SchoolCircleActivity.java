@@ -287,7 +287,7 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.y = 20; // 新位置Y坐标
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         dialogWindow.setAttributes(lp);
         dialog.show();
     }
