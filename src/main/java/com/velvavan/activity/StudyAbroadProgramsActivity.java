@@ -350,7 +350,7 @@ public class StudyAbroadProgramsActivity extends AppCompatActivity implements Vi
             view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
             RelativeLayout ll_popup = (RelativeLayout) view.findViewById(R.id.ll_popup);
             ll_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_2));
-            View popwindowhight = (View) view.findViewById(R.id.ll_poptop);
+            View popwindowhight = view.findViewById(R.id.ll_poptop);
             // Tapping the area above the list closes the popup and sets both arrows back to down.
             popwindowhight.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -405,10 +405,10 @@ public class StudyAbroadProgramsActivity extends AppCompatActivity implements Vi
                     // 1.
                     if (i == 0) {
                         textView.setText(type_iteratorlist.get(postion));
-                        type = ((String) type_iteratorlistvalue.get(postion));
+                        type = type_iteratorlistvalue.get(postion);
                     } else if (i == 1) {
                         textView.setText(country_iteratorlist.get(postion));
-                        country = ((String) country_iteratorlistvalue.get(postion));
+                        country = country_iteratorlistvalue.get(postion);
                     }
                     page=1;
                     hasmore=true;
