@@ -359,16 +359,16 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 			if (!(position_select == -1) && !(cityposition == -1)) {
 				Tools.setSharedPreferencesValues(UserSetting_ChooseCity.this,
 						"u_from",
-						((CityModel) provinceList.get(position_select).getCityList()
-								.get(cityposition)).getName());
+						provinceList.get(position_select).getCityList()
+								.get(cityposition).getName());
 				Tools.setSharedPreferencesValues(UserSetting_ChooseCity.this,
 						"province", province);
-				upCity(((CityModel) provinceList.get(position_select).getCityList()
-						.get(cityposition)).getName());
+				upCity(provinceList.get(position_select).getCityList()
+						.get(cityposition).getName());
 				// Set before the request because getHttpcompletMessage and its callback both read
 				// this field.
-				city = ((CityModel) provinceList.get(position_select).getCityList()
-						.get(cityposition)).getName();
+				city = provinceList.get(position_select).getCityList()
+						.get(cityposition).getName();
 				getHttpcompletMessage();
 			} else {
 				setResult(
