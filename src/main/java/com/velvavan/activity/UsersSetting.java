@@ -488,7 +488,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
         // Bottom sheet with album, camera and cancel. Each choice dismisses first. Without the
         // needed permission it only requests it, so the user taps again after granting.
         if (phontoView == null) {
-            phontoView = (View) LayoutInflater.from(this).inflate(R.layout.choose_photo, null);
+            phontoView = LayoutInflater.from(this).inflate(R.layout.choose_photo, null);
             final TextView albumButton = (TextView) phontoView.findViewById(R.id.choose_album);
             final TextView camButton = (TextView) phontoView.findViewById(R.id.choose_cam);
             final TextView cancelButton = (TextView) phontoView.findViewById(R.id.choose_cancel);
@@ -538,7 +538,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
      */
     private void openSex() {
         if (phontoView == null) {
-            phontoView = (View) LayoutInflater.from(this).inflate(R.layout.choose_photo, null);
+            phontoView = LayoutInflater.from(this).inflate(R.layout.choose_photo, null);
             final TextView albumButton = (TextView) phontoView.findViewById(R.id.choose_album);
             final TextView camButton = (TextView) phontoView.findViewById(R.id.choose_cam);
             final TextView cancelButton = (TextView) phontoView.findViewById(R.id.choose_cancel);
@@ -926,7 +926,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
      */
     private void openNameOrSignature(int i) {
         if (phontoView == null) {
-            phontoView = (View) LayoutInflater.from(this).inflate(R.layout.nameorsignature_layout, null);
+            phontoView = LayoutInflater.from(this).inflate(R.layout.nameorsignature_layout, null);
             final TextView dialog_Title_TV = (TextView) phontoView.findViewById(R.id.dialog_Title_TV);
             final EditText dialog_ET = (EditText) phontoView.findViewById(R.id.dialog_ET);
             final TextView result_TV = (TextView) phontoView.findViewById(R.id.result_TV);
