@@ -743,10 +743,10 @@ public class ZstqSpDetailActivity extends ActivityParent implements ObservableSc
         slidBar = (SlidBar) findViewById(R.id.slidebar);
         zstq_store = findViewById(R.id.zstq_store);
         webView = (LoadWeb) contentView.findViewById(R.id.loadwebview);
-        zstq_back = (View) contentView.findViewById(R.id.zstq_back);
+        zstq_back = contentView.findViewById(R.id.zstq_back);
         zstq_srzl = contentView.findViewById(R.id.zstq_srzl);
         playnow = (TextView) contentView.findViewById(R.id.playnow);
-        zstq_share = (View) contentView.findViewById(R.id.zstq_share);
+        zstq_share = contentView.findViewById(R.id.zstq_share);
         zstq_sp_origin_price = (TextView) findViewById(R.id.zstq_sp_origin_price);
         zstq_linstore = findViewById(R.id.zstq_linstore);
         zstqdetail_fa = findViewById(R.id.zstqdetail_fa);
