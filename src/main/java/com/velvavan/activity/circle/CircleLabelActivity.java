@@ -405,7 +405,7 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
     public void onVelvaVan(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
         keyboardPatch.disable();
         if (feed.getImages() != null && feed.getImages().size() > 0) {
-            ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), ((ImagesBean) feed.getImages().get(0)).getSmall(), feed, this);
+            ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), feed.getImages().get(0).getSmall(), feed, this);
         } else {
             ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), "", feed, this);
         }
@@ -595,7 +595,7 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
     public void onQianfandulin(CircleOfFriendsposts.ResponseBean.FeedsBean feed) {
         keyboardPatch.disable();
         if (feed.getImages() != null && feed.getImages().size() > 0) {
-            ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), ((ImagesBean) feed.getImages().get(0)).getSmall(), feed, this);
+            ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), feed.getImages().get(0).getSmall(), feed, this);
         } else {
             ShareCircleDialog.showDialog(this, feed.getCreator_name() + ":" + feed.getContent(), "", feed, this);
         }
