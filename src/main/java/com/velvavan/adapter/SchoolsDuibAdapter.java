@@ -307,7 +307,7 @@ public class SchoolsDuibAdapter extends BaseAdapter implements StickyListHeaders
 	    popmore_tv1.setText(title);
 	    final TextView popmore_tv2=(TextView) view.findViewById(R.id.sif_popsname);
 	    popmore_tv2.setText(title_);
-	    View popmore_fr=(View) view.findViewById(R.id.popmore_fr);
+	    View popmore_fr=view.findViewById(R.id.popmore_fr);
 	    popmore_fr.setOnClickListener(new OnClickListener() {
 			
 			@Override
