@@ -297,7 +297,7 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             evaNameTV.setText(recordsBean.getCreator_name());
             eva_conent_TV.setText(recordsBean.getContent());
             // The score is truncated toward zero before display: 4.7 shows 4 stars.
-            give_rationbar3.setRating((int)recordsBean.getScore());
+            give_rationbar3.setRating(recordsBean.getScore());
             // Only "2" selects the boy icon. Null, empty or any other value falls through to the
             // girl icon.
             if(recordsBean.getGender()!=null&&!recordsBean.getGender().equals("")&&recordsBean.getGender().equals("2")){//男
