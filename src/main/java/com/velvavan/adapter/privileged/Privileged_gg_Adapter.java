@@ -79,7 +79,7 @@ public class Privileged_gg_Adapter extends RecyclerView.Adapter<Privileged_gg_Ad
            super(itemView);
            gg = (ImageView)itemView.findViewById(R.id.gg);
            tv =   (TextView)itemView.findViewById(R.id.zstq_sc_tv);
-           line =   (View) itemView.findViewById(R.id.line);
+           line =   itemView.findViewById(R.id.line);
            commonview =   (PrivilegedCommonView) itemView.findViewById(R.id.commonview);
 
        }
