@@ -55,7 +55,7 @@ public class Privileged_gg_list_Adapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.include_gg_view, null);
             viewHolder.gg = (ImageView)convertView.findViewById(R.id.gg);
             viewHolder.tv =   (TextView)convertView.findViewById(R.id.zstq_sc_tv);
-            viewHolder.line =   (View)convertView.findViewById(R.id.line);
+            viewHolder.line =   convertView.findViewById(R.id.line);
             viewHolder.commonview =   (PrivilegedCommonView) convertView.findViewById(R.id.commonview);
             convertView.setTag(viewHolder);
         }else {
