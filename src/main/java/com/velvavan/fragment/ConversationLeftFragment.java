@@ -205,7 +205,7 @@ public class ConversationLeftFragment extends Fragment implements View.OnClickLi
                                 AdviserBeanlist = table_local_AD.selectADVISER();
                                 //RongIM.getInstance().getRongIMClient().getConversationList() 得到 的是所有 未删除的 会话
                                 for (int i = 0; i < RongIM.getInstance().getRongIMClient().getConversationList().size(); i++) {
-                                    conversation = (Conversation) RongIM.getInstance().getRongIMClient().getConversationList().get(i);
+                                    conversation = RongIM.getInstance().getRongIMClient().getConversationList().get(i);
                                     String idd = conversation.getTargetId();
                                     for (int k = 0; k < AdviserBeanlist.size(); k++) {
                                         // Conversations are matched to local advisers by target
