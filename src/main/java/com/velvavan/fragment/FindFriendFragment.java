@@ -191,7 +191,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
         cffViewPager = (AbInnerViewPager) headView.findViewById(R.id.cff_view_pager);
         cffRadiogroup = (RadioGroup) headView.findViewById(R.id.cff_radiogroup);
         ViewPagerRelative = (RelativeLayout) headView.findViewById(R.id.ViewPager_relative);
-        messageCircle = (View) headView.findViewById(R.id.messageCircle);
+        messageCircle = headView.findViewById(R.id.messageCircle);
         name = (TextView) headView.findViewById(io.rong.callkit.R.id.name);
         if (cffViewPager.getLayoutParams().height != (int) (0.4f * Tools.getScreenWH(activity)[0])) {
             cffViewPager.getLayoutParams().height = (int) (0.4f * Tools.getScreenWH(activity)[0]);
@@ -660,7 +660,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
         MyWheelView id_school_year = (MyWheelView) dialogView.findViewById(R.id.id_school_year);
         TextView confirm_TV = (TextView) dialogView.findViewById(R.id.confirm_TV);
         TextView cancle_TV = (TextView) dialogView.findViewById(R.id.cancle_TV);
-        View userset_back_view = (View) dialogView.findViewById(R.id.userset_back_view);
+        View userset_back_view = dialogView.findViewById(R.id.userset_back_view);
         // The popup is already on screen when this returns. The listeners below are attached after
         // it is shown.
         PopupWindow popupWindow = getPopopWindow(dialogView); // 生成一个PopupWindow的对象
@@ -972,19 +972,19 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
                     // 0.5 and the rest at 1.
                     for (int i = 0; i < radioButtonList.size(); i++) {
                         if (arg0 == i) {
-                            ((ImageView) radioButtonList.get(i)).setImageResource(R.drawable.other_check_image);
+                            radioButtonList.get(i).setImageResource(R.drawable.other_check_image);
                             RadioGroup.LayoutParams params_rb = new RadioGroup.LayoutParams(27, 27);
                             params_rb.setMargins(4, 0, 0, 0);
-                            ((ImageView) radioButtonList.get(i)).setAlpha(0.5f);
-                            ((ImageView) radioButtonList.get(i)).setLayoutParams(params_rb);
+                            radioButtonList.get(i).setAlpha(0.5f);
+                            radioButtonList.get(i).setLayoutParams(params_rb);
                         } else {
                             RadioGroup.LayoutParams params_rb = new RadioGroup.LayoutParams(27, 27);
                             params_rb.setMargins(4, 0, 0, 0);
-                            ((ImageView) radioButtonList.get(i)).setAlpha(1f);
-                            ((ImageView) radioButtonList.get(i)).setImageResource(R.drawable.other_check_image);
-                            ((ImageView) radioButtonList.get(i)).setLayoutParams(params_rb);
+                            radioButtonList.get(i).setAlpha(1f);
+                            radioButtonList.get(i).setImageResource(R.drawable.other_check_image);
+                            radioButtonList.get(i).setLayoutParams(params_rb);
                         }
-                        ((ImageView) radioButtonList.get(i)).setPadding(12, 0, 0, 0);
+                        radioButtonList.get(i).setPadding(12, 0, 0, 0);
                     }
                 }
 
