@@ -274,7 +274,7 @@ public class NewsFragmentParentFragment extends FragmentParent implements OnClic
 		}
 		view.findViewById(R.id.choose_city_1in);
 		ImageView view2 = (ImageView) view.findViewById(R.id.choose_city_1);
-		View gps = (View) view.findViewById(R.id.gps);
+		View gps = view.findViewById(R.id.gps);
 		// Tapping the popup content outside a city row closes it, because outside touches are
 		// turned off below.
 		view.setOnClickListener(new OnClickListener() {
