@@ -50,10 +50,10 @@ public class WhoLookFriendsItemViewHolder extends RecyclerView.ViewHolder {
                 }
                 for (int i = 0; i < count; i++) {
                     // Elements of the friends list must be IM_UserInfoEntity.
-                    String name = ((IM_UserInfoEntity) friendsLookEntity.getFriends().get(i)).getName();
+                    String name = friendsLookEntity.getFriends().get(i).getName();
                     // A non-empty nick name takes precedence over the name.
-                    if (((IM_UserInfoEntity) friendsLookEntity.getFriends().get(i)).getNick_name() != null && !((IM_UserInfoEntity) friendsLookEntity.getFriends().get(i)).getNick_name().equals(""))
-                        name = ((IM_UserInfoEntity) friendsLookEntity.getFriends().get(i)).getNick_name();
+                    if (friendsLookEntity.getFriends().get(i).getNick_name() != null && !friendsLookEntity.getFriends().get(i).getNick_name().equals(""))
+                        name = friendsLookEntity.getFriends().get(i).getNick_name();
                     names = names + name + ",";
                 }
                 names = names + "...";
