@@ -361,18 +361,18 @@ public class PersonageCircleOfFriendsViewHoudler extends BaseViewHolder {
                     // The tag is cast to String when building the intent, so a tag of another type
                     // throws ClassCastException on click, even though the label text above accepts
                     // any type.
-                    label1.setOnClickListener(v -> itemView.getContext().startActivity(new Intent(itemView.getContext(), CircleLabelActivity.class).putExtra("category", (String) feedsBean.getTags().get(0))));
+                    label1.setOnClickListener(v -> itemView.getContext().startActivity(new Intent(itemView.getContext(), CircleLabelActivity.class).putExtra("category", feedsBean.getTags().get(0))));
                     break;
                 case 1:
                     label2.setVisibility(View.VISIBLE);
                     label2.setText("" + feedsBean.getTags().get(i));
-                    label2.setOnClickListener(v -> itemView.getContext().startActivity(new Intent(itemView.getContext(), CircleLabelActivity.class).putExtra("category", (String) feedsBean.getTags().get(1))));
+                    label2.setOnClickListener(v -> itemView.getContext().startActivity(new Intent(itemView.getContext(), CircleLabelActivity.class).putExtra("category", feedsBean.getTags().get(1))));
 
                     break;
                 case 2:
                     label3.setVisibility(View.VISIBLE);
                     label3.setText("" + feedsBean.getTags().get(i));
-                    label3.setOnClickListener(v -> itemView.getContext().startActivity(new Intent(itemView.getContext(), CircleLabelActivity.class).putExtra("category", (String) feedsBean.getTags().get(2))));
+                    label3.setOnClickListener(v -> itemView.getContext().startActivity(new Intent(itemView.getContext(), CircleLabelActivity.class).putExtra("category", feedsBean.getTags().get(2))));
 
                     break;
 
