@@ -212,9 +212,9 @@ public class LoadWeb extends RelativeLayout {
         }
 
         @Override
-        public void onReceivedHttpAuthRequest(WebView paramWebView,
-                                              HttpAuthHandler paramHttpAuthHandler, String paramString1,
-                                              String paramString2) {
+        public void onReceivedHttpAuthRequest(WebView view,
+                                              HttpAuthHandler handler, String host,
+                                              String realm) {
             mWebView.loadUrl("file:///android_asset/load_fail.html");
         }
 
