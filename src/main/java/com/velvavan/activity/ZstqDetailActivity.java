@@ -580,15 +580,15 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
                     line.setVisibility(View.GONE);
                     if (!v.isSelected()) {
                         for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
-                            TextView localView = mRadioGroup_content.getChildAt(j).findViewById(R.id.tv);
+                            TextView label = mRadioGroup_content.getChildAt(j).findViewById(R.id.tv);
                             View line1 = mRadioGroup_content.getChildAt(j).findViewById(R.id.view_line);
-                            if (v != localView) {
-                                localView.setSelected(false);
-                                localView.getPaint().setFakeBoldText(false);
+                            if (v != label) {
+                                label.setSelected(false);
+                                label.getPaint().setFakeBoldText(false);
                                 line1.setBackgroundResource(android.R.color.transparent);
                             } else {
-                                localView.setSelected(true);
-                                localView.getPaint().setFakeBoldText(true);
+                                label.setSelected(true);
+                                label.getPaint().setFakeBoldText(true);
                                 line1.setBackgroundResource(R.color.yellow);
                                 columnSelectIndex = finalI;
                                 // j equals finalI here because only the clicked label matches v.
@@ -803,15 +803,15 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
                 // Selecting "all" reloads with parent_id and un-highlights the selected column.
                 // Paging is reset the same way as for a category click.
                 if (!tv_all.isSelected()) {
-                    TextView localView = tv_all.findViewById(R.id.tv);
-                    localView.setGravity(Gravity.CENTER);
+                    TextView label = tv_all.findViewById(R.id.tv);
+                    label.setGravity(Gravity.CENTER);
                     View line1 = tv_all.findViewById(R.id.v_line);
                     line1.setVisibility(View.VISIBLE);
                     if (columnSelectIndex != -1) {
-                        localView = mRadioGroup_content.getChildAt(columnSelectIndex).findViewById(R.id.tv);
+                        label = mRadioGroup_content.getChildAt(columnSelectIndex).findViewById(R.id.tv);
                         line1 = mRadioGroup_content.getChildAt(columnSelectIndex).findViewById(R.id.view_line);
-                        localView.setSelected(false);
-                        localView.getPaint().setFakeBoldText(false);
+                        label.setSelected(false);
+                        label.getPaint().setFakeBoldText(false);
                         line1.setBackgroundResource(R.color.white);
                     }
                     loadid = parent_id;
