@@ -225,33 +225,33 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 		mColumnHorizontalScrollView.setParam(getActivity(),
 				mScW, mRadioGroup_content, shade_left , shade_right, more, rl_column );
 		for (int i = 0; i < count; i++) {
-			TextView localTextView = (TextView) LayoutInflater.from(
+			TextView tabView = (TextView) LayoutInflater.from(
 					getActivity()).inflate(R.layout.textview, null);
-			localTextView.setTextSize(15);
-			localTextView.setText(SchoolsHomeFragment.school_name[i]);
-			localTextView.setTextColor(getResources().getColorStateList(
+			tabView.setTextSize(15);
+			tabView.setText(SchoolsHomeFragment.school_name[i]);
+			tabView.setTextColor(getResources().getColorStateList(
 					R.color.selector_tips));
-			localTextView.setBackgroundResource(R.drawable.selectot_tips);
+			tabView.setBackgroundResource(R.drawable.selectot_tips);
 			LayoutParams params = new LayoutParams(
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			params.rightMargin = AbViewUtil.dp2px(activity, 20);
-			localTextView.setLayoutParams(params);
+			tabView.setLayoutParams(params);
 			if (columnSelectIndex == i) {
-				localTextView.setSelected(true);
+				tabView.setSelected(true);
 			}
 			// Copied into a final local so the click listener can read the loop index.
 			final int num=i;
-			localTextView.setOnClickListener(new OnClickListener() {
+			tabView.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
-						TextView localView = (TextView) mRadioGroup_content.getChildAt(i);
-						if (localView != v){
-							localView.setSelected(false);
+						TextView child = (TextView) mRadioGroup_content.getChildAt(i);
+						if (child != v){
+							child.setSelected(false);
 						}
 						else
 						{
-							localView.setSelected(true);
+							child.setSelected(true);
 						}
 					}
 				// Switching country restarts at page 1 so that onSuccess replaces the list instead
@@ -261,7 +261,7 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 					getData();
 				}
 			});
-			mRadioGroup_content.addView(localTextView, i);
+			mRadioGroup_content.addView(tabView, i);
 		}
 	}
 
