@@ -105,7 +105,7 @@ public class GroupMangerToActivity extends ActivityParent
                 UIUtil.hideSoftInputFromWindow(editText, GroupMangerToActivity.this);
             }
         });
-        editText.addTextChangedListener(localTextWatcher);
+        editText.addTextChangedListener(filterWatcher);
     }
 
     /**
@@ -136,7 +136,7 @@ public class GroupMangerToActivity extends ActivityParent
         chooseFriendsAdapter.notifyDataSetChanged();
     }
 
-    private TextWatcher localTextWatcher = new TextWatcher() {
+    private TextWatcher filterWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -95,7 +95,7 @@ public class ImQuitFriendsActivity extends ActivityParent implements ImQuitFrien
                 UIUtil.hideSoftInputFromWindow(editText, ImQuitFriendsActivity.this);
             }
         });
-        editText.addTextChangedListener(localTextWatcher);
+        editText.addTextChangedListener(filterWatcher);
 
     }
 
@@ -215,7 +215,7 @@ public class ImQuitFriendsActivity extends ActivityParent implements ImQuitFrien
     }
 
     /* 输入监听*/
-    private TextWatcher localTextWatcher = new TextWatcher() {
+    private TextWatcher filterWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -102,7 +102,7 @@ public class ImToFriendToGroupActivity extends ActivityParent implements ChooseF
                 UIUtil.hideSoftInputFromWindow(editText, ImToFriendToGroupActivity.this);
             }
         });
-        editText.addTextChangedListener(localTextWatcher);
+        editText.addTextChangedListener(filterWatcher);
 
     }
 
@@ -211,7 +211,7 @@ public class ImToFriendToGroupActivity extends ActivityParent implements ChooseF
         chooseFriendsAdapter.notifyDataSetChanged();
     }
 
-    private TextWatcher localTextWatcher = new TextWatcher() {
+    private TextWatcher filterWatcher = new TextWatcher() {
         public void afterTextChanged(Editable editable) {
         }
 

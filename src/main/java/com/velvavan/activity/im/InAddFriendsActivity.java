@@ -94,7 +94,7 @@ public class InAddFriendsActivity extends ActivityParent implements ChooseFriend
                 UIUtil.hideSoftInputFromWindow(editText, InAddFriendsActivity.this);
             }
         });
-        editText.addTextChangedListener(localTextWatcher);
+        editText.addTextChangedListener(filterWatcher);
 
     }
 
@@ -214,7 +214,7 @@ public class InAddFriendsActivity extends ActivityParent implements ChooseFriend
         chooseFriendsAdapter.notifyDataSetChanged();
     }
 
-    private TextWatcher localTextWatcher = new TextWatcher() {
+    private TextWatcher filterWatcher = new TextWatcher() {
         public void afterTextChanged(Editable editable) {
         }
 

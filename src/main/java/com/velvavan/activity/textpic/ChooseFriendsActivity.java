@@ -130,7 +130,7 @@ public class ChooseFriendsActivity extends ActivityParent implements ChooseFrien
                 UIUtil.hideSoftInputFromWindow(editText, ChooseFriendsActivity.this);
             }
         });
-        editText.addTextChangedListener(localTextWatcher);
+        editText.addTextChangedListener(filterWatcher);
     }
 
     private void setData() {
@@ -230,7 +230,7 @@ public class ChooseFriendsActivity extends ActivityParent implements ChooseFrien
     /**
      * 输入框输入过滤
      */
-    private TextWatcher localTextWatcher = new TextWatcher() {
+    private TextWatcher filterWatcher = new TextWatcher() {
 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
