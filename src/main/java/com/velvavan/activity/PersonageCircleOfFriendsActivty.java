@@ -217,7 +217,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
     /**
      * Current target rotation of openRotateView. It is either 98 or 0.
      */
-    private int x = 98;
+    private int panelRotation = 98;
     public Dialog showalertDialog;
     public MyDialog alertDialog;
     @Bind(R.id.send_meesage_tv)
@@ -566,9 +566,9 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
     }
 
     private void findView() {
-        // Starts the panel at rotation x, which is 98, so the first tap on the send button rotates
+        // Starts the panel at panelRotation, which is 98, so the first tap on the send button rotates
         // it to 0.
-        PropertyValuesHolder pvhR = PropertyValuesHolder.ofFloat(View.ROTATION, x);
+        PropertyValuesHolder pvhR = PropertyValuesHolder.ofFloat(View.ROTATION, panelRotation);
         final ObjectAnimator animation = ObjectAnimator.ofPropertyValuesHolder(openRotateView, pvhR);
         animation.start();
         TextView[] student = {studentTv};
@@ -981,13 +981,13 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                 openRotateView.setVisibility(View.VISIBLE);
                 // The panel rotation toggles between 98 and 0 degrees. Its starting value of 98
                 // matches the rotation applied in findView.
-                x = x == 98 ? 0 : 98;
-                PropertyValuesHolder pvhR = PropertyValuesHolder.ofFloat(View.ROTATION, x);
+                panelRotation = panelRotation == 98 ? 0 : 98;
+                PropertyValuesHolder pvhR = PropertyValuesHolder.ofFloat(View.ROTATION, panelRotation);
                 final ObjectAnimator animation = ObjectAnimator.ofPropertyValuesHolder(openRotateView, pvhR);
                 animation.start();
                 // The button turns 45 degrees while the panel is at 0, and back to 0 while the
                 // panel is at 98.
-                int i = x == 98 ? 0 : 45;
+                int i = panelRotation == 98 ? 0 : 45;
                 PropertyValuesHolder pvhR_imageview = PropertyValuesHolder.ofFloat(View.ROTATION, i);
                 final ObjectAnimator animation_imageview = ObjectAnimator.ofPropertyValuesHolder(sendStateImageview, pvhR_imageview);
                 animation_imageview.start();
