@@ -35,10 +35,10 @@ public class SerachResultAdapter extends BaseAdapter {
      * Set once here. Every row takes the same branch below, so all rows share one avatar and name
      * and only the message text and time differ.
      */
-    private Object o;
+    private Object chatTarget;
 
     public SerachResultAdapter(Object object) {
-        this.o = object;
+        this.chatTarget = object;
     }
 
     /**
@@ -157,8 +157,8 @@ public class SerachResultAdapter extends BaseAdapter {
             String time = ScreenUtil.timeStamp2Date(message.getSentTime() + "", "");
             serachresultTimeTv.setText(time + "");
             //用户
-            if (o instanceof RecordsBean) {
-                RecordsBean recordsBean = (RecordsBean) o;
+            if (chatTarget instanceof RecordsBean) {
+                RecordsBean recordsBean = (RecordsBean) chatTarget;
                 // A one-character avatar is a code for a bundled drawable: "0" and "1" select the
                 // two icons, and other single characters load nothing. Longer values go to Glide
                 // as a URL or path. getAvatar() must not be null.
@@ -181,9 +181,9 @@ public class SerachResultAdapter extends BaseAdapter {
                             error(R.drawable.group_deft_icon).into(serachResultLeft);
                 }
                 serachResultNameTv.setText(recordsBean.getNick_name());
-            } else if (o instanceof GroupRecords) {
+            } else if (chatTarget instanceof GroupRecords) {
                 //群聊
-                GroupRecords groupRecords = (GroupRecords) o;
+                GroupRecords groupRecords = (GroupRecords) chatTarget;
                 // The mosaic is used only when there is no group avatar URL, the member avatars
                 // are null or contain a backtick, and the photos hold at least two. Otherwise the
                 // single avatar in the else branch is shown.
