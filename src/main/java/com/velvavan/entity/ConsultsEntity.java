@@ -75,8 +75,8 @@ public class ConsultsEntity implements Serializable {
         // A one-entry list "[a]" gives {"a"}; with no comma and nothing between the ends, tags become null.
         // Quotes and spaces inside entries are kept.
         if(tagss.indexOf(",")>0||tagss.length()>2){
-            String aa = tagss.substring(1,tagss.length()-1);
-            String[] tags = aa.split(",");
+            String inner = tagss.substring(1,tagss.length()-1);
+            String[] tags = inner.split(",");
             this.tags=tags;
         }else{
             this.tags=null;
@@ -100,8 +100,8 @@ public class ConsultsEntity implements Serializable {
         // arr must be non-null and at least two characters long. Splitting happens before quotes
         // are stripped, so a comma inside a quoted name splits it too. Example:
         // ["MIT","Yale",null] becomes MIT、Yale.
-        String aa = arr.substring(1,arr.length()-1);
-        String[] good_at_schools = aa.split(",");
+        String inner = arr.substring(1,arr.length()-1);
+        String[] good_at_schools = inner.split(",");
         String goodat = "";
         for(int i = 0;i<good_at_schools.length;i++){
             if(good_at_schools[i]==null||good_at_schools[i].equals("null")){
@@ -122,8 +122,8 @@ public class ConsultsEntity implements Serializable {
     // Joins the bracketed list with "、", skipping "null" entries
     public void setGood_at_majors(String arr) {
         // Parsed exactly like setGood_at_schools, with the same input rules.
-        String aa = arr.substring(1,arr.length()-1);
-        String[] good_at_majors = aa.split(",");
+        String inner = arr.substring(1,arr.length()-1);
+        String[] good_at_majors = inner.split(",");
         String goodat = "";
         for(int i = 0;i<good_at_majors.length;i++){
             if(good_at_majors[i]==null||good_at_majors[i].equals("null")){
