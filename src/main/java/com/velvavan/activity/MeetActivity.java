@@ -95,15 +95,15 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
     public static String[] getTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));//设置北京时区
-        Date cc = new Date();
+        Date now = new Date();
         try {
             // Parsing "HH:mm" gives a Date on the epoch day with only hour and minute set.
             // Formatting it again gives the same text.
-            cc = sdf.parse(sdf.format(cc));
+            now = sdf.parse(sdf.format(now));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String[] time = sdf.format(cc).split(":");
+        String[] time = sdf.format(now).split(":");
         return time;
     }
 
