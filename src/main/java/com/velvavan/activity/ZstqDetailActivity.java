@@ -373,8 +373,7 @@ public class ZstqDetailActivity extends ActivityParent implements ScrollViewRefr
     }
 
     private void gg() {
-        String code = gg_type;
-        RequestInfo.getHangkongBar(activity, code, new OhStringCallbackListener() {
+        RequestInfo.getHangkongBar(activity, gg_type, new OhStringCallbackListener() {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
             }
