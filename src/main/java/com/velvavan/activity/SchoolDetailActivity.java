@@ -238,8 +238,7 @@ public class SchoolDetailActivity extends ActivityParent implements View.OnClick
 				}
 				@Override
 				public void onSlide(int alpha, int mHeaderHeight) {
-					int xx = alpha*2;
-					int leave = xx;
+					int leave = alpha*2;
 					
 					if ((alpha*2)>=alphaMax||(mLayout.getScrollY()>=mLayout.getmHeaderHeight())) {
 						leave = 255;
