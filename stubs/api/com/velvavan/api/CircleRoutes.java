@@ -17,7 +17,7 @@ class CircleRoutes {
 
 	static void add(final ApiServer api) {
 		for (Object o : api.table("circle_seed")) {
-			JSONObject row = (JSONObject) ((JSONObject) o).clone();
+			JSONObject row = ((JSONObject) o).clone();
 			api.table((String) row.remove("table")).add(row);
 		}
 		// tabs: fixed ones, the user's chosen ones (in order) and the rest
@@ -32,7 +32,7 @@ class CircleRoutes {
 		api.on("GET", "(im|topic)/categories", r -> {
 			JSONArray rows = new JSONArray();
 			for (Object o : api.table("im".equals(r.arg(1)) ? "circle_tabs" : "question_tabs")) {
-				JSONObject t = (JSONObject) ((JSONObject) o).clone();
+				JSONObject t = ((JSONObject) o).clone();
 				if (t.getBooleanValue("fixed")) continue;
 				t.put("children", new JSONArray(java.util.Collections.singletonList(obj("name", t.get("name"), "description", "", "logo_url", ""))));
 				rows.add(t);

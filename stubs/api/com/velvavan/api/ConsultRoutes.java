@@ -176,7 +176,7 @@ class ConsultRoutes {
 			for (Object o : api.where("consult_cases", "adviser_id", c.get("adviser_id"))) if (o != c) others.add(o);
 			JSONObject a = api.find("consult_advisers", "id", c.get("adviser_id"));
 			if (a != null) {
-				a = (JSONObject) a.clone();
+				a = a.clone();
 				a.put("adviser_name", a.get("true_name"));
 			}
 			return ok(obj("record", c, "adviser", a, "voted", false, "stored", false, "comments", new JSONArray(), "other_cases", others));
