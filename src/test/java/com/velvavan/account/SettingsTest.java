@@ -34,7 +34,7 @@ public class SettingsTest extends AccountTestBase {
         android.app.Activity main = open(MainActivity.class, null);
         MainActivity.changNum = 0;
         click(main, R.id.iv_usercenter_set);
-        return (AppSet) open(AppSet.class, started(main));
+        return open(AppSet.class, started(main));
     }
 
     @Test

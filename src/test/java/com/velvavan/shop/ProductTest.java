@@ -156,7 +156,7 @@ public class ProductTest extends ShopTestBase {
         assertEquals("2", chat.getData().getQueryParameter("targetId"));
         assertTrue(chat.getData().getPath().startsWith("/conversation/private"));
         click(detail, R.id.view4);
-        android.app.AlertDialog share = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("微信好友", share.getListView().getAdapter().getItem(0));
     }
 

@@ -97,7 +97,7 @@ public abstract class ShopTestBase extends AccountTestBase {
 
     /** Clicks the button of the dialog now showing. */
     protected void dialogButton(int which) {
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
