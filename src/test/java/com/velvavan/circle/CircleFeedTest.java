@@ -21,6 +21,7 @@ import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.activity.textpic.SelectUserLoucationActivity;
 import com.velvavan.activity.textpic.TestPicActivity;
 import com.velvavan.activity.textpic.WhoLookActivity;
+import com.velvavan.content.Content;
 import com.velvavan.entity.SelectFriendsLookEntity;
 import com.velvavan.velvavan.R;
 
@@ -235,13 +236,13 @@ public class CircleFeedTest extends CircleTestBase {
         Activity main = tab0("1");
         waitFor(() -> findText(main.getWindow().getDecorView(), "周末去海边") != null);
         clickText(main.getWindow().getDecorView(), "学习");
-        waitFor(() -> page(main, 1514, "学习") != null && findText(page(main, 1514, "学习"), "图书馆自习") != null);
-        assertNotNull(findText(page(main, 1514, "学习"), "图书馆自习"));
-        assertNull(findText(page(main, 1514, "学习"), "周末去海边"));
+        waitFor(() -> page(main, Content.TYPE_MATE, "学习") != null && findText(page(main, Content.TYPE_MATE, "学习"), "图书馆自习") != null);
+        assertNotNull(findText(page(main, Content.TYPE_MATE, "学习"), "图书馆自习"));
+        assertNull(findText(page(main, Content.TYPE_MATE, "学习"), "周末去海边"));
         clickText(main.getWindow().getDecorView(), "关注");
-        waitFor(() -> page(main, 1514, "关注") != null && findText(page(main, 1514, "关注"), "图书馆自习") != null);
-        assertNotNull(findText(page(main, 1514, "关注"), "图书馆自习"));
-        assertNull(findText(page(main, 1514, "关注"), "周末去海边"));
+        waitFor(() -> page(main, Content.TYPE_MATE, "关注") != null && findText(page(main, Content.TYPE_MATE, "关注"), "图书馆自习") != null);
+        assertNotNull(findText(page(main, Content.TYPE_MATE, "关注"), "图书馆自习"));
+        assertNull(findText(page(main, Content.TYPE_MATE, "关注"), "周末去海边"));
     }
 
     @Test
@@ -325,8 +326,8 @@ public class CircleFeedTest extends CircleTestBase {
         Activity main = tab0("3");
         waitFor(() -> findText(main.getWindow().getDecorView(), "今天到墨尔本了") != null);
         clickText(main.getWindow().getDecorView(), "同校");
-        waitFor(() -> page(main, 1514, "同校") != null && findText(page(main, 1514, "同校"), "为选择学校") != null);
-        assertNotNull(findText(page(main, 1514, "同校"), "为选择学校"));
-        assertNull(findText(page(main, 1514, "同校"), "今天到墨尔本了"));
+        waitFor(() -> page(main, Content.TYPE_MATE, "同校") != null && findText(page(main, Content.TYPE_MATE, "同校"), "为选择学校") != null);
+        assertNotNull(findText(page(main, Content.TYPE_MATE, "同校"), "为选择学校"));
+        assertNull(findText(page(main, Content.TYPE_MATE, "同校"), "今天到墨尔本了"));
     }
 }

@@ -12,6 +12,7 @@ import com.velvavan.activity.AnswerActivity;
 import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.ReleaseActivity;
 import com.velvavan.activity.textpic.PublishedActivity;
+import com.velvavan.content.Content;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -94,7 +95,7 @@ public class CircleQuestionTest extends CircleTestBase {
     public void publishOnTheQuestionPageAsksAQuestion() throws Exception {
         android.app.Activity main = tab0("1");
         ((android.view.View) findText(main.getWindow().getDecorView(), "问答").getParent()).performClick();
-        clickable(page(main, 1518, null), R.id.pull).performClick();
+        clickable(page(main, Content.TYPE_QUES, null), R.id.pull).performClick();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_txt).performClick();
         Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PublishedActivity.class.getName(), next.getComponent().getClassName());
@@ -106,8 +107,8 @@ public class CircleQuestionTest extends CircleTestBase {
         String answerId = api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
                 .fluentPut("content", "坐电车").fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00")).getString("id");
         android.app.Activity main = tab0("1");
-        waitFor(() -> findText(page(main, 1518, null), "墨尔本哪里租房方便") != null);
-        row(findText(page(main, 1518, null), "墨尔本哪里租房方便")).performClick();
+        waitFor(() -> findText(page(main, Content.TYPE_QUES, null), "墨尔本哪里租房方便") != null);
+        row(findText(page(main, Content.TYPE_QUES, null), "墨尔本哪里租房方便")).performClick();
         Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         AnswerActivity answer = open(AnswerActivity.class, opened);
         waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null);

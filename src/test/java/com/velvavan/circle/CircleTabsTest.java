@@ -14,6 +14,7 @@ import com.velvavan.activity.circle.Entity.TabsChildren;
 import com.velvavan.activity.circle.SelectLableActivity;
 import com.velvavan.activity.circle.TabEditActivity;
 import com.velvavan.api.ApiServer;
+import com.velvavan.content.Content;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class CircleTabsTest extends AccountTestBase {
     @Test
     public void aTabIsAddedAndTheOrderSaved() throws Exception {
         loginAs("1");
-        TabEditActivity edit = open(TabEditActivity.class, new Intent(ctx, TabEditActivity.class).putExtra("type", 1514));
+        TabEditActivity edit = open(TabEditActivity.class, new Intent(ctx, TabEditActivity.class).putExtra("type", Content.TYPE_MATE));
         GridView chosen = (GridView) edit.findViewById(R.id.dragGridView);
         GridView rest = (GridView) edit.findViewById(R.id.gridView);
         waitFor(() -> rest.getAdapter().getCount() == 2);
@@ -42,7 +43,7 @@ public class CircleTabsTest extends AccountTestBase {
     public void leavingBeforeTheTabsLoadKeepsTheSavedOrder() throws Exception {
         loginAs("1");
         api.stop();
-        TabEditActivity edit = open(TabEditActivity.class, new Intent(ctx, TabEditActivity.class).putExtra("type", 1514));
+        TabEditActivity edit = open(TabEditActivity.class, new Intent(ctx, TabEditActivity.class).putExtra("type", Content.TYPE_MATE));
         settle(500);
         api = ApiServer.startForApp();
         loginAs("1");
