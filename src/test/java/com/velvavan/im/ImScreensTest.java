@@ -45,7 +45,9 @@ import com.velvavan.activity.im.SearchFriendAndAddActivity;
 import com.velvavan.activity.im.SendAddFriendMessageActivity;
 import com.velvavan.fragment.im.MessageCenterFragment;
 import com.velvavan.rxevent.rxbus.RxBus;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.utils.Tools;
+import com.velvavan.utils.zxingutil.zxing.android.CaptureActivity;
 import com.velvavan.viewholder.ChooseFriendsViewHolder;
 import com.velvavan.velvavan.R;
 
@@ -166,13 +168,13 @@ public class ImScreensTest {
         assertEquals("2", next.getData().getQueryParameter("targetId"));
 
         Tools.setSpBooleanValues(app, "user_set", "push", false);
-        RxBus.getInstance().post(1125, null);
+        RxBus.getInstance().post(StaticSetting.PUSH_ON_OFF, null);
         waitFor(() -> texts(tab.getView()).contains("开启推送通知"));
         assertTrue(texts(tab.getView()).contains("开启推送通知"));
         tab.getView().findViewById(R.id.add).performClick();
         popup().findViewById(R.id.creatGroup).performClick();
         assertEquals("com.velvavan.activity.textpic.ChooseFriendsActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        tab.onActivityResult(101, 101, new Intent().putExtra("codedContent", "velvavan42"));
+        tab.onActivityResult(MessageCenterFragment.REQUEST_CODE_CARN, CaptureActivity.RESULT_CODE_SCANNED, new Intent().putExtra("codedContent", "velvavan42"));
         assertEquals("42", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
 
         tab.getView().findViewById(R.id.ll_school).performClick();
