@@ -84,6 +84,7 @@ import com.velvavan.my.ShareCircleDialog;
 import com.velvavan.myinterface.SoftKeyBoardListener;
 import com.velvavan.popuwind.CircleDetailSharePopuWindows;
 import com.velvavan.popuwind.ShowImageDialog;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.FriendUtil;
@@ -794,7 +795,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                     // The deletion is announced on both EventBus and RxBus (code 1114) before the
                     // screen closes, so listening screens can drop the post.
                     EventBus.getDefault().post(new DeleteCircleEvent( feedsBean.getId()));//发送消息
-                    RxBus.getInstance().post(1114, new DeleteCircleEvent(feedsBean.getId()));
+                    RxBus.getInstance().post(StaticSetting.CRICLE_DELETE, new DeleteCircleEvent(feedsBean.getId()));
                     finish();
                 }
 

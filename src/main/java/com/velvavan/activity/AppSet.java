@@ -20,6 +20,7 @@ import com.gc.materialdesign.widgets.Dialog;
 import com.velvavan.app.AppApplication;
 import com.velvavan.db.Table_Local;
 import com.velvavan.parent.ActivityParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.AppManagerUtil;
@@ -109,7 +110,7 @@ public class AppSet extends ActivityParent implements View.OnClickListener {
 					 JPushInterface.stopPush(AppSet.this);
 				}
 				Tools.getSharedPreferences(AppSet.this, "user_set").edit().putBoolean("push", isOpened).commit();
-				RxBus.getInstance().post(1125, 1125);
+				RxBus.getInstance().post(StaticSetting.PUSH_ON_OFF, 1125);
 			}
 		});
 		set_lin_help.setOnClickListener(this); 
@@ -281,7 +282,7 @@ public class AppSet extends ActivityParent implements View.OnClickListener {
 						dialog.cancel();
 						// Logout order: notify RxBus with 1119, log out of RongIM if present, drop
 						// the push alias, finish all activities, then clear stored user data.
-						RxBus.getInstance().post(1119, v);
+						RxBus.getInstance().post(StaticSetting.LONG_OUT, v);
 
 						// 退出融云
 						if (RongIM.getInstance() != null) {

@@ -60,6 +60,7 @@ import com.velvavan.my.CircleImageView;
 import com.velvavan.my.OkDialog;
 import com.velvavan.parent.ActivityParent;
 import com.velvavan.popuwind.ConversationTextMessagePopuWindows;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.FriendUtil;
@@ -468,7 +469,7 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
         if (disposable != null) {
             RxBus.getInstance().unRegister(disposable);
         }
-        disposable = RxBus.getInstance().tObservable(1101, String.class)
+        disposable = RxBus.getInstance().tObservable(StaticSetting.DELETEFRIEND, String.class)
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {

@@ -49,6 +49,7 @@ import com.velvavan.http.RequestInfo;
 import com.velvavan.im.IMInit;
 import com.velvavan.parent.ActivityParent;
 import com.velvavan.popuwind.HintMessagePopWindows;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.Tools;
@@ -513,7 +514,7 @@ if (phonelogin){
             if (jsonObject.getInteger("status") == 200) {
                 // Broadcasts the raw login response on event 1120 before the profile fetch, so
                 // subscribers see the login even if setUserInfo fails.
-                RxBus.getInstance().post(1120, content);
+                RxBus.getInstance().post(StaticSetting.LONG_IN, content);
                 Data.saveXmlUserInfo(Login.this,content);
                 Intent intent = new Intent();
                 intent.putExtra("isLogin", true);

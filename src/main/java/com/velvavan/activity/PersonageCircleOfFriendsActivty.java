@@ -91,6 +91,7 @@ import com.velvavan.fragment.personcircleoffriends.PersonCricleOfFriendsFragment
 import com.velvavan.http.RequestInfo;
 import com.velvavan.my.CircleImageView;
 import com.velvavan.my.KeyboardChangeListener;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.utils.MyAndroidKeyboardHeight;
 import com.velvavan.my.MyDialog;
 import com.velvavan.my.ShareCircleDialog;
@@ -1256,7 +1257,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                     if (jsonObject.getInt("status") == 200) {
                         Tools.showTip(PersonageCircleOfFriendsActivty.this, "删除成功", Gravity.TOP, 0, 300);
                         EventBus.getDefault().post(new DeleteCircleEvent(feed.getId()));
-                        RxBus.getInstance().post(1114, new DeleteCircleEvent(feed.getId()));
+                        RxBus.getInstance().post(StaticSetting.CRICLE_DELETE, new DeleteCircleEvent(feed.getId()));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1615,7 +1616,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                             if (com.alibaba.fastjson.JSON.parseObject(content).getInteger("status") == 200) {
                                 Tools.showTip(PersonageCircleOfFriendsActivty.this, "删除成功");
                                 RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, id, null);
-                                RxBus.getInstance().post(1101, id);
+                                RxBus.getInstance().post(StaticSetting.DELETEFRIEND, id);
                                 message_layout.setClickable(false);
                                 add_friend_layout.setClickable(true);
                                 message_iv.setImageResource(R.drawable.no_person_message_iv);

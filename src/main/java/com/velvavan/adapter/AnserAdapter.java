@@ -24,6 +24,7 @@ import com.velvavan.event.DeleteCommentEvent;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.my.CircleImageView;
 import com.velvavan.popuwind.CirclePopWindows;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.LoadImageUtils;
@@ -462,7 +463,7 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (weiChatlogin.getString("delete_count").equals("1")){
                         // Posted under code 1121 before the removal, because the comment id is
                         // read from the entry that is about to go.
-                        RxBus.getInstance().post(1121,new DeleteCommentEvent(id,""+comments.get(removeposition).getId()));
+                        RxBus.getInstance().post(StaticSetting.REMOVE_COM,new DeleteCommentEvent(id,""+comments.get(removeposition).getId()));
                         comments.remove(removeposition);
                         notifyDataSetChanged();
                     }

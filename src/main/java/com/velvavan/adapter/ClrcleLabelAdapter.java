@@ -10,6 +10,7 @@ import com.velvavan.activity.PersonageCircleOfFriendsActivty;
 import com.velvavan.entity.CircleOfFriendsposts;
 import com.velvavan.entity.ImagesBean;
 import com.velvavan.rxevent.rxbus.RxBus;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.utils.FriendUtil;
 import com.velvavan.viewholder.OnCircleItemClickListener;
 import com.velvavan.viewholder.circle.CircleItemViewHoldler;
@@ -115,7 +116,7 @@ public class ClrcleLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // the start position.
         if (System.currentTimeMillis() - lastClick >= 2000) {
             lastClick = System.currentTimeMillis();
-            RxBus.getInstance().post(12116, urls, po);
+            RxBus.getInstance().post(StaticSetting.CRICLE_SHOW_LELABE, urls, po);
         }
     }
 

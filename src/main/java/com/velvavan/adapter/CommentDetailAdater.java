@@ -23,6 +23,7 @@ import com.velvavan.event.DeleteCommentEvent;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.my.CircleImageView;
 import com.velvavan.popuwind.CirclePopWindows;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.LoadImageUtils;
@@ -463,7 +464,7 @@ public class CommentDetailAdater extends RecyclerView.Adapter<RecyclerView.ViewH
                     if(success.equals("1")) {
                         // The event is posted before the removal, because after remove() the index
                         // would point at the next comment.
-                        RxBus.getInstance().post(1121, new DeleteCommentEvent(id,comments.get(removeposition).getId()+""));
+                        RxBus.getInstance().post(StaticSetting.REMOVE_COM, new DeleteCommentEvent(id,comments.get(removeposition).getId()+""));
                         comments.remove(removeposition);
                         notifyDataSetChanged();
                     }

@@ -19,6 +19,7 @@ import com.velvavan.activity.MainActivity;
 import com.velvavan.entity.RecommendFriendsBean;
 import com.velvavan.event.CirclePostAddFriendEvent;
 import com.velvavan.my.CircleImageView;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -122,7 +123,7 @@ public class GoodFriendRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
             msgDisposable = RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
                 @Override
                 public void accept(Msg msg) throws Exception {
-                    if (msg.code == 1113) {
+                    if (msg.code == StaticSetting.CRICLE_ADD_FRIEND) {
                         // The cast assumes code 1113 always carries a CirclePostAddFriendEvent.
                         // Any other payload throws ClassCastException.
                         CirclePostAddFriendEvent event = (CirclePostAddFriendEvent) msg.object;
@@ -153,7 +154,7 @@ public class GoodFriendRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Tapping the summary cell resets MainActivity.changNum to 0 and posts
                         // code 1123 on the bus.
                         MainActivity.changNum = 0;
-                        RxBus.getInstance().post(1123, Integer.valueOf(1123));
+                        RxBus.getInstance().post(StaticSetting.MAINACTIVITY_NUM, Integer.valueOf(1123));
                     }
                 });
             } else {    //这个是一般情况下的样子

@@ -214,34 +214,34 @@ public class AnswerFragment extends FragmentParent implements View.OnClickListen
      */
     @Override
     public void accept(Msg msg) throws Exception {
-        if(msg.code==1110){
+        if(msg.code==StaticSetting.CRICLE_NON_MESSAGE){
             getCircleRead();
             // The badge update is posted to the UI thread so it does not depend on which thread
             // delivered the message.
             activity.runOnUiThread(()->{
                 showNONMssage(msg.object.toString());
             });
-        }else if(msg.code ==1111){
+        }else if(msg.code ==StaticSetting.CRICLE_NON_INFO){
             // object must be a Boolean. A null would fail on unboxing.
             if((Boolean) msg.object){
                 openOvwrInfor.setVisibility(View.VISIBLE);
             }else {
                 openOvwrInfor.setVisibility(View.GONE);
             }
-        }else if(msg.code ==1112){
+        }else if(msg.code ==StaticSetting.CRICLE_COMMENT){
             commentPosoition=(int)msg.extra;
             comment((CircleOfFriendsposts.ResponseBean.FeedsBean)msg.object,(CircleOfFriendsposts.ResponseBean.FeedsBean.comments)msg.other);
-        }else if(msg.code ==1116){
+        }else if(msg.code ==StaticSetting.CRICLE_SHOW_IMAGES){
             activity.runOnUiThread(()->{
                 ShowImageDialog.showImg(getContext(), (List<com.velvavan.entity.ImagesBean>) msg.object,(int)msg.other);
             });
-        }else if(msg.code==1119){
+        }else if(msg.code==StaticSetting.LONG_OUT){
             // Only the tab list is emptied here; the pages stay. The next SelectPageEvent sees an
             // empty list and fetches the tabs again.
             mDataList.clear();
-        }else if(msg.code == 1120){
+        }else if(msg.code == StaticSetting.LONG_IN){
             mDataList.clear();
-        }else if(msg.code ==1118){
+        }else if(msg.code ==StaticSetting.SCHOOL_UPDATA){
             // msg.object is a comma-separated list of tab ids, e.g. "12,7". The pages are scanned
             // in pager order, and the first page whose tab id equals any listed id is selected,
             // refreshed and ends the handler. Reaching the code after the loop means no page

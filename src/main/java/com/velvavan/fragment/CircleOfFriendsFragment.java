@@ -1116,7 +1116,7 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
                     if (jsonObject.getInt("status") == 200) {
                         Tools.showTip(getContext(), "删除成功", Gravity.TOP, 0, 300);
                         EventBus.getDefault().post(new DeleteCircleEvent(feed.getId()));
-                        RxBus.getInstance().post(1114, new DeleteCircleEvent(feed.getId()));
+                        RxBus.getInstance().post(StaticSetting.CRICLE_DELETE, new DeleteCircleEvent(feed.getId()));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

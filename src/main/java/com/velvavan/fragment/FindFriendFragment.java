@@ -61,6 +61,7 @@ import com.velvavan.http.RequestInfo;
 import com.velvavan.my.CircleImageView;
 import com.velvavan.my.widget.MyWheelView;
 import com.velvavan.parent.FragmentParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -812,7 +813,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
     @Override
     public void accept(Msg msg) throws Exception {
         // Only bus messages with code 1124 are handled here. Every other Msg is ignored.
-        if (msg.code == 1124) {
+        if (msg.code == StaticSetting.FINDFRIENDS_SCROOL_) {
             scroolToFriend();
         }
     }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.velvavan.activity.circle.CircleFriendTableFragment;
 import com.velvavan.parent.FragmentParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -162,7 +163,7 @@ public class SchoolMateFragment extends FragmentParent implements Consumer<Msg> 
     @Override
     public void accept(Msg msg) throws Exception {
         // Code 1122 shows page 1 and -1 shows page 0. Any other code is ignored.
-        if (msg.code == 1122) {
+        if (msg.code == StaticSetting.SCHOOL_UP) {
             vp_schoolmate_page.setCurrentItem(1);
         } else if (msg.code == -1) {
             vp_schoolmate_page.setCurrentItem(0);

@@ -14,6 +14,7 @@ import com.velvavan.activity.im.AddNewFriendActivity;
 import com.velvavan.app.AppApplication;
 import com.velvavan.entity.RongMessageComdEntiy;
 import com.velvavan.entity.im.IM_UserInfoEntity;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.Tools;
@@ -87,7 +88,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 showNotification(AppApplication.mAppApplication,"好友请求",im_userInfoEntity.getName() + ":请求添加好友", im_userInfoEntity.getId() + "");
 
                 //发送广播
-                RxBus.getInstance().post(1102, ((ContactNotificationMessage) messageContent).getExtra().toString());
+                RxBus.getInstance().post(StaticSetting.REQUESTFRIEND, ((ContactNotificationMessage) messageContent).getExtra().toString());
 
             } else if (contactNotificationMessage.getOperation().equals("AcceptResponse")) {
             }
@@ -120,7 +121,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 Tools.setSharedPreferencesValues(AppApplication.mAppApplication,"im_friends",JSON.toJSONString(im_userInfoEntities));
 
                 // Posted with the removed friend's id, after the updated list is saved.
-                RxBus.getInstance().post(1101, rongMessageComdEntiy.getSourceId());
+                RxBus.getInstance().post(StaticSetting.DELETEFRIEND, rongMessageComdEntiy.getSourceId());
 
             }else if(rongMessageComdEntiy.getType().equals("dismiss")){
 
@@ -128,7 +129,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 RongIM.getInstance().removeConversation(Conversation.ConversationType.GROUP,rongMessageComdEntiy.getSourceId(),null);
 
             }else if(rongMessageComdEntiy.getType().equals("group_avatar")){
-                RxBus.getInstance().post(1108,rongMessageComdEntiy.getSourceId());
+                RxBus.getInstance().post(StaticSetting.MID_GROUP_AVATAR,rongMessageComdEntiy.getSourceId());
             }
 
         }else if(messageContent instanceof InformationNotificationMessage){//提示消息
@@ -136,14 +137,14 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             // Only group tips are broadcast, carrying the group id. Tips from other conversation
             // types post nothing here.
             if(message.getConversationType().getValue()==Conversation.ConversationType.GROUP.getValue()){
-                RxBus.getInstance().post(1107,message.getTargetId());
+                RxBus.getInstance().post(StaticSetting.MID_GROUP_NAME,message.getTargetId());
             }
 
         }else if(message.getConversationType().getValue()== Conversation.ConversationType.SYSTEM.getValue() && messageContent instanceof CommodityNoticeMessage){//系统通知
 
         }
         // Posted for every received message, whatever its type.
-        RxBus.getInstance().post(1104,""+newNum);
+        RxBus.getInstance().post(StaticSetting.RESHMESSAGES,""+newNum);
         return false;
     }
 

@@ -15,6 +15,7 @@ import com.velvavan.activity.PersonageCircleOfFriendsActivty;
 import com.velvavan.adapter.im.AddNewFriendAdapter;
 import com.velvavan.entity.im.IM_UserInfoEntity;
 import com.velvavan.http.RequestInfo;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.LoadImageUtils;
@@ -95,7 +96,7 @@ public class AddNewFriendViewHolder extends RecyclerView.ViewHolder {
                                 jsonObject = jsonObject.getJSONObject("response");
                                 boolean flag = jsonObject.getBooleanValue("status");
                                 if (flag) {
-                                    RxBus.getInstance().post(1103, "");
+                                    RxBus.getInstance().post(StaticSetting.RESHFRIENDS, "");
                                     userInfoEntity.setFriends_with(true);
                                     onItemFriendClickListener.notifyDataSetChangedUser();
                                     Tools.showTip(itemView.getContext(), "添加成功");

@@ -35,6 +35,7 @@ import com.velvavan.entity.RecommendFriendsBean;
 import com.velvavan.entity.SeekSearchModel;
 import com.velvavan.fragment.circle_ben.CenterAdsRecordsBean;
 import com.velvavan.popuwind.ShowImageDialog;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.FriendUtil;
@@ -379,7 +380,7 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Resets MainActivity.changNum before posting 1123 on RxBus.
                     MainActivity.changNum = 0;
-                    RxBus.getInstance().post(1123, 1123);
+                    RxBus.getInstance().post(StaticSetting.MAINACTIVITY_NUM, 1123);
                 }
             });
         }

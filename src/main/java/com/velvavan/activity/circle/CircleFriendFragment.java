@@ -54,6 +54,7 @@ import com.velvavan.httputils.OnHttpCallback;
 import com.velvavan.my.MyDialog;
 import com.velvavan.my.ShareCircleDialog;
 import com.velvavan.popuwind.CircleDetailSharePopuWindows;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -529,9 +530,9 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
                         }
                         HitEntity hitEntity = circleOfFriendsposts.getResponse().getHit();
                         if (hitEntity != null && hitEntity.getTotal_count() > 0) {
-                            RxBus.getInstance().post(1110, Integer.valueOf(hitEntity.getTotal_count()));
+                            RxBus.getInstance().post(StaticSetting.CRICLE_NON_MESSAGE, Integer.valueOf(hitEntity.getTotal_count()));
                         } else
-                            RxBus.getInstance().post(1110, Integer.valueOf(0));
+                            RxBus.getInstance().post(StaticSetting.CRICLE_NON_MESSAGE, Integer.valueOf(0));
 
                 } else if (jsonObject.has("message")) {
                     Tools.showTip(getActivity(), jsonObject.getString("message"));
@@ -607,9 +608,9 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
                 }
                 HitEntity hitEntity = circleOfFriendsposts.getResponse().getHit();
                 if (hitEntity != null && hitEntity.getTotal_count() > 0) {
-                    RxBus.getInstance().post(1110, Integer.valueOf(hitEntity.getTotal_count()));
+                    RxBus.getInstance().post(StaticSetting.CRICLE_NON_MESSAGE, Integer.valueOf(hitEntity.getTotal_count()));
                 } else
-                    RxBus.getInstance().post(1110, Integer.valueOf(0));
+                    RxBus.getInstance().post(StaticSetting.CRICLE_NON_MESSAGE, Integer.valueOf(0));
 
             } else if (jsonObject.has("message")) {
                 Tools.showTip(getActivity(), jsonObject.getString("message"));
@@ -646,7 +647,7 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
     public void comment (int posoition, CircleOfFriendsposts.ResponseBean.FeedsBean.comments comments){
         // posoition is an index into feeds, so the row at that index must be a FeedsBean.
         if (isVisible)
-            RxBus.getInstance().post(1112, ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(posoition)), comments, posoition);
+            RxBus.getInstance().post(StaticSetting.CRICLE_COMMENT, ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(posoition)), comments, posoition);
     }
 
     public
@@ -689,14 +690,14 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
         // Code 1113 is ignored. 1114 removes a post, 1115 updates a post's comments, 1120 allows
         // lazyLoad to fetch again, and 1121 removes a comment. Each cast expects the matching
         // object type.
-        if (msg.code != 1113) {
-            if (msg.code == 1114) {
+        if (msg.code != StaticSetting.CRICLE_ADD_FRIEND) {
+            if (msg.code == StaticSetting.CRICLE_DELETE) {
                 onEventMainThread((DeleteCircleEvent) msg.object);
-            } else if (msg.code == 1115) {
+            } else if (msg.code == StaticSetting.CRICLE_UP_DATA) {
                 onEventMainThread((CircleDetailEntity) msg.object);
-            } else if (msg.code == 1120)
+            } else if (msg.code == StaticSetting.LONG_IN)
                 isFristLoad = false;
-            else if (msg.code == 1121) {
+            else if (msg.code == StaticSetting.REMOVE_COM) {
                 onEventMainThread((DeleteCommentEvent) msg.object);
             }
         }
@@ -958,7 +959,7 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
                     // The deletion is announced on both buses. The RxBus code 1114 comes back to
                     // accept in this fragment and removes the row.
                     EventBus.getDefault().post(new DeleteCircleEvent(CircleFriendFragment.this.id));
-                    RxBus.getInstance().post(1114, new DeleteCircleEvent(CircleFriendFragment.this.id));
+                    RxBus.getInstance().post(StaticSetting.CRICLE_DELETE, new DeleteCircleEvent(CircleFriendFragment.this.id));
 
                 }
             } catch (JSONException e) {

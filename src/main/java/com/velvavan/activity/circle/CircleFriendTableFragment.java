@@ -245,7 +245,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
     public void accept(final Msg msg) throws Exception {
         // The badge count arrives as msg.object, and its toString must parse as an integer or
         // showNONMssage throws. The server read state is fetched again at the same time.
-        if (msg.code == 1110)
+        if (msg.code == StaticSetting.CRICLE_NON_MESSAGE)
         {
             getCircleRead();
             activity.runOnUiThread(new Runnable() {
@@ -254,7 +254,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
                     showNONMssage(msg.object.toString());
                 }
             });
-        } else if (msg.code == 1111)
+        } else if (msg.code == StaticSetting.CRICLE_NON_INFO)
         {
             // msg.object must be a Boolean here; any other type fails the cast.
             if ((boolean) msg.object) {
@@ -262,27 +262,27 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
             } else {
                 openOvwrInfor.setVisibility(View.GONE);
             }
-        } else if (msg.code == 1112) {
+        } else if (msg.code == StaticSetting.CRICLE_COMMENT) {
             // Expects msg.extra as an int position, msg.object as the post and msg.other as the
             // comment being answered. A null msg.other means a comment on the post itself.
             commentPosoition = (int) msg.extra;
             comment((CircleOfFriendsposts.ResponseBean.FeedsBean) msg.object, (CircleOfFriendsposts.ResponseBean.FeedsBean.comments) msg.other);
-        } else if (msg.code == 1116) {
+        } else if (msg.code == StaticSetting.CRICLE_SHOW_IMAGES) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                 }
             });
 
-        } else if (msg.code == 1119) {
+        } else if (msg.code == StaticSetting.LONG_OUT) {
             // Only the tab titles are emptied; fragments and both adapters stay as they are.
             // Because mDataList is now empty, the next SelectPageEvent fetches tabs again.
             mDataList.clear();
 
-        } else if (msg.code == 1120) {
+        } else if (msg.code == StaticSetting.LONG_IN) {
             mDataList.clear();
 
-        }else if (msg.code == 1118) {
+        }else if (msg.code == StaticSetting.SCHOOL_UPDATA) {
             // msg.object is a comma-separated list of tag ids. The first page whose tab id matches
             // any of them becomes current and reloads through initData, which ends the method.
             // With no match, page 0 is selected and refreshed with onRefresh instead.

@@ -49,6 +49,7 @@ import com.velvavan.my.ShareCircleDialog;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.popuwind.CircleDetailSharePopuWindows;
 import com.velvavan.popuwind.ShowImageDialog;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -683,7 +684,7 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
                     if (jsonObject.getInt("status") == 200) {
                         Tools.showTip(CircleLabelActivity.this, "删除成功", Gravity.TOP, 0, 300);
                         EventBus.getDefault().post(new DeleteCircleEvent(feed.getId()));
-                        RxBus.getInstance().post(1114, new DeleteCircleEvent(feed.getId()));
+                        RxBus.getInstance().post(StaticSetting.CRICLE_DELETE, new DeleteCircleEvent(feed.getId()));
                     }
 
                 } catch (JSONException e) {
@@ -752,7 +753,7 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void accept(Msg msg) throws Exception {
         // Only code 12116 is handled. Its object must be a List<String> and other an Integer.
-        if (msg.code == 12116) {
+        if (msg.code == StaticSetting.CRICLE_SHOW_LELABE) {
             // The dialog is shown on the main thread whatever thread delivers the message.
             runOnUiThread(() ->{
                 ShowImageDialog.showImg(CircleLabelActivity.this,(List<ImagesBean>)msg.object, (Integer) msg.other);

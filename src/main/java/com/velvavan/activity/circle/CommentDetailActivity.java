@@ -83,6 +83,7 @@ import com.velvavan.my.ShareCircleDialog;
 import com.velvavan.myinterface.SoftKeyBoardListener;
 import com.velvavan.popuwind.CircleDetailSharePopuWindows;
 import com.velvavan.popuwind.ShowImageDialog;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.FriendUtil;
@@ -932,7 +933,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
                     // A successful delete is announced on both EventBus and RxBus (code 1114)
                     // before the screen closes, so listeners on either bus can drop the post.
                     EventBus.getDefault().post(new DeleteCircleEvent(feedsBean.getId()));
-                    RxBus.getInstance().post(1114, new DeleteCircleEvent(feedsBean.getId()));
+                    RxBus.getInstance().post(StaticSetting.CRICLE_DELETE, new DeleteCircleEvent(feedsBean.getId()));
                     finish();
                 }
             } catch (JSONException e) {

@@ -327,7 +327,7 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
         // msg.object must be an integer string, because showNONMssage passes it to
         // Integer.parseInt. The read-state request starts on the calling thread, while the badge
         // update is posted to the UI thread.
-        if (msg.code == 1110) {
+        if (msg.code == StaticSetting.CRICLE_NON_MESSAGE) {
             getCircleRead();
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -335,19 +335,19 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                     showNONMssage(msg.object.toString());
                 }
             });
-        } else if (msg.code == 1111) {
+        } else if (msg.code == StaticSetting.CRICLE_NON_INFO) {
             // msg.object must be a Boolean here; the cast unboxes it.
             if ((boolean) msg.object) {
                 openOvwrInfor.setVisibility(View.VISIBLE);
             } else {
                 openOvwrInfor.setVisibility(View.GONE);
             }
-        } else if (msg.code == 1112) {
+        } else if (msg.code == StaticSetting.CRICLE_COMMENT) {
             // extra holds the list position and object holds the feed. other holds the comment
             // being replied to, or null to comment on the feed itself.
             commentPosoition = (int) msg.extra;
             comment((CircleOfFriendsposts.ResponseBean.FeedsBean) msg.object, (CircleOfFriendsposts.ResponseBean.FeedsBean.comments) msg.other);
-        } else if (msg.code == 1116) {
+        } else if (msg.code == StaticSetting.CRICLE_SHOW_IMAGES) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -355,13 +355,13 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                 }
             });
 
-        } else if(msg.code==1119){
+        } else if(msg.code==StaticSetting.LONG_OUT){
             //清空所有tabs
             mDataList.clear();
-        }else if (msg.code ==1120){
+        }else if (msg.code ==StaticSetting.LONG_IN){
             //清空所有tabs
             mDataList.clear();
-        }else if (msg.code ==1118){
+        }else if (msg.code ==StaticSetting.SCHOOL_UPDATA){
             // The object is a comma-separated list of tag ids, for example "12,30". The first page
             // whose tab id equals any of them is selected and refreshed. When none match, page 0
             // is selected and refreshed instead.

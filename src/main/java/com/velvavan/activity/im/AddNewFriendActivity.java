@@ -26,6 +26,7 @@ import com.velvavan.entity.AdsEntity;
 import com.velvavan.entity.im.IM_UserInfoEntity;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.ActivityParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -182,7 +183,7 @@ public class AddNewFriendActivity extends ActivityParent {
                 // If the id is already present, that entry is dropped and the new one goes to the
                 // front, so the list keeps one entry per id. This branch does not call inSave, so
                 // the change is written by the next inSave, at the latest in onDestroy.
-                if(s.code==1102){//添加好友
+                if(s.code==StaticSetting.REQUESTFRIEND){//添加好友
                     no_data.setVisibility(View.GONE);
                     IM_UserInfoEntity im_userInfoEntity = JSON.parseObject(s.object.toString(),IM_UserInfoEntity.class);
                     for (int j = 0; j < im_userInfoEntities.size(); j++) {
@@ -193,7 +194,7 @@ public class AddNewFriendActivity extends ActivityParent {
                     }
                     im_userInfoEntities.add(0,im_userInfoEntity);
                     mHandler.sendMessage(new Message());
-                }else if(s.code==1101){//按id移除
+                }else if(s.code==StaticSetting.DELETEFRIEND){//按id移除
 
                     // object must be numeric text, or Integer.parseInt throws. Only the first
                     // matching id is removed.
@@ -206,7 +207,7 @@ public class AddNewFriendActivity extends ActivityParent {
                     inSave();
                     mHandler.sendMessage(new Message());
 
-                }else if(s.code==1109){/**标记为好友**/
+                }else if(s.code==StaticSetting.UP_ADD_USER_INFO){/**标记为好友**/
                     // object must already be an IM_UserInfoEntity instance, not JSON text as in
                     // 1102, or the cast throws.
                     IM_UserInfoEntity im_userInfoEntity = (IM_UserInfoEntity) s.object;

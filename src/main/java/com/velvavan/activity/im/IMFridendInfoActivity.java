@@ -26,6 +26,7 @@ import com.velvavan.entity.im.IM_UserInfoEntity;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.my.RoundImageView;
 import com.velvavan.parent.ActivityParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.ScreenUtil;
@@ -147,7 +148,7 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
                 if (jsonObject.getInteger("status") == 200) {
                     im_userInfoEntity = JSON.parseObject(jsonObject.getJSONObject("response").getJSONObject("record").toJSONString(), IM_UserInfoEntity.class);
                     // Subscribers keyed on event 1109 receive the freshly loaded profile.
-                    RxBus.getInstance().post(1109, im_userInfoEntity);
+                    RxBus.getInstance().post(StaticSetting.UP_ADD_USER_INFO, im_userInfoEntity);
                     requestManager.load(im_userInfoEntity.getAvatar()).into(image);
                     // line4 is shown here and may be hidden again further down, either when there
                     // are no pictures or in the type == 1 layout. Those later steps must stay
@@ -361,7 +362,7 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
                                             // removed and its messages are cleared. Listeners on
                                             // event 1101 receive the removed friend's id.
                                             RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, id, null);
-                                            RxBus.getInstance().post(1101, id);
+                                            RxBus.getInstance().post(StaticSetting.DELETEFRIEND, id);
                                             RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, id, new RongIMClient.ResultCallback<Boolean>() {
                                                 @Override
                                                 public void onSuccess(Boolean aBoolean) {

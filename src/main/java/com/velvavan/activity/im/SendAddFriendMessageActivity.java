@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velvavan.event.CirclePostAddFriendEvent;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.ActivityParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.Tools;
@@ -123,7 +124,7 @@ public class SendAddFriendMessageActivity extends ActivityParent implements Comp
                             Tools.showTip(activity,"发送成功");
                             // Posts event code 1113 with the requested id. It also closes the
                             // screen, but only on status 200.
-                            RxBus.getInstance().post(1113,new CirclePostAddFriendEvent(id));
+                            RxBus.getInstance().post(StaticSetting.CRICLE_ADD_FRIEND,new CirclePostAddFriendEvent(id));
                             finshTo();
                         }
                     }

@@ -19,6 +19,7 @@ import com.velvavan.my.RecyclerSpace;
 import com.velvavan.my.ReshView;
 import com.velvavan.my.ScrollGridLayoutManager;
 import com.velvavan.parent.ActivityParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.Tools;
@@ -133,7 +134,7 @@ public class PrivilegedChilders extends ActivityParent implements View.OnClickLi
         }
         // Event 1105 switches to another child category. It replaces id and title, drops the sort,
         // then a header refresh resets page to 1 and reloads.
-        disposable = RxBus.getInstance().tObservable(1105, PrivilegedTypesEntity.ChildrenBean.class).subscribe(new Consumer<PrivilegedTypesEntity.ChildrenBean>() {
+        disposable = RxBus.getInstance().tObservable(StaticSetting.RESHGODSTYPE, PrivilegedTypesEntity.ChildrenBean.class).subscribe(new Consumer<PrivilegedTypesEntity.ChildrenBean>() {
             @Override
             public void accept(PrivilegedTypesEntity.ChildrenBean childrenBean) throws Exception {
                 id = childrenBean.getId() + "";

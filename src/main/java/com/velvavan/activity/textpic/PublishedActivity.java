@@ -20,6 +20,7 @@ import com.velvavan.entity.SelectFriendsLookEntity;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.ActivityParent;
 import com.velvavan.rxevent.rxbus.RxBus;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
@@ -167,7 +168,7 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
                 if (objectEntity.getStatus() == 200) {
                     Tools.showTip(PublishedActivity.this, "发布成功");
                     Bimp.drr.clear();
-                    RxBus.getInstance().post(1120, 1120);
+                    RxBus.getInstance().post(StaticSetting.LONG_IN, 1120);
                     finish();
                 } else {
                     Tools.showTip(PublishedActivity.this, "" + objectEntity.getMessage());

@@ -19,6 +19,7 @@ import com.bumptech.glide.RequestManager;
 import com.velvavan.entity.im.IM_UserInfoEntity;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.ActivityParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.utils.FriendUtil;
@@ -140,7 +141,7 @@ public class AddNewFriendListAdapter extends BaseAdapter{
                     // Both the outer status 200 and response.status true are required. Anything
                     // else leaves the row and the entity untouched.
                     if(jsonObject.getInteger("status")==200&&jsonObject.getJSONObject("response").getBooleanValue("status")){
-                        RxBus.getInstance().post(1103, "");
+                        RxBus.getInstance().post(StaticSetting.RESHFRIENDS, "");
                         // The flag is set on the entity in the shared list, so the refresh below
                         // flips this row from tv4 to tv5.
                         userInfoEntity.setFriends_with(true);

@@ -14,6 +14,7 @@ import com.velvavan.activity.privileged.PrivilegedChilders;
 import com.velvavan.entity.privileged.PrivilegedTypesEntity;
 import com.velvavan.myinterface.RecyListViewOnItemClick;
 import com.velvavan.parent.ActivityParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 
@@ -60,7 +61,7 @@ public class Privileged_TypeList_Adapter extends RecyclerView.Adapter<Privileged
                         // new screen starts with the id and name as strings.
                         if (PrivilegedChilders.isRuning){
                             // event code of the type choice
-                            RxBus.getInstance().post(1105,childrenBean.get (position));
+                            RxBus.getInstance().post(StaticSetting.RESHGODSTYPE,childrenBean.get (position));
                             ((ActivityParent) holder.itemView.getContext ()).finshTo();
                         }else{
                         intent.putExtra("id" , childrenBean.get (position).getId ()+"");

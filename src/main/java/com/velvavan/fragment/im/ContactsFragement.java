@@ -15,6 +15,7 @@ import com.velvavan.adapter.im.ContactsAdapter;
 import com.velvavan.entity.im.IM_UserInfoEntity;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.FragmentParent;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -58,7 +59,7 @@ public class ContactsFragement extends FragmentParent implements AdapterView.OnI
         disposable = RxBus.getInstance().tObservable(Msg.class).subscribe(new Consumer<Msg>() {
             @Override
             public void accept(Msg msg) throws Exception {
-                if (msg.code == 1101) {
+                if (msg.code == StaticSetting.DELETEFRIEND) {
                     if (im_userInfoEntities != null) {
                         for(int i=0;i<im_userInfoEntities.size();i++) {
                             // msg.object must hold the numeric id as text, because parseInt throws
@@ -72,7 +73,7 @@ public class ContactsFragement extends FragmentParent implements AdapterView.OnI
                             }
                         }
                     }
-                } else if (msg.code == 1103) {
+                } else if (msg.code == StaticSetting.RESHFRIENDS) {
                     // Code 1103 reloads the whole list from the server.
                     setData();
                 }

@@ -184,19 +184,19 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
 
                 // Codes 1107 and 1108 are handled the same way: the group info for the id carried
                 // as a String in msg.object is fetched again.
-                if (msg.code == 1107) {
+                if (msg.code == StaticSetting.MID_GROUP_NAME) {
                     activity.runOnUiThread(() -> {
                         synGetGroupInfo((String) msg.object);
                     });
 
                 }
-                if (msg.code == 1108) {
+                if (msg.code == StaticSetting.MID_GROUP_AVATAR) {
                     activity.runOnUiThread(() -> {
                         synGetGroupInfo((String) msg.object);
                     });
 
                 }
-                if (msg.code == 1117) {
+                if (msg.code == StaticSetting.EXTID_USER) {
                     activity.runOnUiThread(() -> {
                         studentNumber.setVisibility(View.GONE);
                         studentNumber.setText("");
@@ -211,7 +211,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
                         }
                     });
 
-                } else if (msg.code == 1120) {
+                } else if (msg.code == StaticSetting.LONG_IN) {
                     // These three stored counters are added into the unread badge total in
                     // onEventMainThread(MessageListEvent), so zeroing them drops their share on
                     // the next event.
@@ -761,7 +761,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
     @Override
     public void accept(Msg msg) throws Exception {
         // Code 1125 re-applies the push switch, with the same rule as setUserVisibleHint.
-        if (msg.code == 1125) {
+        if (msg.code == StaticSetting.PUSH_ON_OFF) {
             //设置开关
             if (Tools.getSharedPreferences(getActivity(), "user_set").contains("push")) {
                 conversationListFragment.setSwitchOpen(Tools.getSpBooleanValues(getActivity(), "user_set", "push"));

@@ -46,6 +46,7 @@ import com.velvavan.my.MyGridView;
 import com.velvavan.my.TagsLayout;
 import com.velvavan.parent.BaseViewHolder;
 import com.velvavan.popuwind.CirclePopWindows;
+import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
 import com.velvavan.rxevent.rxbus.RxBus;
 import com.velvavan.rxevent.rxbus.pojo.Msg;
@@ -968,7 +969,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
                 // Code 1113 events must carry a CirclePostAddFriendEvent; any other payload type
                 // makes the cast throw. The user id is compared as a string, so a numeric user_id
                 // of 42 matches "42".
-                if (msg.code == 1113) {
+                if (msg.code == StaticSetting.CRICLE_ADD_FRIEND) {
                     if (((CirclePostAddFriendEvent) msg.object).getUserId().equals("" + feedsBean.getUser_id())) {
                         feedsBean.setAre_friends(2);
                         add_TV.setVisibility(View.VISIBLE);
