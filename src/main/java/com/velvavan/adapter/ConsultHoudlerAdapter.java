@@ -117,15 +117,15 @@ public class ConsultHoudlerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 nationality_TV.setVisibility(View.INVISIBLE);
             }
 
-                // -2 is WRAP_CONTENT and the margins are in pixels. Every card has an 8px left
+                // The margins are in pixels. Every card has an 8px left
                 // margin, which sets the gap between cards; only the last card also gets an 8px
                 // right margin to match at the end.
                 if(position == adviserNewList.size()-1){
-                    RecyclerView.LayoutParams la = new RecyclerView.LayoutParams(-2,-2);
+                    RecyclerView.LayoutParams la = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,RecyclerView.LayoutParams.WRAP_CONTENT);
                     la.setMargins(8,8,8,8);
                     consult_handler_REla.setLayoutParams(la);
                 }else{
-                    RecyclerView.LayoutParams la = new RecyclerView.LayoutParams(-2,-2);
+                    RecyclerView.LayoutParams la = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,RecyclerView.LayoutParams.WRAP_CONTENT);
                     la.setMargins(8,8,0,8);
                     consult_handler_REla.setLayoutParams(la);
                 }

@@ -73,13 +73,13 @@ public class LoadWeb extends RelativeLayout {
 
     private void init() {
         mWebView = new WebView(getContext());
-        mWebView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        mWebView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         extraHeaders = new HashMap<String, String>();
         extraHeaders.put("Client-Type", RequestInfo.appType);
         extraHeaders.put("Client-Id", "" + Tools.getSharedPreferencesValues(getContext(), "u_clientid"));
 
         reshView = new ReshView(getContext());
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(reshView, lp);
 

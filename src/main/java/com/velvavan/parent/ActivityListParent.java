@@ -111,8 +111,7 @@ public class ActivityListParent extends ActivityParent implements AbPullToRefres
             footView.setState(2);
             footView.setText("正在推荐中...");
             footView.setProgressWH(50);
-            // -1 is MATCH_PARENT.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, mAbPullToRefreshView.getmFooterViewHeight());
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mAbPullToRefreshView.getmFooterViewHeight());
             footView.setLayoutParams(params);
             footView.getHeadImage().removeAllViews();
             footView.getHeadImage().addView(headerReshView);

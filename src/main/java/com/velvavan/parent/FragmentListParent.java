@@ -114,8 +114,8 @@ public class FragmentListParent extends FragmentParent implements AbPullToRefres
             footView.setState(2);
             footView.setText("正在推荐中...");
             footView.setProgressWH(50);
-            // -1 is MATCH_PARENT width; the height follows the pull view's footer height.
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, mAbPullToRefreshView.getmFooterViewHeight());
+            // The width matches the parent; the height follows the pull view's footer height.
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mAbPullToRefreshView.getmFooterViewHeight());
             footView.setLayoutParams(layoutParams);
             footView.getHeadImage().removeAllViews();
             footView.getHeadImage().addView(footReshView);

@@ -65,7 +65,7 @@ public class PublishedActivity extends ActivityParent implements View.OnClickLis
         whoLook = row(root, "谁可以看：公开");
         lable = row(root, "选择标签");
         send = row(root, "发布");
-        titlebar.addView(root, new LinearLayout.LayoutParams(-1, -1));
+        titlebar.addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         showPics();
     }
 

@@ -65,8 +65,8 @@ public class TestPicActivity extends ActivityParent implements ImageGridSelectAd
         adapter.setDir(dir.getAbsolutePath());
         adapter.setTextCallback(this);
         grid.setAdapter(adapter);
-        root.addView(grid, new LinearLayout.LayoutParams(-1, -1));
-        titlebar.addView(root, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        titlebar.addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
