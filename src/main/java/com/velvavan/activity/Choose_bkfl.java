@@ -62,8 +62,7 @@ public class Choose_bkfl extends ActivityParent implements AdapterView.OnItemCli
 		intent.putExtra("parent_id", wzEntities.get(position).getParent_key());
 		intent.putExtra("child_id", wzEntities.get(position).getKey());
 		intent.putExtra("child_name", wzEntities.get(position).getValues());
-		// -1 is Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 	

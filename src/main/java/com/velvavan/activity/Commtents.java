@@ -434,7 +434,7 @@ public class Commtents extends ActivityParent implements View.OnClickListener, E
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (isTw && requestCode == 1) {
 				category_id = mIntent.getStringExtra("child_id");
 				if (!AbStrUtil.isEmpty(mIntent.getStringExtra("child_name"))) {

@@ -150,8 +150,8 @@ public class ReleaseActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is RESULT_OK; cancelled shots and a full 9-photo list are dropped.
-                if (Bimp.drr.size() < 9 && resultCode == -1) {
+                // Cancelled shots and a full 9-photo list are dropped.
+                if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
                     // The camera may return OK without writing the file, so existence is checked
                     // first.
                     if(new File(path).exists()){
