@@ -284,7 +284,7 @@ public class AppLoading extends Activity implements View.OnClickListener {
 
     private void init() {
         isPause = false;
-        SharedPreferences sp = getSharedPreferences("frist", 0);
+        SharedPreferences sp = getSharedPreferences("frist", MODE_PRIVATE);
         // The preference defaults to true, so only the very first launch shows the guide pages;
         // later launches show the ad and countdown.
         AppApplication.isFrist = sp.getBoolean("is", true);
