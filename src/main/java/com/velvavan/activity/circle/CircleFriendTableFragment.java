@@ -217,9 +217,9 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
         mViewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) { //监听圈子滑动
-                // Action 2 is ACTION_MOVE: dragging between pages hides the comment bar. Returning
+                // Dragging between pages hides the comment bar. Returning
                 // false leaves paging to the ViewPager.
-                if (event.getAction() == 2){
+                if (event.getAction() == MotionEvent.ACTION_MOVE){
                     fragment_bottom_rela.setVisibility(View.GONE);
                 }
                 return false;
