@@ -3,6 +3,7 @@ package com.velvavan.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,9 +131,8 @@ public class RegUser extends ActivityParent implements
 		u_b_code = (Button) findViewById(R.id.u_b_code);
 		u_b_zcm = (Button) findViewById(R.id.u_b_zcm);
 
-		// 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all paint flags, so anti-aliasing has
-		// to be set again on the next line.
-		yonghxy.getPaint().setFlags(8);
+		// setFlags replaces all paint flags, so anti-aliasing has to be set again on the next line.
+		yonghxy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		yonghxy.getPaint().setAntiAlias(true);
 
 		regto.setOnClickListener(this);
