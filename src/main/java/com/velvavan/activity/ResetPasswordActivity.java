@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -131,9 +132,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         gifImageView = (ImageView) view.findViewById(R.id.dialog_pro);
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_animation);
 
-        // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so the field starts
-        // masked.
-        newPasswordEt.setInputType(129);
+        // The field starts masked.
+        newPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         verificationEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -255,12 +255,11 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             case R.id.new_password_visible_box:
                 isChecked = !isChecked;
                 if (isChecked) {
-                    // 144 is the TYPE_TEXT_VARIATION_VISIBLE_PASSWORD value, so the text shows in
-                    // plain form.
-                    newPasswordEt.setInputType(144);
+                    // The text shows in plain form.
+                    newPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     newPasswordVisibleBox.setImageResource(R.drawable.entry_visible);
                 } else {
-                    newPasswordEt.setInputType(129);
+                    newPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     newPasswordVisibleBox.setImageResource(R.drawable.entry_invisible);
                 }
                 break;
