@@ -425,7 +425,7 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.school_relayout:
                 // School, major and grade cannot be edited here; these rows only show a tip.
-                Tools.showTip(this, "如需修改学校信息，请联系小渡管家！", 17, 0, 300);
+                Tools.showTip(this, "如需修改学校信息，请联系小渡管家！", Gravity.CENTER, 0, 300);
 
                 break;
             case R.id.age_relayout:
@@ -433,10 +433,10 @@ public class UsersSetting extends AppCompatActivity implements View.OnClickListe
                 showDataPopwindow();
                 break;
             case R.id.major_relayout:               //专业
-                Tools.showTip(this, "如需修改专业信息，请联系小渡管家！", 17, 0, 300);
+                Tools.showTip(this, "如需修改专业信息，请联系小渡管家！", Gravity.CENTER, 0, 300);
                 break;
             case R.id.class_relayout:               // 年级
-                Tools.showTip(this, "如需修改年级信息，请联系小渡管家！", 17, 0, 300);
+                Tools.showTip(this, "如需修改年级信息，请联系小渡管家！", Gravity.CENTER, 0, 300);
                 break;
             case R.id.us_icon:
                 openPhoto();
