@@ -259,7 +259,7 @@ public class MessageCenter extends ActivityParent implements
         // 设置底部加载
         if ((type == 0 ? message_list_pl : message_list_tz).getFooterViewsCount() <= 0) {
             footView = new AbListViewFooter(this);
-            footView.setState(2);
+            footView.setState(AbListViewFooter.STATE_LOADING);
             footView.setText("正在推荐中...");
             footView.setProgressWH(32);
             footView.setFooterProgressBarDrawable(getResources().getDrawable(

@@ -182,7 +182,7 @@ public class PushMessage extends ActivityParent implements AdapterView.OnItemCli
         // Adds the footer only when the list has none, so repeated calls never stack footers.
         if (commentListView.getFooterViewsCount() <= 0) {
             footView = new AbListViewFooter(activity);
-            footView.setState(2);
+            footView.setState(AbListViewFooter.STATE_LOADING);
             footView.setText("正在推荐中...");
             footView.setProgressWH(32);
             footView.setFooterProgressBarDrawable(activity.getResources()

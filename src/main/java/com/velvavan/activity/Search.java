@@ -196,7 +196,7 @@ public class Search extends ActivityParent implements View.OnClickListener,
 		} else {
 			footView = new AbListViewFooter(this);
 			// loading state
-			footView.setState(2);
+			footView.setState(AbListViewFooter.STATE_LOADING);
 			footView.setText("正在推荐中...");
 			footView.setProgressWH(32);
 

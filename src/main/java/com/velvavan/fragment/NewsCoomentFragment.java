@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbevio.okhttp.OhStringCallbackListener;
+import com.obbevio.view.pullview.AbListViewHeader;
 import com.obbevio.view.pullview.AbPullToRefreshView;
 import com.velvavan.activity.Search;
 import com.velvavan.activity.WzDetail;
@@ -288,7 +289,7 @@ public class NewsCoomentFragment extends FragmentListParent implements
         @Override
         public void onFinish() {
             if (mAbPullToRefreshView.isPullRefreshing()) {
-                mAbPullToRefreshView.getHeaderView().setState(2);
+                mAbPullToRefreshView.getHeaderView().setState(AbListViewHeader.STATE_REFRESHING);
 
             }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ab.http.AbStringHttpResponseListener;
 import com.obbevio.util.AbLogUtil;
 import com.obbevio.view.pullview.AbListViewFooter;
+import com.obbevio.view.pullview.AbListViewHeader;
 import com.obbevio.view.pullview.AbPullToRefreshView;
 import com.velvavan.activity.Suggestion;
 import com.velvavan.activity.WzDetail;
@@ -212,7 +213,7 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 		// Adds the footer only once; later calls reuse it.
 		if (contentList.getFooterViewsCount() <= 0) {
 			footView = new AbListViewFooter(activity);
-			footView.setState(2);
+			footView.setState(AbListViewFooter.STATE_LOADING);
 			footView.setText("正在推荐中...");
 			footView.setProgressWH(40);
 			footView.setProgressHeader(getResources().getDrawable(
@@ -384,8 +385,8 @@ public class NewsGreatFeagmnet extends FragmentParent implements
 			JSONArray res = null;
 			JSONObject jsonObject = null;
 			WzEntity wzEntity = null;
-			mAbPullToRefreshView.getFooterView().setState(2);// 加载中
-			mAbPullToRefreshView.getHeaderView().setState(2);
+			mAbPullToRefreshView.getFooterView().setState(AbListViewFooter.STATE_LOADING);// 加载中
+			mAbPullToRefreshView.getHeaderView().setState(AbListViewHeader.STATE_REFRESHING);
 			try {
 				jsonObject = new JSONObject(content);
 				res = jsonObject.getJSONObject("response").getJSONArray(

@@ -108,7 +108,7 @@ public class ActivityListParent extends ActivityParent implements AbPullToRefres
         } else {
             headerReshView = new ReshView(activity);
             footView = new AbListViewFooter(activity);
-            footView.setState(2);
+            footView.setState(AbListViewFooter.STATE_LOADING);
             footView.setText("正在推荐中...");
             footView.setProgressWH(50);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mAbPullToRefreshView.getmFooterViewHeight());

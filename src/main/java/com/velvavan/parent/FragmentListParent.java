@@ -111,7 +111,7 @@ public class FragmentListParent extends FragmentParent implements AbPullToRefres
             ReshView footReshView = new ReshView(activity);
             footView = new AbListViewFooter(activity);
 
-            footView.setState(2);
+            footView.setState(AbListViewFooter.STATE_LOADING);
             footView.setText("正在推荐中...");
             footView.setProgressWH(50);
             // The width matches the parent; the height follows the pull view's footer height.
