@@ -82,7 +82,7 @@ public class ChooseFriendsActivity extends ActivityParent implements ChooseFrien
                 } catch (Exception e) {
                 }
                 if (type != 1) {
-                    setResult(1224, new Intent().putExtra("chooseFirend", (Serializable) selectFriends));
+                    setResult(WhoLookActivity.CHOOSE_FRIENDS, new Intent().putExtra("chooseFirend", (Serializable) selectFriends));
                     finish();
                 } else {
                     creatGroup();

@@ -196,9 +196,8 @@ public class SearchUserPullLocationActivity extends ActivityParent implements On
 
     @Override
     public void OnSelectPoi(PoiInfo poiInfo) {
-        // 1222 equals SelectUserLoucationActivity.SEARCH_ADDR_CODE; that screen switches on the
-        // request code and forwards the POI.
-        setResult(1222, new Intent().putExtra("addr", poiInfo));
+        // SelectUserLoucationActivity switches on the request code and forwards the POI.
+        setResult(SelectUserLoucationActivity.SEARCH_ADDR_CODE, new Intent().putExtra("addr", poiInfo));
         finish();
     }
 }

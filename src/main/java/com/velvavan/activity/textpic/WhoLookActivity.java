@@ -18,7 +18,7 @@ import java.util.List;
 //选择谁可以看
 public class WhoLookActivity extends ActivityParent implements WhoLookAdapter.OnWhoLookListener {
     /**
-     * Request code for ChooseFriendsActivity; the literal 1224 in OnClick must match it.
+     * Request code for ChooseFriendsActivity.
      */
     public final static int CHOOSE_FRIENDS = 1224;
     private RecyclerView comment_recycle;
@@ -150,9 +150,9 @@ public class WhoLookActivity extends ActivityParent implements WhoLookAdapter.On
         }
         //选择部分可见或不给谁看时，跳转到选择好友的页面。
         if (selectFrindes.getType() == 1) {
-            startActivityForResult(new Intent(this, ChooseFriendsActivity.class).putExtra("selectFriends", (Serializable) selectFrindes.getFriends()), 1224);
+            startActivityForResult(new Intent(this, ChooseFriendsActivity.class).putExtra("selectFriends", (Serializable) selectFrindes.getFriends()), CHOOSE_FRIENDS);
         } else if (selectFrindes.getType() == 2) {
-            startActivityForResult(new Intent(this, ChooseFriendsActivity.class).putExtra("selectFriends", (Serializable) selectFrindes.getFriends()), 1224);
+            startActivityForResult(new Intent(this, ChooseFriendsActivity.class).putExtra("selectFriends", (Serializable) selectFrindes.getFriends()), CHOOSE_FRIENDS);
         }
     }
 }
