@@ -230,8 +230,7 @@ public class ChangeSchoolActivity extends AppCompatActivity implements View.OnCl
 
     void toActivity(int code) {
         Intent intent = new Intent(this, ChoiceSchool.class);
-        // Request code 3 is the one handled by the case 0x3 branch of onActivityResult.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, ChoiceSchool.VALUE_SCHOOL_CODE);
     }
 
 
@@ -239,7 +238,7 @@ public class ChangeSchoolActivity extends AppCompatActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 0x3:
+            case ChoiceSchool.VALUE_SCHOOL_CODE:
                 // Reset on every return from the school picker, using the same 0.9 alpha as
                 // onResume.
                 bindTopRela.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -363,7 +363,7 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
                     namehintpopwindows.dismiss();
                     backgroundAlpha(1f);
                     Intent intent = new Intent(CompleteInformation_activty.this, ChoiceSchool.class);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, ChoiceSchool.VALUE_SCHOOL_CODE);
                 }
             });
             hint_back_iv.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +405,7 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
                     hintpopwindows.dismiss();
                     backgroundAlpha(1f);
                     Intent intent = new Intent(CompleteInformation_activty.this, ChoiceSchool.class);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, ChoiceSchool.VALUE_SCHOOL_CODE);
                 }
             });
             hint_back_iv.setOnClickListener(new View.OnClickListener() {
@@ -695,7 +695,7 @@ public class CompleteInformation_activty extends AppCompatActivity implements Vi
         // The school and major results are handled whatever resultCode is, as long as an Intent
         // came back.
         switch (requestCode) {
-            case 3:
+            case ChoiceSchool.VALUE_SCHOOL_CODE:
                 if (mIntent != null) {
                     // A different school clears the major chosen before, because a major belongs
                     // to one school.

@@ -286,9 +286,9 @@ public class FindFriendActivity extends ActivityParent implements View.OnClickLi
 				showCityPop();
 				break;
 			case R.id.rl_findfriend_school:
-				// Request code 3 is matched in onActivityResult to fill the school row.
+				// The request code is matched in onActivityResult to fill the school row.
 				Intent intent = new Intent(activity, ChoiceSchool.class);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, ChoiceSchool.VALUE_SCHOOL_CODE);
 				break;
 			case R.id.rl_findfriend_major:
 				// Majors are looked up per school, so this row is blocked until a school id is
@@ -299,9 +299,9 @@ public class FindFriendActivity extends ActivityParent implements View.OnClickLi
 					Intent intent1 = new Intent(this, SelectMajorActivity.class);
 					intent1.putExtra("value", 1);
 					intent1.putExtra("school_id", school_id);
-					// 55986 is matched in onActivityResult. The major picker receives the school
+					// The request code is matched in onActivityResult. The major picker receives the school
 					// id and value 1.
-					startActivityForResult(intent1, 55986);
+					startActivityForResult(intent1, SelectMajorActivity.CHANGE_MAJOR_TYPE);
 				}
 				break;
 			case R.id.rl_findfriend_grade:
@@ -615,7 +615,7 @@ public class FindFriendActivity extends ActivityParent implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// resultCode is not checked, only whether data came back.
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 3) {
+		if (requestCode == ChoiceSchool.VALUE_SCHOOL_CODE) {
 			String oldSchoolId = school_id;
 			// No data, as when the picker closes without setting a result, clears the school.
 			if (data == null) {
@@ -641,7 +641,7 @@ public class FindFriendActivity extends ActivityParent implements View.OnClickLi
 				tv_findfriend_major.setText("请选择专业");
 				major_id = "";
 			}
-		} else if (requestCode == 55986) {
+		} else if (requestCode == SelectMajorActivity.CHANGE_MAJOR_TYPE) {
 			if (data == null) {
 				tv_findfriend_major.setText("请选择专业");
 				major_id = "";

@@ -503,8 +503,8 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
             case R.id.rl_findfriend_school: {//跳转学校列表
                 if (Login.checkLogin(getActivity())) {
                     Intent intent_school = new Intent(activity, ChoiceSchool.class);
-                    // Request code 3 is matched by the school case in onActivityResult.
-                    startActivityForResult(intent_school, 3);
+                    // The request code is matched by the school case in onActivityResult.
+                    startActivityForResult(intent_school, ChoiceSchool.VALUE_SCHOOL_CODE);
                 }
             }
             break;
@@ -516,8 +516,8 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
                     Intent intent = new Intent(getActivity(), SelectMajorActivity.class);
                     intent.putExtra("value", 1);
                     intent.putExtra("school_id", school_id);
-                    // Request code 55986 is matched by the major case in onActivityResult.
-                    startActivityForResult(intent, 55986);
+                    // The request code is matched by the major case in onActivityResult.
+                    startActivityForResult(intent, SelectMajorActivity.CHANGE_MAJOR_TYPE);
                 }
                 break;
             case R.id.rl_findfriend_grade://跳转年级选择list
@@ -748,7 +748,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 3://学校信息
+            case ChoiceSchool.VALUE_SCHOOL_CODE://学校信息
                 // A null result clears the school and everything that depends on it: major, grade
                 // and degree.
                 if (data == null) {
@@ -779,7 +779,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
                     }
                 }
                 break;
-            case 55986: //专业信息
+            case SelectMajorActivity.CHANGE_MAJOR_TYPE: //专业信息
                 if (data == null) {
                     tv_findfriend_major.setText("请选择专业");
                     major_id = "";
