@@ -72,8 +72,8 @@ public class FindInterestActivity extends ActivityParent {
         Intent intent = new Intent();
         intent.putExtra("interests_sel", builder.toString());
         intent.putExtra("interests_sel_id", builde_id.toString());
-        // Callers must check for result code 101, not RESULT_OK.
-        setResult(101, intent);
+        // Callers must check for result code VALUE_INTEREST, not RESULT_OK.
+        setResult(FindFriendActivity.VALUE_INTEREST, intent);
         finish();
     }
 
