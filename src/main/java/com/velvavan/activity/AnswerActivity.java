@@ -69,6 +69,7 @@ import com.velvavan.adapter.AnserAdapter;
 import com.velvavan.adapter.CircleGridViewAdapter;
 import com.velvavan.adapter.CommentDetailAdater;
 import com.velvavan.adapter.LikesRecycleAdater;
+import com.velvavan.content.Content;
 import com.velvavan.entity.CircleDetailEntity;
 import com.velvavan.entity.CircleOfFriendsposts;
 import com.velvavan.entity.CommentsBean;
@@ -1055,17 +1056,17 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                     case 0:
                         label1.setVisibility(View.VISIBLE);
                         label1.setText(feedsBean.getTags().get(i) + "");
-                        label1.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(0))));
+                        label1.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", Content.TYPE_QUES).putExtra("category", feedsBean.getTags().get(0))));
                         break;
                     case 1:
                         label2.setVisibility(View.VISIBLE);
                         label2.setText(feedsBean.getTags().get(i) + "");
-                        label2.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(1))));
+                        label2.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", Content.TYPE_QUES).putExtra("category", feedsBean.getTags().get(1))));
                         break;
                     case 2:
                         label3.setVisibility(View.VISIBLE);
                         label3.setText(feedsBean.getTags().get(i) + "");
-                        label3.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(2))));
+                        label3.setOnClickListener(v -> startActivity(new Intent(this, CircleLabelActivity.class).putExtra("type", Content.TYPE_QUES).putExtra("category", feedsBean.getTags().get(2))));
                         break;
                 }
             }

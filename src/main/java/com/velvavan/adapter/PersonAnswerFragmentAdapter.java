@@ -24,6 +24,7 @@ import com.velvavan.activity.circle.CommentDetailActivity;
 import com.velvavan.activity.circle.RemindListActivity;
 import com.velvavan.activity.circle.SelectedMsgListActivity;
 import com.velvavan.activity.circle.VoteListActivity;
+import com.velvavan.content.Content;
 import com.velvavan.entity.CircleOfFriendsposts;
 import com.velvavan.entity.ImagesBean;
 import com.velvavan.entity.PersonAnserBean;
@@ -393,7 +394,7 @@ public class PersonAnswerFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
 							@Override
 							public void onClick(View v) {
 								context.startActivity(new Intent(context, CircleLabelActivity.class)
-										.putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(0)));
+										.putExtra("type", Content.TYPE_QUES).putExtra("category", feedsBean.getTags().get(0)));
 							}
 						});
 						break;
@@ -404,7 +405,7 @@ public class PersonAnswerFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
 							@Override
 							public void onClick(View v) {
 								context.startActivity(new Intent(context, CircleLabelActivity.class)
-										.putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(1)));
+										.putExtra("type", Content.TYPE_QUES).putExtra("category", feedsBean.getTags().get(1)));
 							}
 						});
 						break;
@@ -415,7 +416,7 @@ public class PersonAnswerFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
 							@Override
 							public void onClick(View v) {
 								context.startActivity(new Intent(context, CircleLabelActivity.class)
-										.putExtra("type", 1518).putExtra("category", feedsBean.getTags().get(2)));
+										.putExtra("type", Content.TYPE_QUES).putExtra("category", feedsBean.getTags().get(2)));
 							}
 						});
 						break;

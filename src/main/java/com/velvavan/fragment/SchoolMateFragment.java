@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velvavan.activity.circle.CircleFriendTableFragment;
+import com.velvavan.content.Content;
 import com.velvavan.parent.FragmentParent;
 import com.velvavan.statics.StaticSetting;
 import com.velvavan.velvavan.R;
@@ -76,11 +77,11 @@ public class SchoolMateFragment extends FragmentParent implements Consumer<Msg> 
                 // Position 1 gets 1518 and every other position gets 1514.
                 int type;
                 if (position == 0) {
-                    type = 1514;
+                    type = Content.TYPE_MATE;
                 } else if (position == 1) {
-                    type = 1518;
+                    type = Content.TYPE_QUES;
                 } else {
-                    type = 1514;
+                    type = Content.TYPE_MATE;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);

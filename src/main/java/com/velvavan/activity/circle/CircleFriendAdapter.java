@@ -28,6 +28,7 @@ import com.velvavan.activity.circle.Entity.CircleTabs;
 import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.adapter.GoodFriendRecycleAdapter;
 import com.velvavan.adapter.consult_Pageradapter;
+import com.velvavan.content.Content;
 import com.velvavan.entity.AdsEntity;
 import com.velvavan.entity.CircleOfFriendsposts;
 import com.velvavan.entity.ImagesBean;
@@ -152,7 +153,7 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case EVALUATE_TYPE:
                 Log.i("EVALUATE_TYPE", "type" + type);
                 // 1514 and every other value except 1518 get CircleItemViewHoldler.
-                holder = type == 1518 ? new AnswerItemViewHoldler(parent) : type == 1514 ? new CircleItemViewHoldler(parent) : new CircleItemViewHoldler(parent);
+                holder = type == Content.TYPE_QUES ? new AnswerItemViewHoldler(parent) : type == Content.TYPE_MATE ? new CircleItemViewHoldler(parent) : new CircleItemViewHoldler(parent);
                 break;
 
             case HEADE:
@@ -264,7 +265,7 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // A recommend row needs a non-null, non-empty list and a type other than 1518.
                 // Everything else renders as a normal post.
-                if (((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(position)).getRecommend() != null && this.type != 1518 && ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(position)).getRecommend().size() > 0) {
+                if (((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(position)).getRecommend() != null && this.type != Content.TYPE_QUES && ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(position)).getRecommend().size() > 0) {
                     Recommend_type = ((CircleOfFriendsposts.ResponseBean.FeedsBean) feeds.get(position)).getRecommend_type();
                     type = LOAD_MORE;
                 } else {

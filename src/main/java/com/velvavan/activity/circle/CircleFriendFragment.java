@@ -38,6 +38,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvavan.activity.Login;
 import com.velvavan.activity.circle.Entity.CircleTabs;
 import com.velvavan.app.BaseLazyFragment;
+import com.velvavan.content.Content;
 import com.velvavan.entity.AdsEntity;
 import com.velvavan.entity.CircleDetailEntity;
 import com.velvavan.entity.CircleOfFriendsposts;
@@ -892,9 +893,9 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
             ohHttpParams.put("ids", feed.getId() + "");
         // Type 1518 uses the question delete request, and every other type uses the post delete
         // request.
-        if (type == 1514) {
+        if (type == Content.TYPE_MATE) {
             RequestInfo.getdelete(getContext(), ohHttpParams, new DelListener());
-        } else if (type == 1518) {
+        } else if (type == Content.TYPE_QUES) {
             RequestInfo.postDelQuestion(getContext(), ohHttpParams, new DelListener());
         } else {
             RequestInfo.getdelete(getContext(), ohHttpParams, new DelListener());

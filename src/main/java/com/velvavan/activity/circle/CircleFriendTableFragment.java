@@ -41,6 +41,7 @@ import com.velvavan.activity.circle.adapter.ExamplePagerAdapter;
 import com.velvavan.activity.textpic.Bimp;
 import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.app.AppApplication;
+import com.velvavan.content.Content;
 import com.velvavan.entity.CircleDetailEntity;
 import com.velvavan.entity.CircleIsReadEntity;
 import com.velvavan.entity.CircleOfFriendsposts;
@@ -143,7 +144,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
         if (getArguments() != null){
             // Without arguments type stays 0, which takes the same branches as 1514 in getTabs,
             // comment and onComment.
-            type=getArguments().getInt("type",1514);
+            type=getArguments().getInt("type",Content.TYPE_MATE);
         }
         Log.i("type", "init=======type===" + type);
         //自动弹起键盘
@@ -330,13 +331,13 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
         comment_inputpl.setText("");
         // For type 1518 the hint always reads 回答. Every other type, including 0 when no arguments
         // were given, uses 回复 for a reply and 评论 for the post.
-        if(type == 1514){
+        if(type == Content.TYPE_MATE){
             if (comments != null) {
                 comment_inputpl.setHint("回复 " + comments.getNick_name());
             } else {
                 comment_inputpl.setHint("评论 " + feedsBean.getCreator_name());
             }
-        }else if(type == 1518){
+        }else if(type == Content.TYPE_QUES){
             if (comments != null) {
                 comment_inputpl.setHint("回答 " + comments.getNick_name());
             } else {
@@ -404,9 +405,9 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
     }
 
     private void getTabs() {
-        if (type == 1514){
+        if (type == Content.TYPE_MATE){
             RequestInfo.getCategoriesLables(getActivity(), new TabsListener());
-        }else if (type == 1518){
+        }else if (type == Content.TYPE_QUES){
             RequestInfo.getQuestionTag(getActivity(), new TabsListener());
         }else {
             RequestInfo.getCategoriesLables(getActivity(), new TabsListener());
@@ -572,9 +573,9 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
                 params.put("item_id", feedsBean.getId() + "");
             }
             // item_type is 9 only for type 1518 and 6 for every other type.
-            if(type == 1514){
+            if(type == Content.TYPE_MATE){
                 params.put("item_type", "6");//分类type
-            }else if (type == 1518){
+            }else if (type == Content.TYPE_QUES){
                 params.put("item_type", "9");//分类type
             }else {
                 params.put("item_type", "6");//分类type
@@ -591,7 +592,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.getInt("status") == 200) {
-                    if(type == 1518){
+                    if(type == Content.TYPE_QUES){
                         Tools.showTip(getActivity(), "回答成功", Gravity.TOP, 0, 300);
                     }else {
                         Tools.showTip(getActivity(), "评论成功", Gravity.TOP, 0, 300);
@@ -644,7 +645,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
 
         @Override
         public void onSelectTxt() {
-            Intent intent = new Intent(getContext(), PublishedActivity.class).putExtra("sendType", 1).putExtra("releaseType", type == 1518 ? PublishedActivity.FROM_RELEASE : 0);
+            Intent intent = new Intent(getContext(), PublishedActivity.class).putExtra("sendType", 1).putExtra("releaseType", type == Content.TYPE_QUES ? PublishedActivity.FROM_RELEASE : 0);
             startActivity(intent);
         }
     };

@@ -36,6 +36,7 @@ import com.obbevio.util.AbAppUtil;
 import com.alibaba.fastjson.JSON;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvavan.adapter.ClrcleLabelAdapter;
+import com.velvavan.content.Content;
 import com.velvavan.entity.CircleDetailEntity;
 import com.velvavan.entity.CircleOfFriendsposts;
 import com.velvavan.entity.ImagesBean;
@@ -250,9 +251,9 @@ public class CircleLabelActivity extends AppCompatActivity implements View.OnCli
         httpParams.put("page", "" + page);
         httpParams.put("name", "" + category);
         httpParams.put("per", 6 + "");
-        if(type==1514){
+        if(type==Content.TYPE_MATE){
             RequestInfo.getImCirclelabe(this, "https://www.circle-app.example/api/v1.2.7/im/categories/posts", httpParams, postsListener_httpcallback);
-        }else if(type==1518){
+        }else if(type==Content.TYPE_QUES){
             RequestInfo.getImCirclelabe(this, "https://www.circle-app.example/api/v1.2.7/topic/categories/posts", httpParams, postsListener_httpcallback);
         }else{
             RequestInfo.getImCirclelabe(this, "https://www.circle-app.example/api/v1.2.7/im/categories/posts", httpParams, postsListener_httpcallback);

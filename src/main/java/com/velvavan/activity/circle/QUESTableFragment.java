@@ -41,6 +41,7 @@ import com.velvavan.activity.circle.adapter.ExamplePagerAdapter;
 import com.velvavan.activity.textpic.Bimp;
 import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.app.AppApplication;
+import com.velvavan.content.Content;
 import com.velvavan.entity.CircleDetailEntity;
 import com.velvavan.entity.CircleIsReadEntity;
 import com.velvavan.entity.CircleOfFriendsposts;
@@ -223,7 +224,7 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
         if (getArguments() != null) {
             // Defaults to 1514 when the bundle has no "type". When there are no arguments at all,
             // type stays 0.
-            type = getArguments().getInt("type", 1514);
+            type = getArguments().getInt("type", Content.TYPE_MATE);
         }
         Log.i("type", "init=======type===" + type);
         // A negative position hides the comment bar. Any other position reopens it and focuses the
@@ -469,9 +470,9 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
     private void getTabs() {
         // Any type other than 1518, including 0 when the fragment has no arguments, loads the same
         // tags as 1514.
-        if (type == 1514) {
+        if (type == Content.TYPE_MATE) {
             RequestInfo.getCategoriesLables(getActivity(), new TabsListener());
-        } else if (type == 1518) {
+        } else if (type == Content.TYPE_QUES) {
             RequestInfo.getQuestionTag(getActivity(), new TabsListener());
         } else {
             //默认

@@ -13,6 +13,7 @@ import com.velvavan.activity.circle.Entity.EditTabsRespose;
 import com.velvavan.activity.circle.adapter.TabDeftAdapter;
 import com.velvavan.activity.circle.adapter.TabEditDragAdapter;
 import com.velvavan.activity.circle.adapter.TabEditSelectAdapter;
+import com.velvavan.content.Content;
 import com.velvavan.event.AddTabsEvent;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.my.MyGridView;
@@ -59,7 +60,7 @@ public class TabEditActivity extends ActivityParent implements View.OnClickListe
         // Without the extra, type stays 0. 0 and 1514 both take the im endpoints in getList and
         // postTabs.
         if (getIntent().hasExtra("type")) {
-            type = getIntent().getIntExtra("type", 1514);
+            type = getIntent().getIntExtra("type", Content.TYPE_MATE);
         }
         setThemeColor(R.color._titlebar);
         title.setVisibility(View.GONE);
@@ -95,9 +96,9 @@ public class TabEditActivity extends ActivityParent implements View.OnClickListe
     private void getList() {
         String url = "";
         // Only 1518 uses the topic endpoint. 1514 and every other value use the im one.
-        if (type == 1514) {
+        if (type == Content.TYPE_MATE) {
             url = "https://www.app.example/api/v1.2.7/im/categories/list";
-        } else if (type == 1518) {
+        } else if (type == Content.TYPE_QUES) {
             url = "https://www.app.example/api/v1.2.7/topic/categories/list";
         } else {
             url = "https://www.app.example/api/v1.2.7/im/categories/list";
@@ -237,9 +238,9 @@ public class TabEditActivity extends ActivityParent implements View.OnClickListe
         }
         OhHttpParams params = new OhHttpParams();
         params.put("values", values);
-        if (type == 1514) {
+        if (type == Content.TYPE_MATE) {
             RequestInfo.postCategories(this, params, new CategoryListener());
-        } else if (type == 1518) {
+        } else if (type == Content.TYPE_QUES) {
             RequestInfo.postTagReorder(this, params, new CategoryListener());
         } else {
             RequestInfo.postCategories(this, params, new CategoryListener());

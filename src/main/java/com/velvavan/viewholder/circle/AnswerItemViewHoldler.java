@@ -34,6 +34,7 @@ import com.velvavan.activity.circle.VoteListActivity;
 import com.velvavan.adapter.AllCommentsAdapter;
 import com.velvavan.adapter.CircleGridViewAdapter;
 import com.velvavan.adapter.LikesRecycleAdater;
+import com.velvavan.content.Content;
 import com.velvavan.entity.CircleDetailEntity;
 import com.velvavan.entity.CircleOfFriendsposts;
 import com.velvavan.entity.Selected_msgEntity;
@@ -524,7 +525,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
             final int finalI = i;
             tag_question.getChildAt(i).setOnClickListener(v -> {
                 Intent intent = new Intent(itemView.getContext(), CircleLabelActivity.class);
-                intent.putExtra("type", 1518);
+                intent.putExtra("type", Content.TYPE_QUES);
                 if (tag_list.size() > finalI) {
                     intent.putExtra("category", tag_list.get(finalI));
                 }

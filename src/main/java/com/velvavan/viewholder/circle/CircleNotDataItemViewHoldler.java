@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvavan.activity.circle.Entity.CircleTabs;
+import com.velvavan.content.Content;
 import com.velvavan.parent.BaseViewHolder;
 import com.velvavan.velvavan.R;
 
@@ -25,9 +26,9 @@ public class CircleNotDataItemViewHoldler extends BaseViewHolder {
     public void setData(CircleTabs circleTabs, int channelId) {
         // Only channel 1518 gets the second prompt. Channel 1514 and all others share the same
         // text.
-        if (channelId == 1514) {
+        if (channelId == Content.TYPE_MATE) {
             tv_nodate.setText("此频道还没有内容，赶紧发个动态吧！");
-        } else if (channelId == 1518) {
+        } else if (channelId == Content.TYPE_QUES) {
             tv_nodate.setText("此频道还没有内容，赶紧发个问题把！");
         }else {
             tv_nodate.setText("此频道还没有内容，赶紧发个动态吧！");
