@@ -13,6 +13,7 @@ import com.velvavan.activity.circle.Entity.CircleTabs;
 import com.velvavan.activity.circle.Entity.TabsChildren;
 import com.velvavan.activity.circle.adapter.SelectLableLeftAdapter;
 import com.velvavan.activity.circle.adapter.SelectLableRightAdapter;
+import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.activity.textpic.ben.SelectLableResponse;
 import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.ActivityParent;
@@ -97,7 +98,7 @@ public class SelectLableActivity extends ActivityParent {
         String url = "";
         // Only type 300 loads the topic categories. Every other value, including an unset 0, loads
         // the im categories.
-        if (type == 300) {
+        if (type == PublishedActivity.FROM_RELEASE) {
             url = "https://www.app.example/api/v1.2.7/topic/categories";
         } else {
             url = "https://www.app.example/api/v1.2.7/im/categories";
