@@ -334,16 +334,16 @@ public class FriendListActivity extends ActivityParent {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            // The placeholder and the fallback image depend on gender: 2 gets the boy icon,
+            // The placeholder and the fallback image depend on gender: SEX_BOY gets the boy icon,
             // anything else the girl icon.
             if (!StringUtil.isEmpty(records_adapter.get(position).getAvatar())) {
-                if (!StringUtil.isEmpty(records_adapter.get(position).getGender()) && Integer.parseInt(records_adapter.get(position).getGender()) == 2) {
+                if (!StringUtil.isEmpty(records_adapter.get(position).getGender()) && Integer.parseInt(records_adapter.get(position).getGender()) == SEX_BOY) {
                     Glide.with(FriendListActivity.this).load(records_adapter.get(position).getAvatar()).placeholder(R.drawable.boy_deft_photo_icon).into(itemViewHolder.rv_friendlist_head);
                 } else {
                     Glide.with(FriendListActivity.this).load(records_adapter.get(position).getAvatar()).placeholder(R.drawable.girle_deft_photo_icon).into(itemViewHolder.rv_friendlist_head);
                 }
             } else {
-                if (!StringUtil.isEmpty(records_adapter.get(position).getGender()) && Integer.parseInt(records_adapter.get(position).getGender()) == 2) {
+                if (!StringUtil.isEmpty(records_adapter.get(position).getGender()) && Integer.parseInt(records_adapter.get(position).getGender()) == SEX_BOY) {
                     itemViewHolder.rv_friendlist_head.setImageResource(R.drawable.boy_deft_photo_icon);
                 } else {
                     itemViewHolder.rv_friendlist_head.setImageResource(R.drawable.girle_deft_photo_icon);
