@@ -305,8 +305,8 @@ public class FindFriendActivity extends ActivityParent implements View.OnClickLi
 				}
 				break;
 			case R.id.rl_findfriend_grade:
-				// 2 is TYPE_GRADE, which shows a year wheel plus a degree wheel.
-				showPopwindow(2, v);
+				// TYPE_GRADE shows a year wheel plus a degree wheel.
+				showPopwindow(TYPE_GRADE, v);
 				break;
 			case R.id.rl_findfriend_interest:
 				Intent intent_interesr = new Intent(this,FindInterestActivity.class);
