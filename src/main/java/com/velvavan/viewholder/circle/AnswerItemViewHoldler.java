@@ -655,9 +655,9 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
         // A null or empty image list hides the grid, its background and loctionView.
         if (feedsBean.getImages() != null && feedsBean.getImages().size() > 0) {
             //动态计算图片列数
-            width = width - UIUtil.dip2px(itemView.getContext(), 5) * 2 - UIUtil.dip2px(itemView.getContext(), 12) * 2;
-            pics.setVerticalSpacing(UIUtil.dip2px(itemView.getContext(), 5));
-            pics.setHorizontalSpacing(UIUtil.dip2px(itemView.getContext(), 5));
+            width = width - UIUtil.dip2px(itemView.getContext(), GRID_VIEW_MAGIN) * 2 - UIUtil.dip2px(itemView.getContext(), 12) * 2;
+            pics.setVerticalSpacing(UIUtil.dip2px(itemView.getContext(), GRID_VIEW_MAGIN));
+            pics.setHorizontalSpacing(UIUtil.dip2px(itemView.getContext(), GRID_VIEW_MAGIN));
             // Counts 3, 5, 7 and 8 get a single full-width column but no item-click listener here.
             // Counts above 9 match no case: columns stay at 3 from the default above, no column
             // width is set in this call, and the adapter receives the full width.

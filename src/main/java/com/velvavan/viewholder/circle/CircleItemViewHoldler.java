@@ -444,10 +444,10 @@ public class CircleItemViewHoldler extends BaseViewHolder {
         if (feedsBean.getImages() != null && feedsBean.getImages().size() > 0) {
 
             //减去图片间距和左右边距，再按列数分配每张图的宽度
-            width = width-UIUtil.dip2px(itemView.getContext(), 5)*2
+            width = width-UIUtil.dip2px(itemView.getContext(), GRID_VIEW_MAGIN)*2
                     -UIUtil.dip2px(itemView.getContext(), 12)*2;
-            pics.setVerticalSpacing(UIUtil.dip2px(itemView.getContext(), 5));//竖间距
-            pics.setHorizontalSpacing(UIUtil.dip2px(itemView.getContext(), 5));//横间距
+            pics.setVerticalSpacing(UIUtil.dip2px(itemView.getContext(), GRID_VIEW_MAGIN));//竖间距
+            pics.setHorizontalSpacing(UIUtil.dip2px(itemView.getContext(), GRID_VIEW_MAGIN));//横间距
             switch (feedsBean.getImages().size()) {
                 case 1:
                     pics.setNumColumns(1);
