@@ -312,7 +312,7 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
 
             feeds.addAll(feedsBeans);
         } else
-            feeds.add(8);//显示无帖子view
+            feeds.add(CircleFriendAdapter.NOT_DATA);//显示无帖子view
 
         commentRecycleAdapter.notifyDataSetChanged();//刷新Adapter
     }
@@ -524,7 +524,7 @@ public class CircleFriendFragment extends BaseLazyFragment implements CircleFrie
                             // one. Example: page 3 returns 4 posts, the end row 11 is appended and
                             // load-more is switched off.
                             if (circleOfFriendsposts.getResponse().getFeeds().size() < 6) {
-                                feeds.add(11);
+                                feeds.add(CircleFriendAdapter.SUCCESS);
                                 commentRecycle.setLoadingMoreEnabled(false);
                             } else
                                 commentRecycle.setLoadingMoreEnabled(true);
@@ -601,7 +601,7 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
                         feeds.add(feedss.get(i1));
                     }
                     if (circleOfFriendsposts.getResponse().getFeeds().size() < 6) {
-                        feeds.add(11);
+                        feeds.add(CircleFriendAdapter.SUCCESS);
                         commentRecycle.setLoadingMoreEnabled(false);
                         Log.i("load", "feedss.size() < 6 ---> " + circleOfFriendsposts.getResponse().getFeeds().size());
                     } else
