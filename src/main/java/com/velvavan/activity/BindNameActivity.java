@@ -409,7 +409,7 @@ public class BindNameActivity extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
         // Runs before and apart from the resultCode check. The camera result is accepted whenever
         // data came back and the file exists at path.
-        if (requestCode == 0 && mIntent != null && new File(path).exists() && !AbStrUtil.isEmpty(path)) {
+        if (requestCode == TAKE_PICTURE && mIntent != null && new File(path).exists() && !AbStrUtil.isEmpty(path)) {
             startCropActivity(Uri.fromFile(new File(path)));
         }
         if (resultCode == RESULT_OK) {
