@@ -69,7 +69,7 @@ public class QuestionTagListActivity extends ActivityParent implements View.OnCl
         editTip = (TextView) findViewById(R.id.editTip);
         mDragGridView = (DragSortGridView) findViewById(R.id.dragGridView);
         mDragGridView.setNumColumns(4);
-        mDragGridView.setDragModel(1);
+        mDragGridView.setDragModel(DragSortGridView.DRAG_BY_LONG_CLICK);
         // Dragging stays off until the edit button switches edit mode on.
         mDragGridView.setDragable(false);
         myGridView = (MyGridView) findViewById(R.id.gridView);

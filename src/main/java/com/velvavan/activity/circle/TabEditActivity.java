@@ -74,7 +74,7 @@ public class TabEditActivity extends ActivityParent implements View.OnClickListe
         mDragGridView = (DragSortGridView) findViewById(R.id.dragGridView);
         // Four columns. Dragging stays off until editBtn switches the adapter into edit mode.
         mDragGridView.setNumColumns(4);
-        mDragGridView.setDragModel(1);
+        mDragGridView.setDragModel(DragSortGridView.DRAG_BY_LONG_CLICK);
         mDragGridView.setDragable(false);
         myGridView = (MyGridView) findViewById(R.id.gridView);
         deftGridView = (MyGridView) findViewById(R.id.deftGridView);
