@@ -781,9 +781,9 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
         if (feedsBean != null) {
             ohHttpParams.put("ids", "" + feedsBean.getId());
         }
-        RequestInfo.getAnswerdelete(this, ohHttpParams, smsSendListener);
+        RequestInfo.getAnswerdelete(this, ohHttpParams, deleteListener);
     }
-    OhStringCallbackListener smsSendListener=new OhStringCallbackListener() {
+    OhStringCallbackListener deleteListener=new OhStringCallbackListener() {
         @Override
         public void onFinish() {
         }

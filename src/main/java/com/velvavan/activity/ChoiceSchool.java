@@ -186,12 +186,12 @@ public class ChoiceSchool extends ActivityParent {
     }
 
     /**
-     * Sends the text as "keyword"; the result goes to smsListener.
+     * Sends the text as "keyword"; the result goes to searchListener.
      */
     private void initSearchSchool(String s) {
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("keyword", s);
-        RequestInfo.get_school(ChoiceSchool.this, ohHttpParams, smsListener);
+        RequestInfo.get_school(ChoiceSchool.this, ohHttpParams, searchListener);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ChoiceSchool extends ActivityParent {
         ohHttpParams.put("unit", "km");
         Log.i("tag", "longitude" + Tools.getSharedPreferencesValues(activity, "longitude")
                 + "\nlatitude" + Tools.getSharedPreferencesValues(activity, "latitude"));
-        RequestInfo.getradiusResultCode(ChoiceSchool.this, ohHttpParams, smsSendListener);
+        RequestInfo.getradiusResultCode(ChoiceSchool.this, ohHttpParams, nearbyListener);
     }
 
     /**
@@ -277,7 +277,7 @@ public class ChoiceSchool extends ActivityParent {
     }
 
 
-    OhStringCallbackListener smsListener = new OhStringCallbackListener() {
+    OhStringCallbackListener searchListener = new OhStringCallbackListener() {
         @Override
         public void onFailure(int code, String content, Throwable error) {
 
@@ -319,7 +319,7 @@ public class ChoiceSchool extends ActivityParent {
         }
     };
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener nearbyListener = new OhStringCallbackListener() {
         @Override
         public void onFailure(int code, String content, Throwable error) {
 

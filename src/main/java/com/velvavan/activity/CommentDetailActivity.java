@@ -403,7 +403,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
      * Reply to deleting the post. On status 200 the activity finishes. Any other status leaves the
      * screen and popup as they were, with no message.
      */
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener deleteListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
 
@@ -602,14 +602,14 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
     }
     //删除评论
      void removeComment(){
-         // Sends the id of the loaded post as "ids". smsSendListener handles the reply.
+         // Sends the id of the loaded post as "ids". deleteListener handles the reply.
          OhHttpParams ohHttpParams = new OhHttpParams();
          if(feedsBean!=null) {
              ohHttpParams.put("ids", feedsBean.getId()+"");
          }else {
              ohHttpParams.put("ids", feeds.getId()+"");
          }
-         RequestInfo.getdelete(this,ohHttpParams,smsSendListener);
+         RequestInfo.getdelete(this,ohHttpParams,deleteListener);
     }
     @Override
     protected void onDestroy() {

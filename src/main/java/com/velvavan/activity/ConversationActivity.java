@@ -337,7 +337,7 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                 // Judge queries history asynchronously. Its result sets ifsend and can show the
                 // add-friend bar independently of the request below.
                 Judge();
-                RequestInfo.getXiangYuUser(this, params, smsSendListener);
+                RequestInfo.getXiangYuUser(this, params, meetListener);
 
             } else if ((getIntent() != null && user_type.equals("2")) || adviser != null) {
                 add_friend_layout.setVisibility(View.GONE);
@@ -1309,7 +1309,7 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
      * already friends or the screen was not opened from a meeting. Otherwise, if there is no
      * history yet, the flags are reset and the meeting card is sent.
      */
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener meetListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String s) {
             try {

@@ -113,7 +113,7 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
     //请求兴趣列表数据
     void getHttpMessage() {
         showProgessDialog(this);
-        RequestInfo.hobbies_List(this,smsListener);
+        RequestInfo.hobbies_List(this,hobbiesListener);
     }
     //提交完善信息
     void getHttpcompletMessage() {
@@ -141,7 +141,7 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
         }
         getHttpMessage();
     }
-    OhStringCallbackListener smsListener = new OhStringCallbackListener() {
+    OhStringCallbackListener hobbiesListener = new OhStringCallbackListener() {
         @Override
         public void onFinish() {
 
