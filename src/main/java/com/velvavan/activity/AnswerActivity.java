@@ -435,7 +435,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
         }
     };
 
-    private void uploadFile() {
+    private void sendComment() {
         // Blank or whitespace-only input sends nothing and shows a tip instead.
         if (comment_inputpl.getText().toString().trim() != null && !comment_inputpl.getText().toString().trim().equals("")) {
             OhHttpParams params = new OhHttpParams();
@@ -506,7 +506,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
             // first press always passes. Returning false lets the edit text still receive the key.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
                     && System.currentTimeMillis() - mExitTime > 2000) {
-                uploadFile();
+                sendComment();
 
                 mExitTime = System.currentTimeMillis();
             }
@@ -1636,7 +1636,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
      */
     @Override
     public void onItemClick(int position, CircleOfFriendsposts.ResponseBean.FeedsBean.comments commentsBean) {
-        // Storing the comment makes the next uploadFile send it as parent_id. The hint shows whose
+        // Storing the comment makes the next sendComment send it as parent_id. The hint shows whose
         // comment is being answered.
         comment_inputpl.setFocusable(true);
         comment_inputpl.requestFocus();

@@ -334,13 +334,13 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    uploadFile();
+                    sendComment();
             }
             return false;
         }
     };
     //评论
-    private void uploadFile() {
+    private void sendComment() {
         // Posts the trimmed input as a comment on whichever post is loaded. Blank or
         // whitespace-only input shows a tip and sends nothing. item_type "6" matches the value
         // used when removing a vote.
