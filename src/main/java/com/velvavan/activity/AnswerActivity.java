@@ -502,20 +502,20 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     View.OnKeyListener onKey = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // Sends on Enter key-down at most once per 2000 ms. mExitTime starts at 0, so the
+            // Sends on Enter key-down at most once per 2000 ms. mLastSendTime starts at 0, so the
             // first press always passes. Returning false lets the edit text still receive the key.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
-                    && System.currentTimeMillis() - mExitTime > 2000) {
+                    && System.currentTimeMillis() - mLastSendTime > 2000) {
                 sendComment();
 
-                mExitTime = System.currentTimeMillis();
+                mLastSendTime = System.currentTimeMillis();
             }
             return false;
         }
     };
     public Dialog showalertDialog;
     private View emjons;
-    private long mExitTime;
+    private long mLastSendTime;
 
     @Override
     public void onClick(View v) {
