@@ -37,7 +37,7 @@ public class CashPresentActivity extends ActivityParent {
     private void initView() {
         // If an extra is missing, the layout's default text stays in place.
         if(getIntent().hasExtra("account")){
-            tv_cashresult_phone.setText(setPhone(getIntent().getStringExtra("account")));
+            tv_cashresult_phone.setText(maskAccount(getIntent().getStringExtra("account")));
         }
         if(getIntent().hasExtra("amount")){
             tv_cashresult_moeny.setText("￥"+getIntent().getStringExtra("amount"));
@@ -63,7 +63,7 @@ public class CashPresentActivity extends ActivityParent {
     }
 
     // Masks the characters at positions 3..6 of the account; short or empty accounts are fully masked
-    private String setPhone(String account) {
+    private String maskAccount(String account) {
         StringBuilder stringBuilder=new StringBuilder();
         if (TextUtils.isEmpty(account)||account.length()<=6){
             return "*****";
