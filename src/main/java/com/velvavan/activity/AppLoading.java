@@ -410,8 +410,7 @@ public class AppLoading extends Activity implements View.OnClickListener {
         // "" + null yields the text "null", so a missing IMEI or SIM serial still hashes to a
         // fixed value; the id stays the same as long as these three inputs do.
         UUID uuid = new UUID(m_szAndroidID.hashCode(), ((long) m_szDevIDShort.hashCode() << 32) | m_szSimSerial.hashCode());
-        String uniqueId = uuid.toString();
-        return uniqueId;
+        return uuid.toString();
     }
 
     private void loadGZ() {
