@@ -102,8 +102,7 @@ public class BindSuccessfulActivity extends ActivityParent {
             // The split is per char, so a character outside the Basic Multilingual Plane would
             // become two entries.
             for (int i = 0; i < str.length(); i++) {
-                String info = str.charAt(i) + "";
-                _list.add(info);
+                _list.add(str.charAt(i) + "");
             }
         }
         return _list;
