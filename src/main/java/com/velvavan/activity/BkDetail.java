@@ -730,23 +730,20 @@ public class BkDetail extends ActivityListParent implements View.OnClickListener
 					jsonArray = jsonObject2.getJSONArray("titles");
 					ArrayList<String> mgs = new ArrayList<String>();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						String imgUrl = jsonArray.getString(i);
-						mgs.add(imgUrl);
+						mgs.add(jsonArray.getString(i));
 					}
 					wzEntity.setGg_content(mgs);
 
 					jsonArray = jsonObject2.getJSONArray("urls");
 					ArrayList<String> urls = new ArrayList<String>();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						String imgUrl = jsonArray.getString(i);
-						urls.add(imgUrl);
+						urls.add(jsonArray.getString(i));
 					}
 					wzEntity.setGg_urls(urls);
 					jsonArray = jsonObject2.getJSONArray("image_urls");
 					ArrayList<String> image_urls = new ArrayList<String>();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						String imgUrl = jsonArray.getString(i);
-						image_urls.add(imgUrl);
+						image_urls.add(jsonArray.getString(i));
 					}
 					wzEntity.setGg_imgurls(image_urls);
 				} else if (!DisLikeIdsData.isContent(jsonObject2.getInt("id"))) {
@@ -836,8 +833,7 @@ public class BkDetail extends ActivityListParent implements View.OnClickListener
 					if (jsonObject2.has("images")) {
 						jsonArray = jsonObject2.getJSONArray("images");
 						for (int i = 0; i < jsonArray.length(); i++) {
-							String imgUrl = jsonArray.getString(i);
-							images.add(imgUrl);
+							images.add(jsonArray.getString(i));
 						}
 						wzEntity.setImgurls(images);
 					}
@@ -849,8 +845,7 @@ public class BkDetail extends ActivityListParent implements View.OnClickListener
 							ArrayList<String> tags = new ArrayList<String>();
 							jsonArray = jsonObject2.getJSONArray("tags");
 							for (int i = 0; i < jsonArray.length(); i++) {
-								String imgUrl = jsonArray.getString(i);
-								tags.add(imgUrl);
+								tags.add(jsonArray.getString(i));
 							}
 							wzEntity.setUnlike_tags(tags);
 						}
