@@ -184,8 +184,7 @@ public class CaseActivity extends Activity implements View.OnClickListener {
                 int status = JSON.parseObject(content).getInteger("status");//获取status
                 if (status == 200) {
                     casebean = JSON.parseObject(content, Casebean.class);
-                    Casebean.ResponseBean responseBean = casebean.getResponse();
-                    initView(responseBean);
+                    initView(casebean.getResponse());
                 }
             }
 
