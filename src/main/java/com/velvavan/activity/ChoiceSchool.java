@@ -272,8 +272,7 @@ public class ChoiceSchool extends ActivityParent {
      */
     private void initRecycleView() {
         rl_school_body.setLayoutManager(new LinearLayoutManager(ChoiceSchool.this, LinearLayoutManager.VERTICAL, false));
-        SchoolAdapter schoolAdapter = new SchoolAdapter();
-        rl_school_body.setAdapter(schoolAdapter);
+        rl_school_body.setAdapter(new SchoolAdapter());
     }
 
 
@@ -367,8 +366,7 @@ public class ChoiceSchool extends ActivityParent {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(ChoiceSchool.this).inflate(R.layout.item_school, parent, false);
-            RecyclerView.ViewHolder holder = new BodyViewHolder(itemView);
-            return holder;
+            return new BodyViewHolder(itemView);
         }
 
         @Override
