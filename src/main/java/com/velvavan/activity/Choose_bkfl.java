@@ -71,9 +71,7 @@ public class Choose_bkfl extends ActivityParent implements AdapterView.OnItemCli
 
 		@Override
 		public void onSuccess(String content) {
-			JSONObject jsonObject = JSON.parseObject(content);
-
-			data = jsonObject;
+			data = JSON.parseObject(content);
 			// wzEntities is filled only when status is 200. The adapter below is built either way.
 			if (data.getInteger("status") == 200) {
 
