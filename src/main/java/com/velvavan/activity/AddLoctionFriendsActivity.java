@@ -3,6 +3,7 @@ package com.velvavan.activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -81,8 +82,7 @@ public class AddLoctionFriendsActivity extends ActivityParent implements LodingL
         if (Build.VERSION.SDK_INT >= 23) {
             int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission
                     .READ_CONTACTS);
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (checkPermission != 0) { // 如果没有权限
+            if (checkPermission != PackageManager.PERMISSION_GRANTED) { // 如果没有权限
                 // 判断是否弹出"请求权限"的dialog
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
                     requestPermissions(new String[]{Manifest.permission
@@ -114,7 +114,7 @@ public class AddLoctionFriendsActivity extends ActivityParent implements LodingL
         switch (requestCode) {
             // A denial leaves the list empty and nothing else happens.
             case 100:
-                if (grantResults.length > 0 && grantResults[0] == 0 && permissions[0].equals(Manifest.permission.READ_CONTACTS)) { // 申请的权限与回调结果的权限数组中第一个相同并且granResult
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.READ_CONTACTS)) { // 申请的权限与回调结果的权限数组中第一个相同并且granResult
                     // [0]代表回调成功。
                     MobilelodingUser();
                 }
