@@ -56,9 +56,9 @@ public class AddLoctionFriendsActivity extends ActivityParent implements LodingL
 
     private void init() {
         recy_list = (RecyclerView) findViewById(R.id.recy_list);
-        LinearLayoutManager commentRecyclemanager = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
-        recy_list.setLayoutManager(commentRecyclemanager);
+        recy_list.setLayoutManager(layoutManager);
         // The adapter holds the same list instance that lodinged fills, so notifyDataSetChanged is
         // enough to refresh it.
         addLoctionFriendsAdapter = new AddLoctionFriendsAdapter(this, upWaitingAddBeens);

@@ -30,7 +30,7 @@ import java.util.List;
  * when "完成" is tapped.
  */
 public class ChooseUserActivity extends ActivityParent implements CacheAddrUtils.OnFriendUpdataOve, CacheAddrUtils.OnGroupUpdataOve, ChooseUserAdapter.OnItemClickListener {
-    private RecyclerView comment_recycle;
+    private RecyclerView user_recycle;
     private List<BaseContactsEntity> datas = new ArrayList<>();
 
     /**
@@ -126,16 +126,16 @@ public class ChooseUserActivity extends ActivityParent implements CacheAddrUtils
         friends.setOpenSta(false);
         groups = new BaseContactsEntity(1, "我的群组");
         groups.setOpenSta(false);
-        comment_recycle = (RecyclerView) findViewById(R.id.recyclerview);
+        user_recycle = (RecyclerView) findViewById(R.id.recyclerview);
         LinearLayoutManager Recyclemanager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // Nested scrolling is off so the list scrolls as a single unit.
-        comment_recycle.setNestedScrollingEnabled(false);
-        comment_recycle.setLayoutManager(Recyclemanager);
+        user_recycle.setNestedScrollingEnabled(false);
+        user_recycle.setLayoutManager(Recyclemanager);
         // The adapter shares datas and selectData. Both are changed in place and then followed by
         // notifyDataSetChanged.
         userAdapter = new ChooseUserAdapter(datas, selectData);
         userAdapter.setOnItemClickListener(this);
-        comment_recycle.setAdapter(userAdapter);
+        user_recycle.setAdapter(userAdapter);
         // Loads friends and groups. Each callback rebuilds the whole list, so the order they
         // return in does not matter.
         getFriendData();

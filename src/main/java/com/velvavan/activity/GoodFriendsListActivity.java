@@ -83,8 +83,8 @@ public class GoodFriendsListActivity extends AppCompatActivity implements View.O
         } else {
             titleSystembar1.setVisibility(View.GONE);
         }
-        final LinearLayoutManager commentRecyclemanager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        goodfriendRecycleview.setLayoutManager(commentRecyclemanager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        goodfriendRecycleview.setLayoutManager(layoutManager);
         goodfriendRecycleview.setPullRefreshEnabled(true);
         goodfriendRecycleview.setLoadingMoreEnabled(true);
         goodfriendRecycleview.setLoadingMoreProgressStyle(12);
