@@ -212,13 +212,13 @@ public class ForgetPwd extends ActivityParent implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.getpgcode:
-			String name =fg_num.getText().toString().trim();
+			String phone =fg_num.getText().toString().trim();
 			// The empty check comes before the format check, so a blank field gets its own tip.
-			if (name != null && !name.equals("")) {
-				if (!Tools.isMobileNum(name)) {
+			if (phone != null && !phone.equals("")) {
+				if (!Tools.isMobileNum(phone)) {
 					Tools.showTip(activity, "手机号不对");
 				} else {
-					checkLogin(ForgetPwd.this, name);
+					checkLogin(ForgetPwd.this, phone);
 
 				}
 			} else {
