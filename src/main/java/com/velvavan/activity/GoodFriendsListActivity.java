@@ -118,14 +118,14 @@ public class GoodFriendsListActivity extends AppCompatActivity implements View.O
         RequestInfo.getImCircleDetailFriends(this, ID, httpParams, new OhStringCallbackListener() {
             @Override
             public void onSuccess(String content) {
-                FriendsFriendBean commentsBean = JSON.parseObject(content, FriendsFriendBean.class);
-                if (commentsBean.getStatus() == 200) {
+                FriendsFriendBean friendsBean = JSON.parseObject(content, FriendsFriendBean.class);
+                if (friendsBean.getStatus() == 200) {
                     // Page 1 replaces the list and later pages append. The empty placeholder
                     // follows the size of the combined list.
                     if (page == 1) {
-                        records = commentsBean.getResponse().getRecords();
+                        records = friendsBean.getResponse().getRecords();
                     } else {
-                        records.addAll(commentsBean.getResponse().getRecords());
+                        records.addAll(friendsBean.getResponse().getRecords());
                     }
                     adapter.setRecords(records);
                     if (records.size() <= 0) {
@@ -138,7 +138,7 @@ public class GoodFriendsListActivity extends AppCompatActivity implements View.O
                     // already loaded stay visible.
                     if (page == 1){no_content_lyout.setVisibility(View.VISIBLE);}
                     pageFailed = true;
-                    Tools.showTip(GoodFriendsListActivity.this, commentsBean.getMessage());
+                    Tools.showTip(GoodFriendsListActivity.this, friendsBean.getMessage());
                 }
             }
 
