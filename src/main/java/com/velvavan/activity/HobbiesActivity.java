@@ -70,7 +70,7 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
      * Becomes true once a hobby list with status 200 has been parsed. finish() runs its cleanup
      * only while this is still false.
      */
-    private boolean isTrue=false;
+    private boolean hobbiesLoaded=false;
     public List<HobbiesPage> surveyList;
     /**
      * Each inner list is the same instance given to the matching HobbiesPage. A flag changed
@@ -154,7 +154,7 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
                 if(jsonObject.getInt("status")==200){
                     surveyList=new ArrayList<HobbiesPage>();
                     booleenlist=new ArrayList<List<Boolean>>();
-                    isTrue=true;
+                    hobbiesLoaded=true;
                     // Each group is an object whose last key is used as its title. That key's
                     // value is an array whose first element holds the items. Example:
                     // {"Sports":[[{"id":"3","name":"Run","pic":"p"}]]} gives title "Sports" with
@@ -356,7 +356,7 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
     @Override
     public void finish() {
         super.finish();
-        if(!isTrue){
+        if(!hobbiesLoaded){
             try {
                 RequestInfo.httpClient.destoryUrl("https://www.app.example/api/users/");
                 Tools.clearUserXml(HobbiesActivity.this);
