@@ -234,8 +234,7 @@ public class FriendListActivity extends ActivityParent {
     }
 
     private RecyclerView.LayoutManager initManger() {
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        return manager;
+        return new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     }
 
     private void initTittle() {
@@ -327,8 +326,7 @@ public class FriendListActivity extends ActivityParent {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(FriendListActivity.this).inflate(R.layout.item_friendlist, null);
-            RecyclerView.ViewHolder holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         }
 
         @Override
