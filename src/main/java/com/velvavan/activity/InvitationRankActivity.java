@@ -161,9 +161,7 @@ public class InvitationRankActivity extends ActivityParent {
         // it is attached.
         rv_invitationrank_info.setLayoutManager(new LinearLayoutManager
                 (this));
-        InvitationAdapter invitationAdapter = new InvitationAdapter();
-
-        rv_invitationrank_info.setAdapter(invitationAdapter);
+        rv_invitationrank_info.setAdapter(new InvitationAdapter());
     }
 
 
@@ -252,9 +250,7 @@ public class InvitationRankActivity extends ActivityParent {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(InvitationRankActivity.this).inflate(R.layout.item_rank, parent, false);
-            RecyclerView.ViewHolder viewHolder = new BodyViewHolder(view);
-
-            return viewHolder;
+            return new BodyViewHolder(view);
         }
 
         @Override
