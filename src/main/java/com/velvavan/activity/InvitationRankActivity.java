@@ -87,14 +87,14 @@ public class InvitationRankActivity extends ActivityParent {
      */
     private void initNetInfo() {
 
-        RequestInfo.getInvitationRank(this, interestListener);
+        RequestInfo.getInvitationRank(this, rankListener);
     }
 
     /**
      * These are the callbacks for getInvitationRank. onFailure and onFinish do nothing, so on a
      * failed request the banner and list keep their layout defaults.
      */
-    OhStringCallbackListener interestListener = new OhStringCallbackListener() {
+    OhStringCallbackListener rankListener = new OhStringCallbackListener() {
         @Override
         public void onFinish() {
 
