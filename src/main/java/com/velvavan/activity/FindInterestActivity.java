@@ -108,8 +108,7 @@ public class FindInterestActivity extends ActivityParent {
             ll_interest_add.setVisibility(View.VISIBLE);
             GridLayoutManager gManager = new GridLayoutManager(this, 5);
             rl_interest_sel.setLayoutManager(gManager);
-            SelInterestAdapter selInterestAdapter = new SelInterestAdapter();
-            rl_interest_sel.setAdapter(selInterestAdapter);
+            rl_interest_sel.setAdapter(new SelInterestAdapter());
         } else {
             ll_interest_add.setVisibility(View.GONE);
         }
@@ -119,8 +118,7 @@ public class FindInterestActivity extends ActivityParent {
         // The span lookup reads interests, so this manager only works with the list it was built
         // for.
         rl_interest_info.setLayoutManager(initManager());
-        InterestRecyAdapter interestRecyAdapter = new InterestRecyAdapter();
-        rl_interest_info.setAdapter(interestRecyAdapter);
+        rl_interest_info.setAdapter(new InterestRecyAdapter());
     }
 
     //    初始化标题和布局背景
@@ -394,8 +392,7 @@ public class FindInterestActivity extends ActivityParent {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Every entry in this list is a picked child, so a single body layout is used.
             View bodyView = LayoutInflater.from(FindInterestActivity.this).inflate(R.layout.item_interest_body, null);
-            RecyclerView.ViewHolder holder = new BodyViewHolder(bodyView);
-            return holder;
+            return new BodyViewHolder(bodyView);
         }
 
         @Override
