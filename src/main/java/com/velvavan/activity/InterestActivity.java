@@ -133,8 +133,7 @@ public class InterestActivity extends ActivityParent implements  InterestUtils.C
         // Five columns, matching the limit of five selections enforced in the grid click handler.
         GridLayoutManager gManager = new GridLayoutManager(this,5);
         rl_interest_sel.setLayoutManager(gManager);
-        SelInterestAdapter selInterestAdapter = new SelInterestAdapter();
-        rl_interest_sel.setAdapter(selInterestAdapter);
+        rl_interest_sel.setAdapter(new SelInterestAdapter());
     }
 
 
@@ -144,8 +143,7 @@ public class InterestActivity extends ActivityParent implements  InterestUtils.C
     private void initAllRecycleView() {
 
         rl_interest_info.setLayoutManager(initManager());
-        InterestRecyAdapter interestRecyAdapter = new InterestRecyAdapter();
-        rl_interest_info.setAdapter(interestRecyAdapter);
+        rl_interest_info.setAdapter(new InterestRecyAdapter());
     }
 
 
@@ -556,8 +554,7 @@ public class InterestActivity extends ActivityParent implements  InterestUtils.C
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View bodyView = LayoutInflater.from(InterestActivity.this).inflate(R.layout.item_interest_body, null);
-            RecyclerView.ViewHolder bodyViewHolder = new BodyViewHolder(bodyView);
-            return bodyViewHolder;
+            return new BodyViewHolder(bodyView);
         }
 
         @Override
