@@ -226,8 +226,7 @@ public class InterestSearchActivity extends ActivityParent implements InterestUt
      */
     private void initSearchRecycleView(){
         rv_search_interest.setLayoutManager(new LinearLayoutManager(this));
-        InterestAdapter interestAdapter = new InterestAdapter();
-        rv_search_interest.setAdapter(interestAdapter);
+        rv_search_interest.setAdapter(new InterestAdapter());
     }
 
 
@@ -263,8 +262,7 @@ public class InterestSearchActivity extends ActivityParent implements InterestUt
         // The adapter is attached only after the list is filled, so the first layout sees every
         // row.
         rv_interestsearch_body.setLayoutManager(initManager());
-        InterestSearchAdapter interestSearchAdapter = new InterestSearchAdapter();
-        rv_interestsearch_body.setAdapter(interestSearchAdapter);
+        rv_interestsearch_body.setAdapter(new InterestSearchAdapter());
     }
 
     private GridLayoutManager initManager(){
@@ -413,8 +411,7 @@ public class InterestSearchActivity extends ActivityParent implements InterestUt
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated with a null parent, so the item root's layout params are not applied.
             View bodyView = LayoutInflater.from(InterestSearchActivity.this).inflate(R.layout.item_search_bady,null);
-            RecyclerView.ViewHolder holder = new BodyViewHolder(bodyView);
-            return holder;
+            return new BodyViewHolder(bodyView);
         }
 
         @Override
