@@ -220,8 +220,7 @@ public class InvitationRecordActivity extends ActivityParent {
         xrv_record_info.setLoadingMoreEnabled(true);
         xrv_record_info.setLoadingMoreProgressStyle(12);
         xrv_record_info.setLayoutManager(new LinearLayoutManager(this));
-        InvitationAdapter invitationAdapter = new InvitationAdapter();
-        xrv_record_info.setAdapter(invitationAdapter);
+        xrv_record_info.setAdapter(new InvitationAdapter());
         xrv_record_info.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -252,8 +251,7 @@ public class InvitationRecordActivity extends ActivityParent {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(InvitationRecordActivity.this).inflate(R.layout.item_invitation, parent, false);
-            RecyclerView.ViewHolder viewHolder = new BodyViewHolder(view);
-            return viewHolder;
+            return new BodyViewHolder(view);
         }
 
         @Override
