@@ -217,7 +217,7 @@ public class Login extends ActivityParent implements View.OnClickListener,
         gorget_login_tv.setOnClickListener(this);
         delete_phone_iv.setOnClickListener(this);
         login_back_iv.setOnClickListener(this);
-        isPasswordVisible();
+        applyPasswordInputType();
 
         //切换密码明文/密文显示
         password_visible_box.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public class Login extends ActivityParent implements View.OnClickListener,
         log_rule.setMovementMethod(LinkMovementMethod.getInstance());
         log_rule.setText(ss);
 
-        // Forces the numeric code keyboard whatever isPasswordVisible chose above, because the
+        // Forces the numeric code keyboard whatever applyPasswordInputType chose above, because the
         // page always opens in code-login mode (phonelogin is true).
         u_pwd.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -331,7 +331,7 @@ public class Login extends ActivityParent implements View.OnClickListener,
      * Picks the input type from the title text, not from phonelogin, so the title must be set
      * before this is called, as both mode switches do.
      */
-    void isPasswordVisible(){
+    void applyPasswordInputType(){
         if (login_title_name_tv.getText().toString().equals("验证码登录")){
             u_pwd.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else {
@@ -594,7 +594,7 @@ if (phonelogin){
                 phonelogin=false;
                 // The title was set to the password title above, so this switches to a masked text
                 // field.
-                isPasswordVisible();
+                applyPasswordInputType();
                 break;
             //手机号登陆(短信)
             case R.id.phoen_login_tv:
@@ -612,9 +612,9 @@ if (phonelogin){
                 u_pwd.setText("");
                 delete_password_tv.setVisibility(View.GONE);
                 login_title_name_tv.setText("验证码登录");
-                // Runs before phonelogin is set, which works only because isPasswordVisible reads
+                // Runs before phonelogin is set, which works only because applyPasswordInputType reads
                 // the title set two lines above.
-                isPasswordVisible();
+                applyPasswordInputType();
 
                 phonelogin=true;//验证码登陆的时候是true
                 break;
