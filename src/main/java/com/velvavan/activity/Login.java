@@ -849,7 +849,7 @@ if (phonelogin){
 
     //判断用户有没有登录
     public static boolean checkLogin(Context activity) {
-        boolean what;
+        boolean loggedIn;
         // An empty token opens the login page and returns false. isLogin makes the same check with
         // no side effects.
         if (AbStrUtil.isEmpty(Tools.getSharedPreferencesValues(
@@ -857,12 +857,12 @@ if (phonelogin){
             Tools.showTip(activity.getApplicationContext(), "请登录");
             Intent intent = new Intent(activity, Login.class);
             activity.startActivity(intent);
-            what = false;
+            loggedIn = false;
 
         } else {
-            what = true;
+            loggedIn = true;
         }
-        return what;
+        return loggedIn;
     }
 
     public static boolean isLogin(Context activity) {
@@ -1007,17 +1007,17 @@ if (phonelogin){
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean boo = true;
+        boolean handled = true;
         // Touches not consumed by any child view hide the keyboard when a view has focus. The
         // return value tells whether the keyboard was hidden.
         if (getCurrentFocus() != null) {
             InputMethodManager manger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            boo = manger.hideSoftInputFromWindow(this.getCurrentFocus()
+            handled = manger.hideSoftInputFromWindow(this.getCurrentFocus()
                     .getWindowToken(), 0);
         } else {
-            boo = super.onTouchEvent(event);
+            handled = super.onTouchEvent(event);
         }
-        return boo;
+        return handled;
     }
 
 }
