@@ -87,7 +87,7 @@ public class Login extends ActivityParent implements View.OnClickListener,
     private String name;
     private String pwd;
     private String url;
-    private boolean isTrue = false;// 用于判断返回上一页是是否为登陆，true为登陆，false为未登陆
+    private boolean loginDone = false;// 用于判断返回上一页是是否为登陆，true为登陆，false为未登陆
     private PlatformDb db;
     private boolean completed_user = false;
     private boolean phonelogin = true;//将登陆按钮分为手机号登陆和密码登陆
@@ -801,7 +801,7 @@ if (phonelogin){
                         if (jsonObject.getInteger("status") == 200) {
                             // Marks the login as done, so back-press and onDestroy no longer clear
                             // the stored user data.
-                            isTrue = true;
+                            loginDone = true;
                             Data.saveXmlUserInfo(activity, content);
                             IMInit.connectRongYun(activity, new RongIMClient.ConnectCallback() {
                                 @Override
@@ -841,7 +841,7 @@ if (phonelogin){
     public void onResume() {
         super.onResume();
         // Clears stored user XML on every resume until the login has finished.
-        if (!isTrue) {
+        if (!loginDone) {
             Tools.clearUserXml(activity);
         }
         cancleProgessDialog();
@@ -877,7 +877,7 @@ if (phonelogin){
                 try {
                     // Back without a finished login clears the cached user data. super is still
                     // called, so back keeps its normal behaviour.
-                    if (!isTrue) {
+                    if (!loginDone) {
                         RequestInfo.httpClient
                                 .destoryUrl("https://www.app-host.example/api/users/");
                         Tools.clearUserXml(activity);
@@ -899,7 +899,7 @@ if (phonelogin){
         try {
             // Same cleanup as on back-press, so leaving by any route without a finished login
             // clears the data.
-            if (!isTrue) {
+            if (!loginDone) {
                 RequestInfo.httpClient
                         .destoryUrl("https://www.app-host.example/api/users/");
                 Tools.clearUserXml(activity);
