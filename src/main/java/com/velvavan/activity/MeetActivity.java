@@ -103,8 +103,7 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String[] time = sdf.format(now).split(":");
-        return time;
+        return sdf.format(now).split(":");
     }
 
     /*handler 每秒刷新一次距离开启时间的倒计时*/
