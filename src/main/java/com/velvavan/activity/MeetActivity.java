@@ -159,10 +159,10 @@ public class MeetActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     void getData() {
-        RequestInfo.getXiangYu(this, smsSendListener);
+        RequestInfo.getXiangYu(this, meetCountListener);
     }
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener meetCountListener = new OhStringCallbackListener() {
 
         @Override
         public void onFinish() {

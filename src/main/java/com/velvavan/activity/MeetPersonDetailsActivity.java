@@ -155,7 +155,7 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
         // the activity window to be attached.
         if(hasFocus&&isfirstshow){
             showProgessDialog();
-            RequestInfo.getXiangYuToday(this, smsSendListener);
+            RequestInfo.getXiangYuToday(this, meetTodayListener);
             isfirstshow=false;
         }else {
             // Later focus changes restore the window alpha unless the popup is still showing.
@@ -167,7 +167,7 @@ public class MeetPersonDetailsActivity extends AppCompatActivity implements View
     }
 
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener meetTodayListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {

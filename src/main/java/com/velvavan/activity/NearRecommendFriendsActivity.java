@@ -83,12 +83,12 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
                 case POST_HTTP:
                     // msg.obj must be an OhHttpParams. This path uses getNearRecommendFriend,
                     // while notifyInitData uses getLocalNear, and both share one listener.
-                    RequestInfo.getNearRecommendFriend(NearRecommendFriendsActivity.this, (OhHttpParams) msg.obj, smsSendListener);
+                    RequestInfo.getNearRecommendFriend(NearRecommendFriendsActivity.this, (OhHttpParams) msg.obj, nearFriendsListener);
                     break;
             }
         }
     };
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener nearFriendsListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {
@@ -206,7 +206,7 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
             ohHttpParams.put("latitude", Tools.getSharedPreferencesValues(this, "latitude"));
             ohHttpParams.put("page", page + "");
             ohHttpParams.put("per", "10");
-            RequestInfo.getLocalNear(this, ohHttpParams, smsSendListener);
+            RequestInfo.getLocalNear(this, ohHttpParams, nearFriendsListener);
         }
 
     }

@@ -348,7 +348,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
     /**
      * One handler drives the loading dialog for the whole screen. 2 shows it, 3 applies the
      * blurred header made off the main thread, and anything else dismisses it.
-     * smsSendListener.onFinish sends 1.
+     * postsCenterListener.onFinish sends 1.
      */
     Handler handler = new Handler() {
         @Override
@@ -371,7 +371,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
      * Loads the profile shown in the header. If the response or its user is missing, the screen
      * stays as it was, but onFinish still dismisses the loading dialog.
      */
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener postsCenterListener = new OhStringCallbackListener() {
         @Override
         public void onFailure(int statusCode, String content, Throwable error) {
         }
@@ -1123,7 +1123,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
     }
 
     public void getUserPosts() {
-        RequestInfo.getpostsCenter(this, id, smsSendListener);//获取Ta的帖子
+        RequestInfo.getpostsCenter(this, id, postsCenterListener);//获取Ta的帖子
     }
 
 

@@ -204,7 +204,7 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
         ohHttpParams.put("school_id", school_id);
         ohHttpParams.put("hobby_ids", hobby_ids);
         ohHttpParams.put("admission_year", admission_year);
-        RequestInfo.getRecommend(this, ohHttpParams, smsSendListener);
+        RequestInfo.getRecommend(this, ohHttpParams, recommendListener);
         mHandler.sendEmptyMessage(CALCULATION);
     }
 
@@ -295,7 +295,7 @@ public class RecommendFriendActivity extends ActivityParent implements View.OnCl
 
     }
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener recommendListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String response) {
             try {

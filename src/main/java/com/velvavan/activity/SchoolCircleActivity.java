@@ -321,10 +321,10 @@ public class SchoolCircleActivity extends AppCompatActivity implements View.OnCl
             ohHttpParams.put("type", s_type);
             ohHttpParams.put("name", name);
         }
-        RequestInfo.getLocalSchool(this, ohHttpParams, smsSendListener);
+        RequestInfo.getLocalSchool(this, ohHttpParams, localSchoolListener);
     }
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener localSchoolListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {

@@ -238,7 +238,7 @@ public class SchoolSeekActivity extends AppCompatActivity implements View.OnClic
                         }
                         ohHttpParams.put("key", city);
                         ohHttpParams.put("unit", "km");
-                        RequestInfo.getradiusResultCode(SchoolSeekActivity.this, ohHttpParams, smsSendListener);
+                        RequestInfo.getradiusResultCode(SchoolSeekActivity.this, ohHttpParams, nearSchoolListener);
                         // Stops the shared location client after one good fix, so nearby results
                         // are requested only once.
                         UserSetting_ChooseCity.mLocationClient.stop();
@@ -250,7 +250,7 @@ public class SchoolSeekActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener nearSchoolListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String s) {
             try {

@@ -110,7 +110,7 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 
 		}
 	};
-	OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+	OhStringCallbackListener nearSchoolListener = new OhStringCallbackListener() {
 
 		@Override
 		public void onSuccess(String content) {
@@ -394,7 +394,7 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 						}
 						ohHttpParams.put("key", city);
 						ohHttpParams.put("unit", "km");
-						RequestInfo.getradiusResultCode(SeekActivity.this, ohHttpParams, smsSendListener);
+						RequestInfo.getradiusResultCode(SeekActivity.this, ohHttpParams, nearSchoolListener);
 						// The client is stopped after the first usable fix, so the nearby request
 						// goes out once per lookup.
 						UserSetting_ChooseCity.mLocationClient.stop();
