@@ -300,7 +300,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
             return;
         }
         ohHttpParams.put("name", keyword);
-        RequestInfo.getMessageSerach(this, ohHttpParams, smsListener);
+        RequestInfo.getMessageSerach(this, ohHttpParams, searchListener);
         lists.clear();
         listint.clear();
         chatMoreTV.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
      * Only a body with status 200 updates the contact and group sections. Other statuses,
      * unparsable JSON and request failures leave the sections as they were.
      */
-    OhStringCallbackListener smsListener = new OhStringCallbackListener() {
+    OhStringCallbackListener searchListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {

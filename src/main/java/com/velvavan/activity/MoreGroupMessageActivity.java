@@ -240,13 +240,13 @@ public class MoreGroupMessageActivity extends AppCompatActivity implements View.
             ohHttpParams.put("page", "" + page);
             // Page size 10. onSuccess treats a shorter page as the last one.
             ohHttpParams.put("per", "10");
-            RequestInfo.getMOREMessageSerach(this, ohHttpParams, smsListener);
+            RequestInfo.getMOREMessageSerach(this, ohHttpParams, searchListener);
         }
     }
 
     private SerachMorebean messageSearchBean;
     private List<SerachMorebean.ResponseBean.RecordBean.groups> groups = new ArrayList<>();
-    OhStringCallbackListener smsListener = new OhStringCallbackListener() {
+    OhStringCallbackListener searchListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {

@@ -306,25 +306,25 @@ public class SchoolSeekActivity extends AppCompatActivity implements View.OnClic
                 public void onSuccess(String s) {
                     // Only the reply for the text currently in the box updates the lists.
                     if (requested.equals(seekEdit.getText().toString().trim())) {
-                        smsListener.onSuccess(s);
+                        searchListener.onSuccess(s);
                     }
                 }
 
                 @Override
                 public void onFailure(int i, String s, Throwable throwable) {
-                    smsListener.onFailure(i, s, throwable);
+                    searchListener.onFailure(i, s, throwable);
                 }
 
                 @Override
                 public void onFinish() {
-                    smsListener.onFinish();
+                    searchListener.onFinish();
                 }
             });
         }
     }
 
     //   搜索返回
-    OhStringCallbackListener smsListener = new OhStringCallbackListener() {
+    OhStringCallbackListener searchListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String s) {
             try {
@@ -380,11 +380,11 @@ public class SchoolSeekActivity extends AppCompatActivity implements View.OnClic
             ohHttpParams.put("name", selection);
             ohHttpParams.put("type", type);
             adaptertype = type;
-            RequestInfo.getseekldetail(SchoolSeekActivity.this, ohHttpParams, detailesmsListener);
+            RequestInfo.getseekldetail(SchoolSeekActivity.this, ohHttpParams, searchMoreListener);
         }
     }
 
-    OhStringCallbackListener detailesmsListener = new OhStringCallbackListener() {
+    OhStringCallbackListener searchMoreListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String s) {
             try {

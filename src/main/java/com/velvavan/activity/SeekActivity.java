@@ -63,7 +63,7 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 	private String settext = "";
 	private int value = 0;
 	private String empty = "";
-	OhStringCallbackListener smsListener = new OhStringCallbackListener() {
+	OhStringCallbackListener searchListener = new OhStringCallbackListener() {
 		@Override
 		public void onSuccess(String content) {
 			try {
@@ -337,18 +337,18 @@ public class SeekActivity extends ActivityParent implements View.OnClickListener
 				public void onSuccess(String content) {
 					// Only the reply for the text currently in the box updates the list.
 					if (requested.equals(seekEdit.getText().toString().trim())) {
-						smsListener.onSuccess(content);
+						searchListener.onSuccess(content);
 					}
 				}
 
 				@Override
 				public void onFinish() {
-					smsListener.onFinish();
+					searchListener.onFinish();
 				}
 
 				@Override
 				public void onFailure(int code, String content, Throwable error) {
-					smsListener.onFailure(code, content, error);
+					searchListener.onFailure(code, content, error);
 				}
 			});
 		} else {

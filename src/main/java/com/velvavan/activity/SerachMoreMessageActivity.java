@@ -252,11 +252,11 @@ public class SerachMoreMessageActivity extends AppCompatActivity implements Text
 			// Must match the 10 in onSuccess that decides hasmore.
 			ohHttpParams.put("per", "10");
 
-			RequestInfo.getMOREMessageSerach(this, ohHttpParams, smsListener);
+			RequestInfo.getMOREMessageSerach(this, ohHttpParams, searchListener);
 		}
 	}
 
-	OhStringCallbackListener smsListener = new OhStringCallbackListener()
+	OhStringCallbackListener searchListener = new OhStringCallbackListener()
 	{
 		@Override
 		public void onFailure(int code, String content, Throwable error)
