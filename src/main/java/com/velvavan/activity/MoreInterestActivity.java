@@ -228,16 +228,16 @@ public class MoreInterestActivity extends ActivityParent implements InterestUtil
     /**
      * Sends the hobby_id to InterestUtils. This activity is passed as the listener for the result.
      */
-    private void saveInterestInfo( String idbuilder) {
-        Log.i("code", "idbuilder    " + idbuilder);
+    private void saveInterestInfo( String hobbyId) {
+        Log.i("code", "idbuilder    " + hobbyId);
         OhHttpParams ohHttpParams = new OhHttpParams();
-        ohHttpParams.put("hobby_id", "" + idbuilder);
+        ohHttpParams.put("hobby_id", "" + hobbyId);
         new InterestUtils(this).addInterest(ohHttpParams, this);
     }
-    private void cancleInterestInfo( String idbuilder) {
-        Log.i("code", "idbuilder    " + idbuilder);
+    private void cancleInterestInfo( String hobbyId) {
+        Log.i("code", "idbuilder    " + hobbyId);
         OhHttpParams ohHttpParams = new OhHttpParams();
-        ohHttpParams.put("hobby_id", "" + idbuilder);
+        ohHttpParams.put("hobby_id", "" + hobbyId);
         new InterestUtils(this).delInterest(ohHttpParams, this);
     }
 
