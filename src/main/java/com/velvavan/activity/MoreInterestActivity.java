@@ -129,8 +129,7 @@ public class MoreInterestActivity extends ActivityParent implements InterestUtil
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View bodyView = LayoutInflater.from(MoreInterestActivity.this).inflate(R.layout.item_search_bady, null);
-            RecyclerView.ViewHolder holder = new BodyViewHolder(bodyView);
-            return holder;
+            return new BodyViewHolder(bodyView);
         }
 
         @Override

@@ -193,8 +193,7 @@ public class WalletInfoActivity extends ActivityParent {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(WalletInfoActivity.this).inflate(R.layout.item_walletlist, parent, false);
-                RecyclerView.ViewHolder viewHolder = new BodyViewHolder(view);
-                return viewHolder;
+                return new BodyViewHolder(view);
 
             }
             /**
