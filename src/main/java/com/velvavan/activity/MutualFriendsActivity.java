@@ -30,7 +30,7 @@ public class MutualFriendsActivity extends ActivityParent {
     /**
      * Lists the mutual friends of the user whose id arrives in the "friendId" extra.
      */
-    private MutualFriednsAdapter remidListAdapter;
+    private MutualFriednsAdapter mutualFriendsAdapter;
     private ListView listView;
     /**
      * The adapter is built over this same list object, so rows change by adding to it and
@@ -50,8 +50,8 @@ public class MutualFriendsActivity extends ActivityParent {
         backto.setTextColor(getResources().getColor(R.color.black));
         title_content.setText("共同好友");
         listView = (ListView) findViewById(R.id.listView);
-        remidListAdapter = new MutualFriednsAdapter(this,records);
-        listView.setAdapter(remidListAdapter);
+        mutualFriendsAdapter = new MutualFriednsAdapter(this,records);
+        listView.setAdapter(mutualFriendsAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -64,9 +64,9 @@ public class MutualFriendsActivity extends ActivityParent {
 
             }
         });
-        getRecommend();
+        getMutualFriends();
     }
-    private void getRecommend() {
+    private void getMutualFriends() {
         showProgessDialog();
         OhHttpParams ohHttpParams =new OhHttpParams();
         // The activity must be started with extras, or getExtras() returns null here.
@@ -87,7 +87,7 @@ public class MutualFriendsActivity extends ActivityParent {
                         // Records are appended, never replaced, so every call adds to what is
                         // already shown.
                         records.addAll(mutualEntity.getResponse().getRecords());
-                       remidListAdapter.notifyDataSetChanged();
+                       mutualFriendsAdapter.notifyDataSetChanged();
                        }
                } catch (JSONException e) {
                    e.printStackTrace();
