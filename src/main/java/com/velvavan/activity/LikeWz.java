@@ -586,8 +586,8 @@ public class LikeWz extends ActivityParent implements
 			WzEntity tzEntity = tzEntities.get(position);
 			// The topic's wzType is cleared before the entity is put into the intent.
 			tzEntity.setWzType(null);
-			TextView wzType = (TextView) view.findViewById(R.id.tv_title);
-			wzType.setTextColor(getResources().getColor(
+			TextView tzTitle = (TextView) view.findViewById(R.id.tv_title);
+			tzTitle.setTextColor(getResources().getColor(
 					android.R.color.darker_gray));
 			try {
 				intent.putExtra("url", "http://www.portal.example/common/newest/forum/topics/" + tzEntity.getId());
