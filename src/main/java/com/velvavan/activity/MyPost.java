@@ -364,14 +364,14 @@ public class MyPost extends ActivityListParent implements View.OnClickListener, 
      * Parses one page of records off the UI thread. Page 1 first empties tzEntities so a refresh
      * replaces the old entries.
      */
-    private void getData(final String textUrl) {
+    private void getData(final String content) {
         final boolean firstPage = newPpager == 1;
         AbThreadFactory.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
                 final List<WzEntity> parsed = new ArrayList<WzEntity>();
                 try {
-                    JSONObject j = new JSONObject(textUrl);
+                    JSONObject j = new JSONObject(content);
                     j = j.getJSONObject("response");
                     JSONArray ja = j.getJSONArray("records");
                     // Number of records on this page. 0 when the server returns an empty array.
