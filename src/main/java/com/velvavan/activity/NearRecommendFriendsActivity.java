@@ -232,9 +232,9 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // 167, 63 and 62 are the failed location types
-                if (location.getLocType() != 167
-                        && location.getLocType() != 63
-                        && location.getLocType() != 62) {
+                if (location.getLocType() != BDLocation.TypeServerError
+                        && location.getLocType() != BDLocation.TypeNetWorkException
+                        && location.getLocType() != BDLocation.TypeCriteriaException) {
                     // Without a city, nothing is stored or sent, and the client is not stopped
                     // here.
                     if (!AbStrUtil.isEmpty(location.getAddress().city)) {

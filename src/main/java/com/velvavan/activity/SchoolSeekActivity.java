@@ -220,7 +220,7 @@ public class SchoolSeekActivity extends AppCompatActivity implements View.OnClic
                 // These three location types are treated as no fix, so the client is restarted and
                 // this callback waits for the next result. A fix with an empty city is dropped
                 // without a restart.
-                if ((bdLocation.getLocType() != 167) && (bdLocation.getLocType() != 63) && (bdLocation.getLocType() != 62)) {
+                if ((bdLocation.getLocType() != BDLocation.TypeServerError) && (bdLocation.getLocType() != BDLocation.TypeNetWorkException) && (bdLocation.getLocType() != BDLocation.TypeCriteriaException)) {
                     if (!AbStrUtil.isEmpty(bdLocation.getAddress().city)) {
                         // The coordinates are stored as strings so other screens can reuse the
                         // last fix.

@@ -148,8 +148,8 @@ public class ShopMallActivity extends ActivityParent implements View.OnClickList
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     // 167、63、62 为定位失败的类型，失败时重新开始定位
-                    if (location.getLocType() != 167 && location.getLocType() != 63
-                            && location.getLocType() != 62) {
+                    if (location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException
+                            && location.getLocType() != BDLocation.TypeCriteriaException) {
                         // The shared location_city is only updated when the fix carries a
                         // non-empty province.
                         if (!AbStrUtil.isEmpty(location.getAddress().province)) {
@@ -241,8 +241,8 @@ public class ShopMallActivity extends ActivityParent implements View.OnClickList
                 UserSetting_ChooseCity.startLocation(new BDLocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
-                        if (location.getLocType() != 167 && location.getLocType() != 63
-                                && location.getLocType() != 62) {
+                        if (location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException
+                                && location.getLocType() != BDLocation.TypeCriteriaException) {
                             if (!AbStrUtil.isEmpty(location.getAddress().province)) {
                                 UserSetting_ChooseCity.location_city = location.getAddress().province;
                                 // The province from the fix is turned into a city name by

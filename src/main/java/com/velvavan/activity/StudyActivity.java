@@ -197,7 +197,7 @@ public class StudyActivity extends ActivityParent
                 {
                     // For these three location types the client is restarted rather than the
                     // address being read.
-                    if (location.getLocType() == 167 || location.getLocType() == 63 || location.getLocType() == 62)
+                    if (location.getLocType() == BDLocation.TypeServerError || location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() == BDLocation.TypeCriteriaException)
                     {
                         UserSetting_ChooseCity.mLocationClient.start();
                     } else
@@ -300,8 +300,8 @@ public class StudyActivity extends ActivityParent
                     @Override
                     public void onReceiveLocation(final BDLocation location)
                     {
-                        if (location.getLocType() == 167 || location.getLocType() == 63 || location.getLocType() ==
-                                62)
+                        if (location.getLocType() == BDLocation.TypeServerError || location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() ==
+                                BDLocation.TypeCriteriaException)
                         {
                             UserSetting_ChooseCity.mLocationClient.start();
                         } else

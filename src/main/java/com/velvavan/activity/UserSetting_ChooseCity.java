@@ -551,9 +551,9 @@ public class UserSetting_ChooseCity extends ActivityParent implements
 			city_gps_loading.setVisibility(View.GONE);
 			// These three codes are handled as failure; the client is restarted so it keeps
 			// retrying.
-			if (location.getLocType() == 167
-					|| location.getLocType() == 63
-					|| location.getLocType() == 62) { // 定位失败
+			if (location.getLocType() == BDLocation.TypeServerError
+					|| location.getLocType() == BDLocation.TypeNetWorkException
+					|| location.getLocType() == BDLocation.TypeCriteriaException) { // 定位失败
 				city_gps_fail.setVisibility(View.VISIBLE);
 				city_gps_layout.setVisibility(View.GONE);
 				mLocationClient.start();
