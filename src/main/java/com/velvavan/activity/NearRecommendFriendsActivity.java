@@ -264,7 +264,7 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
     /**
      * Any value works as long as the same value is checked in onRequestPermissionsResult.
      */
-    private final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 23145;
+    private final int MY_PERMISSIONS_REQUEST_LOCATION = 23145;
 
     private void getPerMissions() {
 //        判断是否动态获取了定位权限，没有请先获取权限
@@ -272,12 +272,12 @@ public class NearRecommendFriendsActivity extends AppCompatActivity implements V
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             notifyInitData();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
         }
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE)//如果用户取消，grantResults可能为空
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION)//如果用户取消，grantResults可能为空
         {
             // Only the first result, coarse location, decides whether loading goes on.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
