@@ -149,15 +149,15 @@ public class QuestionTagListActivity extends ActivityParent implements View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         // Back is consumed here so the order is posted before the activity finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backAndPost();
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     private void backAndPost() {
