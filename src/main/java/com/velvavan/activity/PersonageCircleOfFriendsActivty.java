@@ -253,7 +253,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
     RelativeLayout answwerLinear;
     @Bind(R.id.answer_v)
     View answer_v;
-    private long mExitTime;
+    private long lastSendTime;
     long lastClick = 0;
     private personCircleCenterBean persinagerBean;
     private List<personCircleCenterBean.ResponseBean.FriendsBean.FriendsFieldsBean> friends_fields = new ArrayList<>();
@@ -269,7 +269,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if ((System.currentTimeMillis() - mExitTime) > 2000) {
+                    if ((System.currentTimeMillis() - lastSendTime) > 2000) {
                         // feedsBean is set by onclck and cleared by onComment. While an answer is
                         // selected, sends go to answerUploadFile instead of the feed comment path.
                         if (feedsBean != null) {
@@ -278,7 +278,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                             uploadFile();
                         }
 
-                        mExitTime = System.currentTimeMillis();
+                        lastSendTime = System.currentTimeMillis();
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     //界面返回键
