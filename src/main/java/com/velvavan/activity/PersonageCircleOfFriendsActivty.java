@@ -833,7 +833,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
         // persinagerBean is null and the name is left empty.
         toolbarUserName.setText(persinagerBean != null ? persinagerBean.getResponse().getUser().getNick_name() + "" : "");
         if (verticalOffset == 0) {//完全展开
-            toolbarUserName.setAlpha((float) 0);
+            toolbarUserName.setAlpha(0);
         } else {
             // The rounded value is an int, so this test passes whenever the step is at least 1.
             // With a range of 300, an offset of -15 gives -0.5, which rounds to 0, so the name
@@ -842,7 +842,7 @@ public class PersonageCircleOfFriendsActivty extends AppCompatActivity implement
                 float alpha = Math.abs(Math.round(verticalOffset * 1.0f / scrollRangle * 10)) / 10f;
                 toolbarUserName.setAlpha(alpha);
             } else {
-                toolbarUserName.setAlpha((float) 0);
+                toolbarUserName.setAlpha(0);
             }
         }
 
