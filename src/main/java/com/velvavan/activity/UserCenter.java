@@ -294,8 +294,8 @@ public class UserCenter extends FragmentParent implements View.OnClickListener {
 					dialog.cancel();
 				}
 			});
-			Button cancle1=(Button) dialg_v.findViewById(R.id.ok);
-			cancle1.setOnClickListener(new View.OnClickListener() {
+			Button ok=(Button) dialg_v.findViewById(R.id.ok);
+			ok.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
