@@ -320,8 +320,8 @@ public class UserSetting extends ActivityParent implements View.OnClickListener 
                     for (int i1 = 0; i1 < radioGroup_xl.getChildCount(); i1++) {
                         View childAt = radioGroup_xl.getChildAt(i1);
                         if (childAt instanceof RadioButton) {
-                            String trim = ((RadioButton) childAt).getText().toString();
-                            if (trim.equals(str)) {
+                            String radioText = ((RadioButton) childAt).getText().toString();
+                            if (radioText.equals(str)) {
                                 ((RadioButton) childAt).setChecked(true);
                             }
                         }
