@@ -317,8 +317,7 @@ public class MessageSearchActivity extends AppCompatActivity implements TextView
         public void onSuccess(String content) {
             try {
                 JSONObject jsonObject = new JSONObject(content);
-                int result = jsonObject.getInt("status");
-                if (result == 200) {
+                if (jsonObject.getInt("status") == 200) {
                     messageSearchBean = JSON.parseObject(content, MessageSearchBean.class);
                     // Four or more hits show the "more" link. For example, 3 friends hide the link
                     // and the divider, while 4 friends show the link.
