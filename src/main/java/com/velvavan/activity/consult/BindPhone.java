@@ -94,7 +94,7 @@ public class BindPhone extends Activity implements View.OnClickListener{
 	//验证码秒钟60 计算
 	private int count=60;
 	//要绑定的手机号
-	private String  name;
+	private String  phone;
 	/**
 	 * Views must be bound by ButterKnife before addOnclike runs, because it attaches listeners to
 	 * the bound fields.
@@ -349,12 +349,12 @@ public class BindPhone extends Activity implements View.OnClickListener{
 		}
 	};
 	private void isRule() {
-		name = bindPhoneEditT.getText().toString().trim();
+		phone = bindPhoneEditT.getText().toString().trim();
 		code = lCode.getText().toString().trim();
 		// The number must be non-empty and pass isMobileNum, and the code must be non-empty,
 		// before any request is made.
-		if(name != null && name.length() >= 1){
-			if(!Tools.isMobileNum(name)){
+		if(phone != null && phone.length() >= 1){
+			if(!Tools.isMobileNum(phone)){
 				Tools.showTip(this, "手机号不正确");
 			}else{
 				if(code != null && code.length() >= 1){
@@ -363,9 +363,9 @@ public class BindPhone extends Activity implements View.OnClickListener{
 					this.showProgessDialog(BindPhone.this);
 					//提交手机号和验证码进行绑定
 					if (!AbStrUtil.isEmpty(lCode.getText().toString().trim())) {
-						Tools.setXmlCanchsValues(BindPhone.this, "bindPhoneEditT", name);
+						Tools.setXmlCanchsValues(BindPhone.this, "bindPhoneEditT", phone);
 						OhHttpParams ohHttpParams = new OhHttpParams();
-						ohHttpParams.put("phone",name);
+						ohHttpParams.put("phone",phone);
 						ohHttpParams.put("code",code);
 						RequestInfo.bindPhone(this, Tools.getSharedPreferencesValues(this, "u_id"), ohHttpParams, smsListener);
 					}
@@ -389,8 +389,8 @@ public class BindPhone extends Activity implements View.OnClickListener{
 				// The saved user info is cleared only when the stored "newphone" is missing or
 				// differs from the number just bound. Rebinding the same number keeps the session.
 				if(Tools.getXmlCanchValues(BindPhone.this, "newphone")==null||
-						!name.equals(Tools.getXmlCanchValues(BindPhone.this, "newphone"))){
-					Tools.setXmlCanchsValues(BindPhone.this,"newphone",name);
+						!phone.equals(Tools.getXmlCanchValues(BindPhone.this, "newphone"))){
+					Tools.setXmlCanchsValues(BindPhone.this,"newphone",phone);
 					Tools.cleanSaveUserinfo(BindPhone.this);
 				}
 				
