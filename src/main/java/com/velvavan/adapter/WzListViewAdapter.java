@@ -83,8 +83,7 @@ public class WzListViewAdapter extends BaseAdapter {
 
         // The single-image thumbnail gets 15dp left, 7dp right and 5dp vertical margins. The strip
         // images get none of these.
-        int ma = AbViewUtil.dp2px(context, 15);
-        onelayoutParams.leftMargin = ma;
+        onelayoutParams.leftMargin = AbViewUtil.dp2px(context, 15);
         onelayoutParams.rightMargin = AbViewUtil.dp2px(context, 7);
         onelayoutParams.topMargin = AbViewUtil.dp2px(context, 5);
         onelayoutParams.bottomMargin = AbViewUtil.dp2px(context, 5);
