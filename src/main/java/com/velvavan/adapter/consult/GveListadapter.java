@@ -222,8 +222,7 @@ public class GveListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Below 5 the score is rounded half to even: 4.6 gives "5.0", 3.5 gives "4.0", 2.5
             // gives "2.0". Scores of 5 and above show "5.0".
             if(adviser.getScore()<5.0){
-                int ii= (int) Math.rint(adviser.getScore());
-                numTV.setText(ii+".0");
+                numTV.setText((int) Math.rint(adviser.getScore())+".0");
             }else {
                 numTV.setText("5.0");
             }
