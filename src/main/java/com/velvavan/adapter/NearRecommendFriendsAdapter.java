@@ -194,7 +194,7 @@ public NearRecommendFriendsAdapter(Context context){
             imageWideth = UIUtil.getDisplayWidthPixels(itemView.getContext());
             // Example: on a 1080 px screen where dip2px gives 45 for 15dp and 15 for 5dp, (1080 -
             // (90 + 45)) / 4 = 236 px per side. Integer division drops the remainder.
-            imageWideth = (imageWideth - (UIUtil.dip2px(itemView.getContext(),(float)15) * 2 + UIUtil.dip2px(itemView.getContext(), (float)5) * 3)) / 4;
+            imageWideth = (imageWideth - (UIUtil.dip2px(itemView.getContext(),15) * 2 + UIUtil.dip2px(itemView.getContext(), 5) * 3)) / 4;
             layoutParams = new LinearLayout.LayoutParams(imageWideth, imageWideth);
             image1.setLayoutParams(layoutParams);
 
