@@ -312,7 +312,7 @@ public class ServerStudyAbroadAdapter extends RecyclerView.Adapter<RecyclerView.
             LayoutInflater inflater = LayoutInflater.from(mContext);
             for (int i = 0; i < listaddtewo.size(); i++) {
                 View view = inflater.inflate(R.layout.consult_title_viewhoudler, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.getScreenWidthPix(mContext), (int) ((float) (ScreenUtil.getScreenWidthPix(mContext) * 5 / 9))));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.getScreenWidthPix(mContext), ScreenUtil.getScreenWidthPix(mContext) * 5 / 9));
                 listview.add(view);
             }
         }
