@@ -269,7 +269,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             RadioGroup.LayoutParams params_rb = new RadioGroup.LayoutParams(27, 27);
                             params_rb.setMargins(4, 0, 0, 0);
-                            radioButtonList.get(i).setAlpha((float) (1));
+                            radioButtonList.get(i).setAlpha(1);
                             radioButtonList.get(i).setImageResource(R.drawable.other_check_image);
                             radioButtonList.get(i).setLayoutParams(params_rb);
                         }
