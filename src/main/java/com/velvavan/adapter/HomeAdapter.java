@@ -64,8 +64,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyHoder> {
     @Override
     public MyHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_item, null);
-        MyHoder hoder = new MyHoder(v);
-        return hoder;
+        return new MyHoder(v);
     }
 
     public static class MyHoder extends RecyclerView.ViewHolder {

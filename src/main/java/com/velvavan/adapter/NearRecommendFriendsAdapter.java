@@ -69,8 +69,7 @@ public NearRecommendFriendsAdapter(Context context){
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against the parent with attach false applies the RecyclerView's layout params
         // and leaves attaching to the RecyclerView.
-        RecyclerView.ViewHolder recommendFriendsViewHoudler=new NearRecommendFriendsViewHoudler(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_recommend,parent,false));
-        return recommendFriendsViewHoudler;
+        return new NearRecommendFriendsViewHoudler(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_recommend,parent,false));
     }
 
     @Override

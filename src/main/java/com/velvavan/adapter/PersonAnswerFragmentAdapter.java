@@ -77,8 +77,7 @@ public class PersonAnswerFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		PersonAnswerFragmentHoudler houdler = new PersonAnswerFragmentHoudler(LayoutInflater.from(context).inflate(R.layout.personanswerfragmentadapter, parent, false));
-		return houdler;
+		return new PersonAnswerFragmentHoudler(LayoutInflater.from(context).inflate(R.layout.personanswerfragmentadapter, parent, false));
 	}
 
 	@Override

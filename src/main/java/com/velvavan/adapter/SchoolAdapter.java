@@ -48,8 +48,7 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.MyHoder> {
     @Override
     public MyHoder onCreateViewHolder(ViewGroup parent, int location) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.school_item, null);
-        MyHoder hoder = new MyHoder(v);
-        return hoder;
+        return new MyHoder(v);
     }
 
     public static class MyHoder extends RecyclerView.ViewHolder {

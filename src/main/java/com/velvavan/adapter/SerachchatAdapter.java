@@ -56,8 +56,7 @@ public class SerachchatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout and viewType is ignored. onBindViewHolder relies on this
         // when it casts every holder to SerachchatAdapterViewHoudler.
-        RecyclerView.ViewHolder viewHolder=new SerachchatAdapterViewHoudler(LayoutInflater.from(parent.getContext()).inflate(R.layout.messagechatadapter,parent,false));
-        return viewHolder;
+        return new SerachchatAdapterViewHoudler(LayoutInflater.from(parent.getContext()).inflate(R.layout.messagechatadapter,parent,false));
     }
 
     @Override

@@ -78,8 +78,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.MyHoder> {
     @Override
     public MyHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.textview, null);
-        MyHoder hoder = new MyHoder(v);
-        return hoder;
+        return new MyHoder(v);
     }
 
     public void setTextBackground(int rid) {

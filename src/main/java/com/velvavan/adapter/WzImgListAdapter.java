@@ -47,8 +47,7 @@ public class WzImgListAdapter extends RecyclerView.Adapter<WzImgListAdapter.MyHo
 	public MyHoder onCreateViewHolder(ViewGroup parent, int location) {
 		// With a null parent, the layout_ attributes on the XML root are not applied.
 		View v = LayoutInflater.from(context).inflate(R.layout.imageview, null);
-		MyHoder hoder = new MyHoder(v);
-		return hoder;
+		return new MyHoder(v);
 	}
 
 	public static class MyHoder extends RecyclerView.ViewHolder {

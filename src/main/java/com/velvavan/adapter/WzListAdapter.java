@@ -131,8 +131,7 @@ public class WzListAdapter extends RecyclerView.Adapter<WzListAdapter.MyHoder>{
         LinearLayout recyclerView = (LinearLayout) v.findViewById(R.id.img_wz);
         ImageView img = (ImageView) v.findViewById(R.id.one_img);
 
-        MyHoder hoder = new MyHoder(v, recyclerView, img);
-        return hoder;
+        return new MyHoder(v, recyclerView, img);
     }
 
     /**

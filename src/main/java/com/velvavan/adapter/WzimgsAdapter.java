@@ -45,8 +45,7 @@ public class WzimgsAdapter extends RecyclerView.Adapter<WzimgsAdapter.MyHoder> {
 		// With a null parent, the layout_ attributes on the XML root are not applied.
 		View v = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.imageview, null);
-		MyHoder hoder = new MyHoder(v);
-		return hoder;
+		return new MyHoder(v);
 	}
 
 	public static class MyHoder extends RecyclerView.ViewHolder {

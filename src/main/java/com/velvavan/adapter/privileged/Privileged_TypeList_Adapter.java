@@ -43,8 +43,7 @@ public class Privileged_TypeList_Adapter extends RecyclerView.Adapter<Privileged
         // latest parent.
         requestManager = Glide.with(parent.getContext());
         // With a null root, the layout params declared on the row's root are not applied.
-        ViewHolder viewHolder = new ViewHolder (LayoutInflater.from (parent.getContext ()).inflate (R.layout.zstq_typelayout,null));
-        return viewHolder;
+        return new ViewHolder (LayoutInflater.from (parent.getContext ()).inflate (R.layout.zstq_typelayout,null));
     }
 
     @Override

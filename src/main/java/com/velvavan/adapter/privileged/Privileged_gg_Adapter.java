@@ -33,8 +33,7 @@ public class Privileged_gg_Adapter extends RecyclerView.Adapter<Privileged_gg_Ad
         // The RequestManager is replaced on each holder creation, bound to the latest parent's
         // context.
         requestManager = Glide.with(parent.getContext());
-        ViewHolder viewHolder = new ViewHolder (LayoutInflater.from (parent.getContext ()).inflate (R.layout.include_gg_view,null));
-        return viewHolder;
+        return new ViewHolder (LayoutInflater.from (parent.getContext ()).inflate (R.layout.include_gg_view,null));
     }
 
     @Override
