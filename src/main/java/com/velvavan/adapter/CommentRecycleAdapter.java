@@ -498,8 +498,8 @@ public class CommentRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (adsList != null && adsList.size() > 0) {
                     // Moving one page at a time reaches a padding page, which the cycle listener
                     // then swaps for the matching real page.
-                    int last = cffViewPager.getCurrentItem() + 1;
-                    cffViewPager.setCurrentItem(last);
+                    int next = cffViewPager.getCurrentItem() + 1;
+                    cffViewPager.setCurrentItem(next);
                     isSendHandler = true;
                 }
 
