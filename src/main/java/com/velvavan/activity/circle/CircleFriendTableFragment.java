@@ -796,7 +796,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
                     // Location types 167, 63 and 62 restart the location client and wait for
                     // another callback. Any other result is used only when the province is
                     // non-empty.
-                    if (mLocType != 167 && mLocType != 63 && mLocType != 62) {
+                    if (mLocType != BDLocation.TypeServerError && mLocType != BDLocation.TypeNetWorkException && mLocType != BDLocation.TypeCriteriaException) {
                         if (!AbStrUtil.isEmpty(bdLocation.getAddress().province)) {
                             UserSetting_ChooseCity.location_city = bdLocation.getAddress().province;
                             mHandler.sendEmptyMessage(123);
@@ -878,7 +878,7 @@ public class CircleFriendTableFragment extends FragmentParent implements View.On
                     @Override
                     public void onReceiveLocation(BDLocation bdLocation) {
                         int mLocType = bdLocation.getLocType();
-                        if (mLocType != 167 && mLocType != 63 && mLocType != 62) {
+                        if (mLocType != BDLocation.TypeServerError && mLocType != BDLocation.TypeNetWorkException && mLocType != BDLocation.TypeCriteriaException) {
                             if (!AbStrUtil.isEmpty(bdLocation.getAddress().province)) {
                                 UserSetting_ChooseCity.location_city = bdLocation.getAddress().province;
                                 mHandler.sendEmptyMessage(123);

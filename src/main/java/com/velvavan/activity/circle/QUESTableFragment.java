@@ -686,9 +686,9 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                 @Override
                 public void onReceiveLocation(BDLocation location) {
 
-                    if (location.getLocType() == 167
-                            || location.getLocType() == 63
-                            || location.getLocType() == 62) {
+                    if (location.getLocType() == BDLocation.TypeServerError
+                            || location.getLocType() == BDLocation.TypeNetWorkException
+                            || location.getLocType() == BDLocation.TypeCriteriaException) {
                         UserSetting_ChooseCity.mLocationClient.start();
                     } else {
                         if (!AbStrUtil.isEmpty(location.getAddress().province)) {
@@ -773,9 +773,9 @@ public class QUESTableFragment extends FragmentParent implements View.OnClickLis
                 UserSetting_ChooseCity.startLocation(new BDLocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
-                        if (location.getLocType() == 167
-                                || location.getLocType() == 63
-                                || location.getLocType() == 62) {
+                        if (location.getLocType() == BDLocation.TypeServerError
+                                || location.getLocType() == BDLocation.TypeNetWorkException
+                                || location.getLocType() == BDLocation.TypeCriteriaException) {
                             UserSetting_ChooseCity.mLocationClient.start();
                         } else {
                             if (!AbStrUtil.isEmpty(location.getAddress().province)) {

@@ -83,7 +83,7 @@ public class SelectUserLoucationActivity extends ActivityParent implements OnGet
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 //Receive Location
-                if (bdLocation.getLocType() == 167 || bdLocation.getLocType() == 63 || bdLocation.getLocType() == 62) {
+                if (bdLocation.getLocType() == BDLocation.TypeServerError || bdLocation.getLocType() == BDLocation.TypeNetWorkException || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
                     UserSetting_ChooseCity.mLocationClient.start();
                 } else {
                     if (!AbStrUtil.isEmpty(bdLocation.getAddress().province)) {
