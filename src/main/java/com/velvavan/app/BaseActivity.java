@@ -18,7 +18,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         appContext = (AppApplication) getApplication();
         setIsImerse();
-        if (isImmerse && Build.VERSION.SDK_INT >= 19) {
+        if (isImmerse && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         loadLayout();

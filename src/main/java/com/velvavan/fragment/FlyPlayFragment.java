@@ -189,7 +189,7 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
         back.setOnClickListener(this);
         scrool2top.setOnClickListener(this);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21)
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             scrool2top.setBackgroundResource(R.drawable.selector_ripple);
 
         date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -616,7 +616,7 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
 
             // Activity.isDestroyed exists only from API 17, so below that the banner images are
             // not loaded.
-            if (Build.VERSION.SDK_INT >= 17 && !activity.isDestroyed())//4.2以上有此效果.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed())//4.2以上有此效果.
                 Glide.with(activity).load(url).into(imageView);
             slidBar.addView(view);
             final int finalI = i;

@@ -450,7 +450,7 @@ public class NewsGreatFragemnet extends FragmentListParent implements AdapterVie
                 @Override
                 public void run() {
                     tj_num.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             // The reveal grows from the horizontal screen centre, radius 10 to
                             // 2000, over 800 ms.

@@ -213,7 +213,7 @@ public abstract class ActivityParent extends FragmentActivity {
         alertDialog.setCanceledOnTouchOutside(false);
         // The status bar spacer shows only above API 21. On 21 itself it is hidden, as on older
         // versions.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             title_systembar.setVisibility(View.VISIBLE);
         } else {
             title_systembar.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public abstract class ActivityParent extends FragmentActivity {
         title_systembar.setBackgroundColor(getResources().getColor(color));
         title.setBackgroundColor(getResources().getColor(color));
         // The visibility set in this block is always overridden by the API check further down.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean st = false;
             int[] attrsArray = {android.R.attr.windowTranslucentStatus};
             TypedArray typedArray = activity.obtainStyledAttributes(attrsArray);
@@ -240,10 +240,10 @@ public abstract class ActivityParent extends FragmentActivity {
         } else {
             title_systembar.setVisibility(View.GONE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             title_systembar.setVisibility(View.VISIBLE);
         } else {
             title_systembar.setVisibility(View.GONE);

@@ -110,7 +110,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
 
         // From API 19 the status bar is transparent and this view paints behind it. Below that,
         // the content is padded down by the bar height and the view is hidden.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态
             statusBar.setBackgroundResource(R.color.tran);
         } else {
@@ -150,7 +150,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
                 // density 2 that is 440 px, so scrollY 220 gives alpha 0.5. scrollY is only a
                 // running sum of dy, so every jump to the top must reset it to 0.
                 float alpha = Math.min(1, (float) scrollY / (UIUtil.dip2px(getActivity(), 220)));
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     statusBar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
                 }
                 // bkView must be set through setBkView before the first scroll event.
@@ -704,7 +704,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
                 // Resetting scrollY and clearing the header colour keeps the fade in step with the
                 // jump to the top.
                 scrollY=0;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //透明状态
                     statusBar.setBackgroundColor(getResources().getColor(R.color.tran));
                 }
@@ -917,7 +917,7 @@ public class NewConsultHallFragmentFrame extends BaseFrameListFragment {
         isPullDown=true;
         recyclerView.scrollToPosition(0);
         scrollY=0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态
             statusBar.setBackgroundColor(getResources().getColor(R.color.tran));
         }
