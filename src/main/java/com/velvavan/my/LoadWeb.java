@@ -139,8 +139,7 @@ public class LoadWeb extends RelativeLayout {
         this.url = url;
         if (url.indexOf("http") < 0) {
             // A name gets the assets prefix; a "file:" URL (as AppRule hands over) is loaded as it is.
-            String temp = url.startsWith("file:") ? url : "file:///android_asset/" + url;
-            mWebView.loadUrl(temp);
+            mWebView.loadUrl(url.startsWith("file:") ? url : "file:///android_asset/" + url);
         } else {
             if (extraHeaders == null) {
                 mWebView.loadUrl(url);
