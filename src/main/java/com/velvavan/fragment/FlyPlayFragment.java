@@ -469,22 +469,22 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
         ArrayList<View> views = new ArrayList<>();
         // This is the number of pages of ten. With the ten entries built above, sizes / 10 is 1
         // and sizes % 10 is 0, so there is one page.
-        int is = (sizes / 10 < 0 ? 1 : sizes / 10);
+        int pageCount = (sizes / 10 < 0 ? 1 : sizes / 10);
         if (sizes % 10 > 0)
-            is++;
+            pageCount++;
 
         // 每页的结束下标
-        final int xy[][] = new int[is][1];
-        for (int i = 0; i < xy.length; i++) {
-            xy[i][0] = 10;
+        final int pageEnds[][] = new int[pageCount][1];
+        for (int i = 0; i < pageEnds.length; i++) {
+            pageEnds[i][0] = 10;
             if (i == 0 && sizes < 10)
-                xy[i][0] = sizes;
-            else if (i == xy.length - 1 && sizes % 10 > 0)
-                xy[i][0] = i * 10 + sizes % 10;
+                pageEnds[i][0] = sizes;
+            else if (i == pageEnds.length - 1 && sizes % 10 > 0)
+                pageEnds[i][0] = i * 10 + sizes % 10;
         }
 
-        for (int i = 0; i < is; i++) {
-            zstqAdapter = new ZstqAdapter(zstqTypeEntities.subList(i * 10, xy[i][0]));
+        for (int i = 0; i < pageCount; i++) {
+            zstqAdapter = new ZstqAdapter(zstqTypeEntities.subList(i * 10, pageEnds[i][0]));
             RecyclerView recyclerView = creatRecyclerView();
             recyclerView.setAdapter(zstqAdapter);
             views.add(recyclerView);
@@ -497,7 +497,7 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
                     startAnimActivity(intent);
                 } else {
                     List<ZstqTypeEntity> zstqTypeEntities1 = zstqTypeEntities;
-                    zstqTypeEntities1 = zstqTypeEntities1.subList(finalI * 10, xy[finalI][0]);
+                    zstqTypeEntities1 = zstqTypeEntities1.subList(finalI * 10, pageEnds[finalI][0]);
                     // Phone recharge (type 0) and data recharge (type 1) open only when
                     // Login.checkLogin returns true. Otherwise the next branch matches the alias
                     // and nothing is started here.
@@ -526,7 +526,7 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
     }
 
     private RecyclerView creatRecyclerView() {
-        int f = AbViewUtil.dp2px(activity, 1);
+        int spacing = AbViewUtil.dp2px(activity, 1);
         RecyclerView recyclerView = new RecyclerView(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerView.setLayoutParams(layoutParams);
@@ -534,7 +534,7 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
         // to pixels.
         gridLayoutManager = new MyGridLayoutManager(activity, 5);
         recyclerView.setLayoutManager(gridLayoutManager);//1.专属
-        recyclerView.addItemDecoration(new RecyclerSpace(f));
+        recyclerView.addItemDecoration(new RecyclerSpace(spacing));
         return recyclerView;
     }
 
@@ -601,10 +601,10 @@ public class FlyPlayFragment extends FragmentParent implements View.OnClickListe
 
         int w = ScreenUtil.getScreenWidthPix(activity);
         // 固定的广告高宽比
-        float f = 0.34666666F;
+        float heightRatio = 0.34666666F;
         // The banner height is a fixed fraction of the screen width. For example, a width of 1080
         // px gives a height of 374 px.
-        int h = (int) (w * f);
+        int h = (int) (w * heightRatio);
 
         slidBar.setLayoutParams(new LinearLayout.LayoutParams(w, h));//更改布局大小.
         for (int i = 0; i < adsEntities.size(); i++) {
