@@ -86,7 +86,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
     /**
      * Keyed by group id as a String; rebuilt wholesale in onGroupUpdataOver.
      */
-    private Map<String, RongGroupRecords> groupList = new HashMap<>();
+    private Map<String, RongGroupRecords> groupMap = new HashMap<>();
     private ContactsFragement2 contactsFragement = new ContactsFragement2();
 
     TextView tv_unread_number;
@@ -277,7 +277,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
         if (conversationListFragment == null || conversationListFragment.getAdapter() == null) {
             return;
         }
-        conversationListFragment.setListInfoData(userList, groupList);
+        conversationListFragment.setListInfoData(userList, groupMap);
         conversationListFragment.getAdapter().notifyDataSetChanged();
     }
 
@@ -751,9 +751,9 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
 
     @Override
     public void onGroupUpdataOver(List<GroupRecords> recordsBean) {
-        groupList.clear();
+        groupMap.clear();
         for (GroupRecords records : recordsBean) {
-            groupList.put(records.getId() + "", new RongGroupRecords(records.getId(), records.getName(), records.getAvatar_url(), records.getPhotos(), records.getMember_avatars()));
+            groupMap.put(records.getId() + "", new RongGroupRecords(records.getId(), records.getName(), records.getAvatar_url(), records.getPhotos(), records.getMember_avatars()));
         }
         setListData();
     }
