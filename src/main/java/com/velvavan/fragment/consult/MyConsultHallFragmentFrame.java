@@ -697,8 +697,8 @@ public class MyConsultHallFragmentFrame extends Fragment {
             // channel i, so channels must have at least as many entries as advisers, in the same
             // order.
             for (int i = 0; i < size; i++) {
-                 JSONObject jsonArray1 = jsonArray.getJSONObject(i);
-                JSONArray jsonArray2 = jsonArray1.getJSONArray(channelList.get(i).getName());
+                 JSONObject channelEntry = jsonArray.getJSONObject(i);
+                JSONArray jsonArray2 = channelEntry.getJSONArray(channelList.get(i).getName());
                 // Channels whose adviser array is missing or empty get no section. This means an
                 // index in adviserNew_Lsit does not have to equal the channel index.
                 if (jsonArray2!=null&&jsonArray2.size()!=0) {
