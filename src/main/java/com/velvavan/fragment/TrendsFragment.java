@@ -149,30 +149,30 @@ public class TrendsFragment extends FragmentListParent implements
 					mHander.obtainMessage(4).sendToTarget();
 					for (int i = 0; i < reshNum; i++) {
 						WzEntity wzEntity = new WzEntity();
-						JSONObject array = records.getJSONObject(i);
-						if (DisLikeIdsData.isContent(array.getInt("id")))
+						JSONObject record = records.getJSONObject(i);
+						if (DisLikeIdsData.isContent(record.getInt("id")))
 							continue;
 						// A record without images is kept without an image, and the rest of the page is still read.
-						JSONArray images = array.optJSONArray("images");
+						JSONArray images = record.optJSONArray("images");
 						if (images != null && images.length() > 0)
 							wzEntity.setImg_url(images.getString(0));
-						wzEntity.setTitle(array.getString("title"));
-						wzEntity.setPlNum(array.getString("comments_count"));
-						if (array.has("author_img_url")) {
-							wzEntity.setUser_img(array.getString("author_img_url"));
+						wzEntity.setTitle(record.getString("title"));
+						wzEntity.setPlNum(record.getString("comments_count"));
+						if (record.has("author_img_url")) {
+							wzEntity.setUser_img(record.getString("author_img_url"));
 						}
-						if (array.has("hot_on"))
-							wzEntity.setHot(array.getBoolean("hot_on"));
-						if (array.has("transimt_num"))
-							wzEntity.setTransimt_num(array.getInt("transimt_num"));
-						if (array.has("country"))
-							wzEntity.setCountry(array.getString("country"));
-						if (array.has("author"))
-							wzEntity.setType(array.getString("author"));
+						if (record.has("hot_on"))
+							wzEntity.setHot(record.getBoolean("hot_on"));
+						if (record.has("transimt_num"))
+							wzEntity.setTransimt_num(record.getInt("transimt_num"));
+						if (record.has("country"))
+							wzEntity.setCountry(record.getString("country"));
+						if (record.has("author"))
+							wzEntity.setType(record.getString("author"));
 						else
 							wzEntity.setType("");
-						wzEntity.setId(array.getString("id"));
-						wzEntity.setDate(array.getString("created_at"));
+						wzEntity.setId(record.getString("id"));
+						wzEntity.setDate(record.getString("created_at"));
 						parsed.add(wzEntity);
 					}
 
