@@ -185,15 +185,15 @@ public class ConversationLeftFragment extends Fragment implements View.OnClickLi
                     JSONArray records = response.getJSONArray("records");
                     if(records.size()!= 0){
                         //获取Records里的第一条
-                        JSONObject arrays = records.getJSONObject(0);
+                        JSONObject firstRecord = records.getJSONObject(0);
 
                         // The first record becomes the customer-service entry. If a local adviser
                         // with the serverId id has an open conversation, that adviser bean
                         // replaces it below.
                         newadviserBean = new AdviserBean();
-                        newadviserBean.setLogo(arrays.getString("avatar"));
-                        newadviserBean.setName(arrays.getString("nick_name"));
-                        newadviserBean.setId(arrays.getString("id"));
+                        newadviserBean.setLogo(firstRecord.getString("avatar"));
+                        newadviserBean.setName(firstRecord.getString("nick_name"));
+                        newadviserBean.setId(firstRecord.getString("id"));
                         newadviserBean.setOrg("客服");
                         newadviserBean.setPeriod("0");
                         Conversation conversation = null;
@@ -206,27 +206,27 @@ public class ConversationLeftFragment extends Fragment implements View.OnClickLi
                                 //RongIM.getInstance().getRongIMClient().getConversationList() 得到 的是所有 未删除的 会话
                                 for (int i = 0; i < RongIM.getInstance().getRongIMClient().getConversationList().size(); i++) {
                                     conversation = RongIM.getInstance().getRongIMClient().getConversationList().get(i);
-                                    String idd = conversation.getTargetId();
+                                    String targetId = conversation.getTargetId();
                                     for (int k = 0; k < AdviserBeanlist.size(); k++) {
                                         // Conversations are matched to local advisers by target
                                         // id. Each match copies the latest message text, the
                                         // unread count and the time.
-                                        if (idd.equals(AdviserBeanlist.get(k).getId())) {//判断得到的 会话 中的值是不是等于 筛选出的 本地的id
-                                            if (idd.equals(Tools.getXmlCanchValues(getActivity(), "serverId"))) {
+                                        if (targetId.equals(AdviserBeanlist.get(k).getId())) {//判断得到的 会话 中的值是不是等于 筛选出的 本地的id
+                                            if (targetId.equals(Tools.getXmlCanchValues(getActivity(), "serverId"))) {
                                                 newadviserBean = AdviserBeanlist.get(k);
                                             }
                                             if (conversation.getLatestMessage() != null) {//将获取的信息的内容放到 adviserbean里面
                                                 // The latest message is converted to JSON and back
                                                 // so its "content" field can be read whatever the
                                                 // message type.
-                                                JSONObject OBjectrepAuthorizalist = JSON.parseObject(JSON.toJSONString(conversation.getLatestMessage()));
-                                                String content3 = OBjectrepAuthorizalist.getString("content");
+                                                JSONObject latestMessage = JSON.parseObject(JSON.toJSONString(conversation.getLatestMessage()));
+                                                String content3 = latestMessage.getString("content");
                                                 AdviserBeanlist.get(k).setLatestMessage(content3);
                                             } else {
                                                 AdviserBeanlist.get(k).setLatestMessage("");
                                             }
                                             AdviserBeanlist.get(k).setUnreadMessageCount(conversation.getUnreadMessageCount());
-                                            if (idd.equals(Tools.getXmlCanchValues(getActivity(), "serverId"))) {//时间取收发时间中较晚的一个
+                                            if (targetId.equals(Tools.getXmlCanchValues(getActivity(), "serverId"))) {//时间取收发时间中较晚的一个
                                                 newadviserBean.setUnreadMessageCount(conversation.getUnreadMessageCount());
                                                 // The later of the received and sent times is kept
                                                 // as a string. For example, received 1700 and sent
