@@ -220,8 +220,7 @@ public class ConversationLeftFragment extends Fragment implements View.OnClickLi
                                                 // so its "content" field can be read whatever the
                                                 // message type.
                                                 JSONObject latestMessage = JSON.parseObject(JSON.toJSONString(conversation.getLatestMessage()));
-                                                String content3 = latestMessage.getString("content");
-                                                AdviserBeanlist.get(k).setLatestMessage(content3);
+                                                AdviserBeanlist.get(k).setLatestMessage(latestMessage.getString("content"));
                                             } else {
                                                 AdviserBeanlist.get(k).setLatestMessage("");
                                             }
