@@ -213,8 +213,8 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
                 // Only status 200 updates the header. Any other status, or unparsable JSON, leaves
                 // the avatars as they were.
                 if (jsonObject.getInt("status") == 200) {
-                    JSONObject _jb = jsonObject.getJSONObject("response");
-                    MainHeadEntity mainHeadEntity = JSON.parseObject(_jb.getString("schoolmates"), MainHeadEntity.class);
+                    JSONObject response = jsonObject.getJSONObject("response");
+                    MainHeadEntity mainHeadEntity = JSON.parseObject(response.getString("schoolmates"), MainHeadEntity.class);
                     initHeadViewInfo(mainHeadEntity);
                 }
             } catch (JSONException e) {
@@ -238,8 +238,8 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.getInt("status") == 200) {
-                    JSONObject q = jsonObject.getJSONObject("response");
-                    q.getString("str");
+                    JSONObject response = jsonObject.getJSONObject("response");
+                    response.getString("str");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
