@@ -1064,8 +1064,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
             if (adsList != null && adsList.size() > 0) {
                 // Moves one page forward. Wrapping from the trailing padding page back to page 1
                 // is done by CycleScrollOnPageChangeListener.
-                int m = (cffViewPager.getCurrentItem() + 1);
-                cffViewPager.setCurrentItem(m);
+                cffViewPager.setCurrentItem(cffViewPager.getCurrentItem() + 1);
                 isSendHandler = true;
             }
             Message message = new Message();
