@@ -276,8 +276,7 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 			int k = checkView.getMeasuredWidth();
 			int l = checkView.getLeft();
 			// For example, left 500, width 100 and screen 720 give 500 + 50 - 360 = 190.
-			int i2 = l + k / 2 - mScW / 2;
-			mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+			mColumnHorizontalScrollView.smoothScrollTo(l + k / 2 - mScW / 2, 0);
 		}
 		for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
 			TextView checkView = (TextView) mRadioGroup_content.getChildAt(j);
