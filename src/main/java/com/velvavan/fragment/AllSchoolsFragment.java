@@ -273,10 +273,10 @@ public class AllSchoolsFragment extends FragmentParent implements OnClickListene
 		columnSelectIndex = tab_postion;
 		for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
 			View checkView = mRadioGroup_content.getChildAt(tab_postion);
-			int k = checkView.getMeasuredWidth();
-			int l = checkView.getLeft();
+			int width = checkView.getMeasuredWidth();
+			int left = checkView.getLeft();
 			// For example, left 500, width 100 and screen 720 give 500 + 50 - 360 = 190.
-			mColumnHorizontalScrollView.smoothScrollTo(l + k / 2 - mScW / 2, 0);
+			mColumnHorizontalScrollView.smoothScrollTo(left + width / 2 - mScW / 2, 0);
 		}
 		for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
 			TextView checkView = (TextView) mRadioGroup_content.getChildAt(j);
