@@ -320,7 +320,7 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
         ohHttpParams.put("school_id", "");
         ohHttpParams.put("admission_year", "");
         ohHttpParams.put("hobby_ids", "");
-        RequestInfo.getrecommend(getActivity(), ohHttpParams, smsSendListener);
+        RequestInfo.getrecommend(getActivity(), ohHttpParams, recommendListener);
 
     }
     /**
@@ -357,7 +357,7 @@ public class CircleOfFriendsFragment extends Fragment implements View.OnClickLis
      * When status is 200, replaces both the recommendation list and the recommendation type on the
      * adapter.
      */
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener recommendListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {

@@ -378,7 +378,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
             // shown so far.
             ohHttpParams.put("page", "1");
             ohHttpParams.put("per", "" + page * 6);
-            RequestInfo.getRecommend(getActivity(), ohHttpParams, smsSendListener);
+            RequestInfo.getRecommend(getActivity(), ohHttpParams, recommendListener);
         } else {
             // When logged out, the list is emptied and a login prompt is shown instead of
             // recommendations.
@@ -388,7 +388,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
         }
     }
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener recommendListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {

@@ -1012,10 +1012,10 @@ private OnHttpCallback postsListener_httpcallback =new OnHttpCallback() {
 
     private void getRecommend() {
         OhHttpParams ohHttpParams = new OhHttpParams();
-        RequestInfo.getrecommend_card(getActivity(), ohHttpParams, smsSendListener);
+        RequestInfo.getrecommend_card(getActivity(), ohHttpParams, recommendCardListener);
     }
 
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener recommendCardListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             JSONObject jsonObject = null;

@@ -923,7 +923,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
     /*
  删除文章
   */
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener deleteListener = new OhStringCallbackListener() {
 
         @Override
         public void onSuccess(String s) {
@@ -962,7 +962,7 @@ public class CommentDetailActivity extends AppCompatActivity implements View.OnC
         if (feedsBean != null) {
             ohHttpParams.put("ids", "" + feedsBean.getId());
         }
-        RequestInfo.getdelete(this, ohHttpParams, smsSendListener);
+        RequestInfo.getdelete(this, ohHttpParams, deleteListener);
     }
 
     /*

@@ -95,13 +95,13 @@ public class  SearchSchoolActivity extends ActivityParent implements TextView.On
         String search = searchEditText.getText().toString().trim();
         OhHttpParams params = new OhHttpParams();
         params.put("keyword", search);
-        RequestInfo.get_school(this, params, smsListener);
+        RequestInfo.get_school(this, params, searchListener);
         // The dialog is closed again in onFinish.
         showProgessDialog();
 
     }
 
-    OhStringCallbackListener smsListener = new OhStringCallbackListener() {
+    OhStringCallbackListener searchListener = new OhStringCallbackListener() {
 
         @Override
         public void onSuccess(String content) {

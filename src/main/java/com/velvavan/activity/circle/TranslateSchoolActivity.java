@@ -42,7 +42,7 @@ public class TranslateSchoolActivity extends ActivityParent {
     /**
      * Handles the response of the radius school query started in getLocation().
      */
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener radiusListener = new OhStringCallbackListener() {
         @Override
         public void onFinish() {
 
@@ -196,7 +196,7 @@ public class TranslateSchoolActivity extends ActivityParent {
                         ohHttpParams.put("key", city);
                         ohHttpParams.put("unit", "km");
 
-                        RequestInfo.getradiusResultCode(TranslateSchoolActivity.this, ohHttpParams, smsSendListener);
+                        RequestInfo.getradiusResultCode(TranslateSchoolActivity.this, ohHttpParams, radiusListener);
                         // Stopped after the first request, so later fixes do not send the query
                         // again.
                         UserSetting_ChooseCity.mLocationClient.stop();

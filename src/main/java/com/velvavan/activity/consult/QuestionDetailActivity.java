@@ -262,12 +262,12 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Sends this screen's id as "ids". On status 200, smsSendListener closes the screen.
+     * Sends this screen's id as "ids". On status 200, deleteListener closes the screen.
      */
     void removeComment() {
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("ids", id + "");
-        RequestInfo.adviser_getdelete(QuestionDetailActivity.this, ohHttpParams, smsSendListener);
+        RequestInfo.adviser_getdelete(QuestionDetailActivity.this, ohHttpParams, deleteListener);
     }
 
     /**
@@ -286,7 +286,7 @@ public class QuestionDetailActivity extends AppCompatActivity implements View.On
      * Only status 200 has an effect: a tip, then finish. Other statuses and network failures are
      * silent.
      */
-    OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+    OhStringCallbackListener deleteListener = new OhStringCallbackListener() {
         @Override
         public void onSuccess(String content) {
             try {

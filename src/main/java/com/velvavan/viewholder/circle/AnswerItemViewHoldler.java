@@ -798,7 +798,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
         // On status 200 this refetches the post detail. It copies notify and selected messages,
         // sharing, friend state, votes and dislikes into feedsBean, then redraws the counters
         // through voted().
-        OhStringCallbackListener smsSendListener = new OhStringCallbackListener() {
+        OhStringCallbackListener voteListener = new OhStringCallbackListener() {
             @Override
             public void onFinish() {
             }
@@ -922,9 +922,9 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
                         ohHttpParams.put("item_id", "" + feedsBean.getId());
                         ohHttpParams.put("item_type", "9");
 
-                        // Both like and dislike report to smsSendListener, which refetches the
+                        // Both like and dislike report to voteListener, which refetches the
                         // post detail rather than trusting local state.
-                        RequestInfo.user_votes_dislike(itemView.getContext(), ohHttpParams, smsSendListener);
+                        RequestInfo.user_votes_dislike(itemView.getContext(), ohHttpParams, voteListener);
                     }
                 }
             }
@@ -944,7 +944,7 @@ public class AnswerItemViewHoldler extends BaseViewHolder {
                     } else {
                         ohHttpParams.put("item_id", "" + feedsBean.getId());
                         ohHttpParams.put("item_type", "9");
-                        RequestInfo.user_votes(itemView.getContext(), ohHttpParams, smsSendListener);
+                        RequestInfo.user_votes(itemView.getContext(), ohHttpParams, voteListener);
                     }
                 }
 

@@ -838,7 +838,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
         // Runs after a successful like request. It adds one to the vote count, replaces the
         // avatars with the server's vote_avatar list and clears any dislike, decreasing its count,
         // so the post is never both liked and disliked.
-        OhStringCallbackListener smsSendListener= new OhStringCallbackListener() {
+        OhStringCallbackListener voteListener= new OhStringCallbackListener() {
             @Override
             public void onSuccess(String content) {
                 try {
@@ -991,7 +991,7 @@ public class CircleItemViewHoldler extends BaseViewHolder {
 
                         params.put("item_id", "" + feedsBean.getId());
                         params.put("item_type", "6");
-                        RequestInfo.user_votes(itemView.getContext(), params, smsSendListener);
+                        RequestInfo.user_votes(itemView.getContext(), params, voteListener);
                     }
                 }
             }
