@@ -366,12 +366,12 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                             user.setAvatar(adviserBeen.get(i).getLogo());
                             user.setUser_type("2");
                             user.setId(mTargetId);
-                            MessageCenterFragment.userList.remove(mTargetId);
+                            MessageCenterFragment.userMap.remove(mTargetId);
                             // user.getId() is mTargetId, so Integer.parseInt needs a numeric
                             // target id. A null or empty user type maps to 0, and an empty school
                             // name to "暂无学校". Removing before putting replaces any earlier entry
                             // for this id.
-                            MessageCenterFragment.userList.put(mTargetId, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
+                            MessageCenterFragment.userMap.put(mTargetId, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
                                     Integer.parseInt(user.getUser_type() == null || user.getUser_type().equals("") ? "0" : user.getUser_type()), true, user.getAvatar(), AbStrUtil.isEmpty(user.getSchool_name()) ? "暂无学校" : user.getSchool_name(), "", ""));
                             updateUI(adviserBeen.get(i));
                             break;
@@ -389,8 +389,8 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                     user.setAvatar(adviser.getAvatar_url());
                     user.setUser_type("2");
                     user.setId(mTargetId);
-                    MessageCenterFragment.userList.remove(mTargetId);
-                    MessageCenterFragment.userList.put(mTargetId, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
+                    MessageCenterFragment.userMap.remove(mTargetId);
+                    MessageCenterFragment.userMap.put(mTargetId, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
                             Integer.parseInt(user.getUser_type() == null || user.getUser_type().equals("") ? "0" : user.getUser_type()), true, user.getAvatar(), AbStrUtil.isEmpty(user.getSchool_name()) ? "暂无学校" : user.getSchool_name(), "", ""));
 
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(mTargetId, name, Uri.parse(adviser.getAvatar_url())));
@@ -898,15 +898,15 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
     }
 
     /**
-     * Returns cached info from MessageCenterFragment.userList. On a miss it returns null and
+     * Returns cached info from MessageCenterFragment.userMap. On a miss it returns null and
      * starts a fetch, which refreshes RongIM's cache and also rewrites this screen's header with
      * that user's name and avatar.
      */
     @Override
     public UserInfo getUserInfo(String s) {
         UserInfo userInfo = null;
-        if (MessageCenterFragment.userList.get(s) != null) {
-            userInfo = new UserInfo("" + MessageCenterFragment.userList.get(s).getId(), MessageCenterFragment.userList.get(s).getNick_name(), Uri.parse(MessageCenterFragment.userList.get(s).getAvatar()));
+        if (MessageCenterFragment.userMap.get(s) != null) {
+            userInfo = new UserInfo("" + MessageCenterFragment.userMap.get(s).getId(), MessageCenterFragment.userMap.get(s).getNick_name(), Uri.parse(MessageCenterFragment.userMap.get(s).getAvatar()));
         } else {
             synGetUserInfo(s, 1, null);
         }
@@ -945,7 +945,7 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                             int user_type = userObject.getInteger("user_type");
                             // Type 2 advisers are saved both to preferences and to the local
                             // adviser table, so later openings find them without a request. Types
-                            // 1 and 3 go only into MessageCenterFragment.userList.
+                            // 1 and 3 go only into MessageCenterFragment.userMap.
                             if (user_type == 2) {
                                 isAdviser = false;
                                 AdviserBean bean = JSON.parseObject(userObject.toJSONString(), AdviserBean.class);
@@ -962,14 +962,14 @@ public class ConversationActivity extends ActivityParent implements View.OnClick
                             } else if (user_type == 3) {
                                 UserInfoEntity user = JSON.parseObject(userObject.toJSONString(), UserInfoEntity.class);
                                 user.setUser_type("3");
-                                MessageCenterFragment.userList.remove(userid);
-                                MessageCenterFragment.userList.put(userid, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
+                                MessageCenterFragment.userMap.remove(userid);
+                                MessageCenterFragment.userMap.put(userid, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
                                         Integer.parseInt(user.getUser_type() == null || user.getUser_type().equals("") ? "0" : user.getUser_type()), true, user.getAvatar(), AbStrUtil.isEmpty(user.getSchool_name()) ? "暂无学校" : user.getSchool_name(), "", ""));
                             } else if (user_type == 1) {
                                 UserInfoEntity user = JSON.parseObject(userObject.toJSONString(), UserInfoEntity.class);
                                 user.setUser_type("1");
-                                MessageCenterFragment.userList.remove(userid);
-                                MessageCenterFragment.userList.put(userid, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
+                                MessageCenterFragment.userMap.remove(userid);
+                                MessageCenterFragment.userMap.put(userid, new RongRecordsBean(Integer.parseInt(user.getId()), user.getNick_name(), user.getGender(),
                                         Integer.parseInt(user.getUser_type() == null || user.getUser_type().equals("") ? "0" : user.getUser_type()), true, user.getAvatar(), AbStrUtil.isEmpty(user.getSchool_name()) ? "暂无学校" : user.getSchool_name(), "", ""));
                             }
                             if (!AbStrUtil.isEmpty(name)) {

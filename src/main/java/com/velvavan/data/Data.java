@@ -967,12 +967,12 @@ public class Data {
                 user_en.setId(Tools.getSharedPreferencesValues(context,"u_id"));
                 user_en.setNick_name(Tools.getSharedPreferencesValues(context,"u_name"));
                 user_en.setAvatar(Tools.getSharedPreferencesValues(context, "u_icon"));
-                MessageCenterFragment.userList.remove(user_en.getId());
+                MessageCenterFragment.userMap.remove(user_en.getId());
                 // The cache entry is replaced, not merged. The id must parse as an int or
                 // Integer.parseInt throws; a null or empty user type becomes 0. Gender, user type
                 // and school name come from a fresh entity, because only id, nick name and avatar
                 // are copied into it.
-                MessageCenterFragment.userList.put(user_en.getId(),new RongRecordsBean(Integer.parseInt(user_en.getId()), user_en.getNick_name(), user_en.getGender(), Integer.parseInt((user_en.getUser_type()!=null&&!user_en.getUser_type().equals(""))?user_en.getUser_type():"0"), true, user_en.getAvatar(), user_en.getSchool_name(), "", ""));
+                MessageCenterFragment.userMap.put(user_en.getId(),new RongRecordsBean(Integer.parseInt(user_en.getId()), user_en.getNick_name(), user_en.getGender(), Integer.parseInt((user_en.getUser_type()!=null&&!user_en.getUser_type().equals(""))?user_en.getUser_type():"0"), true, user_en.getAvatar(), user_en.getSchool_name(), "", ""));
 
             }
         }
@@ -1007,10 +1007,10 @@ public class Data {
                 userInfoEntity.setId(fa_data.getString("id"));
                 userInfoEntity.setNick_name(fa_data.getString("nick_name"));
                 userInfoEntity.setAvatar(fa_data.getString("avatar"));
-                MessageCenterFragment.userList.remove(userInfoEntity.getId());
+                MessageCenterFragment.userMap.remove(userInfoEntity.getId());
                 // Same replace-and-put as at login: the id must parse as an int, and a null or
                 // empty user type defaults to 0.
-                MessageCenterFragment.userList.put(userInfoEntity.getId(),new RongRecordsBean(Integer.parseInt(userInfoEntity.getId()), userInfoEntity.getNick_name(), userInfoEntity.getGender(), Integer.parseInt((userInfoEntity.getUser_type()!=null&&!userInfoEntity.getUser_type().equals(""))?userInfoEntity.getUser_type():"0"), true, userInfoEntity.getAvatar(), userInfoEntity.getSchool_name(), "", ""));
+                MessageCenterFragment.userMap.put(userInfoEntity.getId(),new RongRecordsBean(Integer.parseInt(userInfoEntity.getId()), userInfoEntity.getNick_name(), userInfoEntity.getGender(), Integer.parseInt((userInfoEntity.getUser_type()!=null&&!userInfoEntity.getUser_type().equals(""))?userInfoEntity.getUser_type():"0"), true, userInfoEntity.getAvatar(), userInfoEntity.getSchool_name(), "", ""));
 
                 UserInfos.add(user_en);
             }

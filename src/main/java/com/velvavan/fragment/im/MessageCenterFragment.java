@@ -82,7 +82,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
     ConversationListFragment conversationListFragment = new ConversationListFragment();
 
     //缓存
-    public static Map<String, RongRecordsBean> userList = new HashMap<>();
+    public static Map<String, RongRecordsBean> userMap = new HashMap<>();
     /**
      * Keyed by group id as a String; rebuilt wholesale in onGroupUpdataOver.
      */
@@ -249,7 +249,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
                 startActivity(new Intent(activity, AppSet.class));
             }
         });
-        // userList is static and may already hold data from an earlier instance, so it is pushed
+        // userMap is static and may already hold data from an earlier instance, so it is pushed
         // to the list before the fresh load finishes.
         setListData();
         // These loads report back through onUpdataOver and onGroupUpdataOver.
@@ -277,7 +277,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
         if (conversationListFragment == null || conversationListFragment.getAdapter() == null) {
             return;
         }
-        conversationListFragment.setListInfoData(userList, groupMap);
+        conversationListFragment.setListInfoData(userMap, groupMap);
         conversationListFragment.getAdapter().notifyDataSetChanged();
     }
 
@@ -319,7 +319,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
                     // String.valueOf.
                     String userid1 = String.valueOf(msg.arg1);
                     UserInfoEntity userInfoEntity = (UserInfoEntity) msg.obj;
-                    userList.remove("" + msg.arg1);
+                    userMap.remove("" + msg.arg1);
                     String school = "";
                     // Type "1" shows the school name, or "暂无学校" when it is empty. "2" shows "顾问"
                     // and "3" shows "客服". Any other type leaves the school empty.
@@ -336,7 +336,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
                     }
                     // An entry fetched here is always marked as a friend, with empty grade and
                     // major. Integer.parseInt throws if the id or type is not numeric.
-                    userList.put(userid1, new RongRecordsBean(Integer.parseInt(userInfoEntity.getId()), userInfoEntity.getNick_name(), userInfoEntity.getGender(), Integer.parseInt(userInfoEntity.getUser_type()), true, userInfoEntity.getAvatar(), school, "", ""));
+                    userMap.put(userid1, new RongRecordsBean(Integer.parseInt(userInfoEntity.getId()), userInfoEntity.getNick_name(), userInfoEntity.getGender(), Integer.parseInt(userInfoEntity.getUser_type()), true, userInfoEntity.getAvatar(), school, "", ""));
                     if (conversationListFragment.getAdapter() != null) {
 
                         conversationListFragment.getAdapter().notifyDataSetChanged();
@@ -353,8 +353,8 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
         // On a cache hit the info is returned at once. On a miss this returns null and starts an
         // async fetch, whose result reaches RongIM through refreshUserInfoCache and the cache
         // through handler message 111.
-        if (userList.get(userId) != null) {
-            userInfo = new UserInfo(userList.get(userId).getId() + "", userList.get(userId).getNick_name(), Uri.parse(userList.get(userId).getAvatar()));
+        if (userMap.get(userId) != null) {
+            userInfo = new UserInfo(userMap.get(userId).getId() + "", userMap.get(userId).getNick_name(), Uri.parse(userMap.get(userId).getAvatar()));
         } else {
             synGetUserInfo(userId);
         }
@@ -403,7 +403,7 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
                         UserInfoEntity userInfoEntity = JSONObject.parseObject(jsonArray.getJSONObject(0).toJSONString(), UserInfoEntity.class);
                         UserInfo userInfo = new UserInfo(userInfoEntity.getId(), userInfoEntity.getNick_name(), Uri.parse(userInfoEntity.getAvatar()));
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
-                        // The cache update is handed to mHandler so userList and the adapter are
+                        // The cache update is handed to mHandler so userMap and the adapter are
                         // changed on the handler's thread, not the HTTP callback thread.
                         Message message = new Message();
                         message.what = 111;
@@ -561,14 +561,14 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
                 // For private chats, cached users add name, icon and type extras; without a cache
                 // entry only the id is passed. Conversation types other than private and group
                 // open nothing here.
-                if (userList.get(uiConversation.getConversationTargetId()) != null) {
+                if (userMap.get(uiConversation.getConversationTargetId()) != null) {
                     userInfoEntity = new UserInfoEntity();
-                    userInfoEntity.setId(userList.get(uiConversation.getConversationTargetId()).getId() + "");
-                    userInfoEntity.setAvatar(userList.get(uiConversation.getConversationTargetId()).getAvatar() + "");
-                    userInfoEntity.setGender(userList.get(uiConversation.getConversationTargetId()).getGender());
-                    userInfoEntity.setNick_name(userList.get(uiConversation.getConversationTargetId()).getNick_name() + "");
-                    userInfoEntity.setSchool_name(userList.get(uiConversation.getConversationTargetId()).getSchool_name() + "");
-                    userInfoEntity.setUser_type(userList.get(uiConversation.getConversationTargetId()).getUser_type() + "");
+                    userInfoEntity.setId(userMap.get(uiConversation.getConversationTargetId()).getId() + "");
+                    userInfoEntity.setAvatar(userMap.get(uiConversation.getConversationTargetId()).getAvatar() + "");
+                    userInfoEntity.setGender(userMap.get(uiConversation.getConversationTargetId()).getGender());
+                    userInfoEntity.setNick_name(userMap.get(uiConversation.getConversationTargetId()).getNick_name() + "");
+                    userInfoEntity.setSchool_name(userMap.get(uiConversation.getConversationTargetId()).getSchool_name() + "");
+                    userInfoEntity.setUser_type(userMap.get(uiConversation.getConversationTargetId()).getUser_type() + "");
                 }
                 if (userInfoEntity != null) {
                     rongIntent.putExtra("id", userInfoEntity.getId() + "");
@@ -741,9 +741,9 @@ public class MessageCenterFragment extends FragmentParent implements View.OnClic
     public void onUpdataOver(List<RecordsBean> recordsBean) {
         // The cache is rebuilt from scratch, so entries added one by one through handler message
         // 111 and ids missing from the new list are dropped.
-        userList.clear();
+        userMap.clear();
         for (RecordsBean records : recordsBean) {
-            userList.put(records.getId() + "", new RongRecordsBean(records.getId(), records.getNick_name(), records.getGender(), records.getUser_type(), records.isFriendship(), records.getAvatar(), records.getSchool_name(), records.getGrade(), records.getMajor()));
+            userMap.put(records.getId() + "", new RongRecordsBean(records.getId(), records.getNick_name(), records.getGender(), records.getUser_type(), records.isFriendship(), records.getAvatar(), records.getSchool_name(), records.getGrade(), records.getMajor()));
 
         }
         setListData();
