@@ -694,7 +694,7 @@ public class AnswerFragment extends FragmentParent implements View.OnClickListen
 
                     // For these three result types, the client is started again and nothing is
                     // stored.
-                    if (location.getLocType()==167||location.getLocType()==63||location.getLocType()==62){
+                    if (location.getLocType()==BDLocation.TypeServerError||location.getLocType()==BDLocation.TypeNetWorkException||location.getLocType()==BDLocation.TypeCriteriaException){
                         UserSetting_ChooseCity.mLocationClient.start();
                     }else {
                         if (!AbStrUtil.isEmpty(location.getAddress().province)) {
@@ -780,7 +780,7 @@ public class AnswerFragment extends FragmentParent implements View.OnClickListen
 
                     @Override
                     public void onReceiveLocation(BDLocation location) {
-                        if (location.getLocType()==167||location.getLocType()==63||location.getLocType()==62){
+                        if (location.getLocType()==BDLocation.TypeServerError||location.getLocType()==BDLocation.TypeNetWorkException||location.getLocType()==BDLocation.TypeCriteriaException){
                             UserSetting_ChooseCity.mLocationClient.start();
                         }else {
                             if (!AbStrUtil.isEmpty(location.getAddress().province)) {

@@ -268,9 +268,9 @@ private void showChoosedCity(){
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				// on these failure codes restart the location client
-				if (location.getLocType() == 167
-						|| location.getLocType() == 63
-						|| location.getLocType() == 62) {
+				if (location.getLocType() == BDLocation.TypeServerError
+						|| location.getLocType() == BDLocation.TypeNetWorkException
+						|| location.getLocType() == BDLocation.TypeCriteriaException) {
 					UserSetting_ChooseCity.mLocationClient.start();
 				} else if (!AbStrUtil.isEmpty(location.getAddress().province)) {
 
@@ -355,9 +355,9 @@ private void showChoosedCity(){
 				
 				@Override
 				public void onReceiveLocation(BDLocation location) {
-					if (location.getLocType() == 167
-							|| location.getLocType() == 63
-							|| location.getLocType() == 62) {
+					if (location.getLocType() == BDLocation.TypeServerError
+							|| location.getLocType() == BDLocation.TypeNetWorkException
+							|| location.getLocType() == BDLocation.TypeCriteriaException) {
 						UserSetting_ChooseCity.mLocationClient.start();
 					} else if (!AbStrUtil.isEmpty(location.getAddress().province)) {
 

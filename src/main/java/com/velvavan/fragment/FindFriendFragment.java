@@ -480,7 +480,7 @@ public class FindFriendFragment extends FragmentParent implements RecommendFrien
             public void onReceiveLocation(BDLocation bdLocation) {
                 // For these three location types the location client is started again. Otherwise
                 // coordinates are cached only when a city was resolved.
-                if (bdLocation.getLocType() == 167 || bdLocation.getLocType() == 63 || bdLocation.getLocType() == 62) {
+                if (bdLocation.getLocType() == BDLocation.TypeServerError || bdLocation.getLocType() == BDLocation.TypeNetWorkException || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
                     UserSetting_ChooseCity.mLocationClient.start();
                 } else {
                     if (!AbStrUtil.isEmpty(bdLocation.getAddress().city)) {

@@ -295,7 +295,7 @@ public class NewsFragmentParentFragment extends FragmentParent implements OnClic
 					// For these three location types the client is started again and nothing is
 					// stored. Any other type with a non-empty province is saved and then stops the
 					// client.
-					if (location.getLocType() == 167 || location.getLocType() == 63 || location.getLocType() == 62) {
+					if (location.getLocType() == BDLocation.TypeServerError || location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() == BDLocation.TypeCriteriaException) {
 						UserSetting_ChooseCity.mLocationClient.start();
 					} else {
 						if (!AbStrUtil.isEmpty(location.getAddress().province)) {
@@ -378,7 +378,7 @@ public class NewsFragmentParentFragment extends FragmentParent implements OnClic
 				UserSetting_ChooseCity.startLocation(new BDLocationListener() {
 					@Override
 					public void onReceiveLocation(BDLocation location) {
-						if (location.getLocType() == 167 || location.getLocType() == 63 || location.getLocType() == 62) {
+						if (location.getLocType() == BDLocation.TypeServerError || location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() == BDLocation.TypeCriteriaException) {
 							UserSetting_ChooseCity.mLocationClient.start();
 						} else {
 							if (!AbStrUtil.isEmpty(location.getAddress().province)) {
