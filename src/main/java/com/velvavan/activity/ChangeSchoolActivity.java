@@ -333,6 +333,8 @@ public class ChangeSchoolActivity extends AppCompatActivity implements View.OnCl
         ohHttpParams.put("school_id", school_id);
         ohHttpParams.put("admission_year", admission_year);
         ohHttpParams.put("degree", degree);
+        ohHttpParams.put("major", major);
+        ohHttpParams.put("major_id", Tools.getSpValues(this, "login", "major_id"));
         ohHttpParams.put("nick_name", "");
         RequestInfo.usersetupUserInfo(this, ohHttpParams, completeListener);
     }

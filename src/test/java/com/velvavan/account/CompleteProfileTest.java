@@ -121,6 +121,23 @@ public class CompleteProfileTest extends AccountTestBase {
     }
 
     @Test
+    public void schoolScreenWithTheEmptyExtraPostsTheMajor() throws Exception {
+        loginAs("3");
+        Activity school = open(ChangeSchoolActivity.class, new Intent(ctx, ChangeSchoolActivity.class).putExtra("empty", "1"));
+        click(school, R.id.bind_school_EditT);
+        answer(school, new Intent().putExtra("school_name", "墨尔本大学").putExtra("school_id", "11"));
+        click(school, R.id.years_code);
+        answer(school, new Intent().putExtra("major", major()));
+        click(school, R.id.class_code);
+        popupView(R.id.confirm_TV).performClick();
+        click(school, R.id.bind_submit_TV);
+        waitFor(school::isFinishing);
+        assertEquals("11", api.find("users", "id", "3").getString("school_id"));
+        assertEquals("计算机科学", api.find("users", "id", "3").getString("major"));
+        assertEquals("1101", api.find("users", "id", "3").getString("major_id"));
+    }
+
+    @Test
     public void educationScreenChangesTheMajor() throws Exception {
         loginAs("1");
         Activity edu = open(UserSchoolActivity.class, null);
