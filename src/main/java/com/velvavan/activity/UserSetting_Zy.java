@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obbevio.okhttp.OhHttpParams;
 import com.obbevio.util.AbStrUtil;
+import com.velvavan.http.RequestInfo;
 import com.velvavan.parent.ActivityParent;
 import com.velvavan.velvavan.R;
 import com.velvavan.utils.Tools;
@@ -32,8 +34,8 @@ public class UserSetting_Zy extends ActivityParent implements View.OnClickListen
         other.setPadding(10, 5, 10, 5);
         other.setOnClickListener(this);
         init();
-        // With a "type" extra the screen is relabelled for a nickname; only the hint and title
-        // change, and the value read into type is not used elsewhere in this class.
+        // With a "type" extra the screen is relabelled for a nickname; type 1 makes save store and
+        // upload the nickname instead of the major.
         if (getIntent() != null && getIntent().hasExtra("type")) {
             type = getIntent().getIntExtra("type", -1);
             usersetting_hint.setText("好名字可以让朋友记住您。");
@@ -56,6 +58,12 @@ public class UserSetting_Zy extends ActivityParent implements View.OnClickListen
         // Empty input shows a tip and keeps the screen open, so nothing is stored.
         if (AbStrUtil.isEmpty(re)) {
             Tools.showTip(this, "输入不能为空");
+        } else if (type == 1) {
+            Tools.setSharedPreferencesValues(UserSetting_Zy.this, "u_name", re);
+            OhHttpParams params = new OhHttpParams();
+            params.put("user[nick_name]", re);
+            RequestInfo.upUserInfo(this, params, null);
+            finish();
         } else {
             Tools.setSharedPreferencesValues(UserSetting_Zy.this, "u_zy", re);
             finish();

@@ -109,11 +109,15 @@ public class SettingsTest extends AccountTestBase {
         click(major, R.id.abroad_major_btn);
         assertEquals("传媒", org.robolectric.Shadows.shadowOf(major).getResultIntent().getStringExtra("abroadMajor"));
 
+        loginAs("1");
         android.app.Activity zy = open(com.velvavan.activity.UserSetting_Zy.class,
                 new Intent(ctx, com.velvavan.activity.UserSetting_Zy.class).putExtra("type", 1));
         type(zy, R.id.usersetting_input, "小河");
         click(zy, R.id.other);
-        assertEquals("小河", Tools.getSharedPreferencesValues(ctx, "u_zy"));
+        assertEquals("小河", Tools.getSharedPreferencesValues(ctx, "u_name"));
+        assertFalse("小河".equals(Tools.getSharedPreferencesValues(ctx, "u_zy")));
+        waitFor(() -> "小河".equals(api.find("users", "id", "1").getString("nick_name")));
+        assertEquals("小河", api.find("users", "id", "1").getString("nick_name"));
 
         android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.velvavan.fragment.FragmentLeft())
