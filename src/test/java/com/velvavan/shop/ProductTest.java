@@ -1,6 +1,7 @@
 package com.velvavan.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -108,6 +109,17 @@ public class ProductTest extends ShopTestBase {
         Activity more = open("privileged.PrivilegedMoreComment", "id", "901");
         waitFor(() -> screenText(more).contains("司机很准时"));
         assertTrue(screenText(more).contains("司机很准时"));
+    }
+
+    @Test
+    public void commentsPulledDownEndTheirRefresh() throws Exception {
+        loginAs("1");
+        Activity more = open("privileged.PrivilegedMoreComment", "id", "901");
+        waitFor(() -> ((RecyclerView) more.findViewById(R.id.comment_list)).getAdapter() != null);
+        com.obbevio.view.pullview.AbPullToRefreshView pull = (com.obbevio.view.pullview.AbPullToRefreshView) more.findViewById(R.id.pullrefreshView);
+        pull.headerRefreshing();
+        waitFor(() -> !pull.isPullRefreshing());
+        assertFalse(pull.isPullRefreshing());
     }
 
     @Test

@@ -127,7 +127,9 @@ public class PrivilegedMoreComment extends ActivityParent implements AbPullToRef
 
             @Override
             public void onFinish() {
-
+                if (pullrefreshView.isPullRefreshing()) {
+                    pullrefreshView.onHeaderRefreshFinish();
+                }
             }
         });
     }
