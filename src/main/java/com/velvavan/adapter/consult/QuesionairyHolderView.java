@@ -221,15 +221,15 @@ public class QuesionairyHolderView implements Holder<QuestionaryPage> {
         switch (quesNo) {
             case 1:
                 clickable1 = false;
-                url = "http://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire1.getId() + "/like";
+                url = "https://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire1.getId() + "/like";
                 break;
             case 2:
                 clickable2 = false;
-                url = "http://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire2.getId() + "/like";
+                url = "https://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire2.getId() + "/like";
                 break;
             case 3:
                 clickable3 = false;
-                url = "http://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire3.getId() + "/like";
+                url = "https://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire3.getId() + "/like";
                 break;
         }
 
@@ -341,15 +341,15 @@ public class QuesionairyHolderView implements Holder<QuestionaryPage> {
         switch (quesNo) {
             case 1:
                 clickable1 = false;
-                url = "http://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire1.getId() + "/dislike";
+                url = "https://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire1.getId() + "/dislike";
                 break;
             case 2:
                 clickable2 = false;
-                url = "http://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire2.getId() + "/dislike";
+                url = "https://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire2.getId() + "/dislike";
                 break;
             case 3:
                 clickable3 = false;
-                url = "http://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire3.getId() + "/dislike";
+                url = "https://www.survey-service.example/api/v1.1/user/questionnaires/" + data.questionnaire3.getId() + "/dislike";
                 break;
         }
 
