@@ -1,6 +1,7 @@
 package com.velvavan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,13 @@ public class AppStartTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < columns.getChildCount(); i++) names.add(((TextView) columns.getChildAt(i)).getText().toString());
         assertTrue(names.toString(), names.contains("签证指南"));
+    }
+
+    @Test
+    public void aStorageRequestThePlatformCancelsLeavesTheLoadingScreenOpen() throws Exception {
+        Activity loading = launch(launcher(), "AppLoading-cancelled");
+        loading.onRequestPermissionsResult(3, new String[0], new int[0]);
+        assertFalse(loading.isFinishing());
     }
 
     private Intent launcher() {

@@ -272,9 +272,10 @@ public class AppLoading extends Activity implements View.OnClickListener {
                 }
                 break;
             case 3:
-                // Code 3 is the storage request; the activity closes when it returns with fewer
-                // than two entries.
-                if (permissions.length < 2) {
+                // Code 3 is the storage request; the activity closes when it returns with one
+                // entry. An empty result is a request the platform cancelled (another was still
+                // pending) and leaves the activity open.
+                if (permissions.length > 0 && permissions.length < 2) {
                     finish();
                 }
                 break;
