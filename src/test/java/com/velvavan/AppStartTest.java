@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,6 +115,15 @@ public class AppStartTest {
         Activity loading = launch(launcher(), "AppLoading-cancelled");
         loading.onRequestPermissionsResult(3, new String[0], new int[0]);
         assertFalse(loading.isFinishing());
+    }
+
+    @Test
+    public void aLaunchThatMayNotReadTheDeviceIdStillRegistersTheDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        launch(launcher(), "AppLoading-no-device-id");
+        for (int i = 0; i < 100 && Tools.getSharedPreferencesValues(app, "u_clientid") == null; i++) settle();
+        assertEquals(api.find("devices", "channel", "official").getString("id"), Tools.getSharedPreferencesValues(app, "u_clientid"));
     }
 
     private Intent launcher() {

@@ -403,13 +403,21 @@ public class AppLoading extends Activity implements View.OnClickListener {
     private String getPhoneID() {
         TelephonyManager TelephonyMgr = (TelephonyManager) getBaseContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String szImei = TelephonyMgr.getDeviceId();// IMEI
+        String szImei = null;
+        String szSimSerial = null;
+        try {
+            szImei = TelephonyMgr.getDeviceId();// IMEI
+            szSimSerial = TelephonyMgr.getSimSerialNumber();
+        } catch (SecurityException e) {
+            // Without the phone-state permission, or on platforms that no longer give apps the
+            // device id, the reads throw; the values not read stay null.
+        }
         String m_szDevIDShort = "" + szImei;
-        String m_szSimSerial = "" + TelephonyMgr.getSimSerialNumber();
+        String m_szSimSerial = "" + szSimSerial;
         String m_szAndroidID = "" + android.provider.Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        // "" + null yields the text "null", so a missing IMEI or SIM serial still hashes to a
-        // fixed value; the id stays the same as long as these three inputs do.
+        // "" + null yields the text "null", so a missing or unreadable IMEI or SIM serial still
+        // hashes to a fixed value; the id stays the same as long as these three inputs do.
         UUID uuid = new UUID(m_szAndroidID.hashCode(), ((long) m_szDevIDShort.hashCode() << 32) | m_szSimSerial.hashCode());
         return uuid.toString();
     }
