@@ -147,15 +147,18 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Created on the main thread, so handleMessage runs there. Message 101 opens the share popup;
-     * any other what is treated as one countdown tick.
+     * Created on the main thread, so handleMessage runs there. Message 101 opens the share popup,
+     * unless the screen is finishing or destroyed by then; any other what is treated as one
+     * countdown tick.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 101) {
-                new CircleDetailSharePopuWindows(InviteActivity.this, invite_linear, 0,
-                        new CircleOfFriendsposts.ResponseBean.FeedsBean(), InviteActivity.this,false);
+                if (!isFinishing() && !(Build.VERSION.SDK_INT >= 17 && isDestroyed())) {
+                    new CircleDetailSharePopuWindows(InviteActivity.this, invite_linear, 0,
+                            new CircleOfFriendsposts.ResponseBean.FeedsBean(), InviteActivity.this,false);
+                }
             } else {
                 try {
                     // Each tick subtracts one second before drawing, so the first tick, one second

@@ -99,4 +99,15 @@ public class GroupBuyTest extends ShopTestBase {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechatFr).performClick();
         assertEquals(null, toast());
     }
+
+    @Test
+    public void leavingTheInvitationAtOnceOpensNoSharePopupOnIt() throws Exception {
+        loginAs("2");
+        org.robolectric.android.controller.ActivityController<? extends Activity> invite = org.robolectric.Robolectric
+                .buildActivity(cls("InviteActivity"), new android.content.Intent(ctx, cls("InviteActivity")).putExtra("gotogroup", 971)).setup();
+        click(invite.get(), R.id.content_header_left_img);
+        invite.pause().stop().destroy();
+        settle(1500);
+        assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
 }
