@@ -370,11 +370,15 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Posts the group as a "sharing" entry with the dialog's trimmed text and the record id.
-     * Network failure is ignored without any message.
+     * Network failure is ignored without any message. Like the share targets, it does nothing
+     * until the group request succeeds.
      */
     @Override
     public void onClickListener(final ShareCircleDialog promptDialog) {
         AbAppUtil.closeSoftInput(InviteActivity.this, promptDialog.getEditTv());
+        if (zstqSpDetailGroupEntity == null) {
+            return;
+        }
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("kind", "sharing");
         ohHttpParams.put("content", promptDialog.getEditTv().getText().toString().trim() + "");

@@ -110,4 +110,14 @@ public class GroupBuyTest extends ShopTestBase {
         settle(1500);
         assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
+
+    @Test
+    public void anInvitationThatDidNotLoadPostsNoInAppShare() throws Exception {
+        loginAs("2");
+        com.velvavan.activity.InviteActivity gone = (com.velvavan.activity.InviteActivity) open("InviteActivity", "gotogroup", 999);
+        settle(300);
+        gone.onQianfandulin(null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        assertEquals(null, toast());
+    }
 }
