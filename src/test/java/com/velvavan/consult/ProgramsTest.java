@@ -16,6 +16,7 @@ import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,5 +40,18 @@ public class ProgramsTest extends ArticlesTestBase {
         StudyAbroadProgramsDetailActivity d = open(StudyAbroadProgramsDetailActivity.class, next);
         waitFor(() -> "伦敦名校游学".equals(((TextView) d.findViewById(R.id.content_TV)).getText().toString()));
         assertEquals("¥1000", ((TextView) d.findViewById(R.id.subsidy_TV)).getText().toString());
+    }
+
+    @Test
+    public void closingTheProgramBeforeItsDetailArrivesLeavesItAlone() throws Exception {
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        api.on("GET", "study_abroad_programs/\\d+", r -> { // holds the answer, then leaves it to the stand-in's route
+            try { answer.await(); } catch (InterruptedException e) { }
+            return null;
+        });
+        Intent intent = new Intent(ctx, StudyAbroadProgramsDetailActivity.class).putExtra("id", "3502");
+        Robolectric.buildActivity(StudyAbroadProgramsDetailActivity.class, intent).setup().pause().stop().destroy();
+        answer.countDown();
+        waitFor(() -> com.velvavan.api.ApiServer.appCalls().runningCallsCount() == 0);
     }
 }

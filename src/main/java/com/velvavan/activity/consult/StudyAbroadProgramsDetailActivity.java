@@ -166,6 +166,10 @@ public class StudyAbroadProgramsDetailActivity extends AppCompatActivity impleme
         }
     };
     void notyView(){
+        // The answer can arrive after the screen has closed, and Glide refuses a destroyed
+        // activity, so the views are then left untouched. Below API 17 the check is skipped.
+        if (Build.VERSION.SDK_INT >= 17 && isDestroyed())
+            return;
         studyDetailTV.setText(""+(record.getContent()));
         Glide.with(this).load(record.getBackground_url()).into(study_image);
         Glide.with(this).load(record.getCountry_logo()).into(allCountryImage);
