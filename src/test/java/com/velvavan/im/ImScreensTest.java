@@ -268,6 +268,17 @@ public class ImScreensTest {
     }
 
     @Test
+    public void acceptingARequestOnTheProfileShowsTheNewFriend() throws Exception {
+        IMFridendInfoActivity profile = open(IMFridendInfoActivity.class, new Intent().putExtra("id", "3").putExtra("type", 1));
+        waitFor(() -> profile.findViewById(R.id.line5).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.line5).performClick();
+        waitFor(() -> profile.findViewById(R.id.line2).getVisibility() == View.VISIBLE);
+        assertTrue(friends("1", "3"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.line2).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.line5).getVisibility());
+    }
+
+    @Test
     public void createJoinAndDisbandGroups() throws Exception {
         ImToFriendToGroupActivity create = open(ImToFriendToGroupActivity.class, new Intent().putExtra("id", "2"));
         waitFor(() -> ((RecyclerView) create.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);

@@ -425,10 +425,12 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
                         if (jsonObject.getInteger("status") == 200) {
                             // The request must pass both the outer HTTP-level status of 200 and
                             // the boolean status inside "response". Only then is afertOp run
-                            // again, which re-applies the title and re-reads id and type from the
-                            // intent.
+                            // again, which re-applies the title, hides the accept entry and
+                            // re-reads id and type from the intent, and the profile is fetched
+                            // again as on resume, so the entries show the new friend state.
                             if (jsonObject.getJSONObject("response").getBooleanValue("status")) {
                                 afertOp();
+                                onResume();
                             }
                         }
                     }
