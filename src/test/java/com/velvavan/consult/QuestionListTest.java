@@ -72,6 +72,19 @@ public class QuestionListTest extends ArticlesTestBase {
         assertEquals("3", votes(rv, "墨大").getText().toString().trim());
     }
 
+    @Test
+    public void aVoteIsCancelledWhenNoAvatarIsStored() throws Exception {
+        QuestionListActivity a = open(QuestionListActivity.class, new Intent(ctx, QuestionListActivity.class).putExtra("tag", "澳洲"));
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.qustion_xrecycleview);
+        waitFor(() -> votes(rv, "墨大") != null);
+        settle();
+        votes(rv, "墨大").performClick();
+        waitFor(() -> votes(rv, "墨大").getText().toString().contains("4"));
+        votes(rv, "墨大").performClick();
+        waitFor(() -> votes(rv, "墨大").getText().toString().contains("3"));
+        assertEquals("3", votes(rv, "墨大").getText().toString().trim());
+    }
+
     private static android.widget.TextView votes(RecyclerView rv, String question) {
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2560, android.view.View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 2560);

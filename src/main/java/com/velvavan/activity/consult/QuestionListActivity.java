@@ -518,10 +518,11 @@ public class QuestionListActivity extends AppCompatActivity implements View.OnCl
             Tools.showToast(QuestionListActivity.this, "取消成功");
             List<String> iconlist = new ArrayList<>();
             // Avatars are compared by the text after the first '?', or by the whole address when it
-            // has no '?'. The split keeps at most two parts, so the last one is that text.
-            String[] icon = Tools.getSharedPreferencesValues(QuestionListActivity.this, "u_icon").split("\\?", 2);
+            // has no '?'. The split keeps at most two parts, so the last one is that text. A user
+            // with no stored avatar had null appended by the vote; both read as "null" and match.
+            String[] icon = ("" + Tools.getSharedPreferencesValues(QuestionListActivity.this, "u_icon")).split("\\?", 2);
             for (int i = 0; i < record.get(position).getVote_avatars().size(); i++) {
-              String[] fe = record.get(position).getVote_avatars().get(i).split("\\?", 2);
+              String[] fe = ("" + record.get(position).getVote_avatars().get(i)).split("\\?", 2);
               // Keeps every avatar whose part after '?' differs from the user's, e.g. "x?id=5" and
               // "y?id=5" count as the same user and are both removed.
               if (!icon[icon.length - 1].equals(fe[fe.length - 1])) {
