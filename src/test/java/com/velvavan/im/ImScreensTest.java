@@ -279,6 +279,18 @@ public class ImScreensTest {
     }
 
     @Test
+    public void closingAProfileBeforeItArrivesLeavesItAlone() throws Exception {
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        api.on("GET", "friend_info/2", r -> { // a profile with a moments picture, held until the screen is gone
+            try { answer.await(); } catch (InterruptedException e) { }
+            return ApiServer.ok(com.alibaba.fastjson.JSON.parseObject("{\"record\":{\"id\":2,\"nick_name\":\"阿河\",\"pics\":[\"{api}/img/u2.png\"],\"hobbies\":[]}}"));
+        });
+        Robolectric.buildActivity(IMFridendInfoActivity.class, new Intent(app, IMFridendInfoActivity.class).putExtra("id", "2")).setup().pause().stop().destroy();
+        answer.countDown();
+        waitFor(() -> ApiServer.appCalls().runningCallsCount() == 0);
+    }
+
+    @Test
     public void createJoinAndDisbandGroups() throws Exception {
         ImToFriendToGroupActivity create = open(ImToFriendToGroupActivity.class, new Intent().putExtra("id", "2"));
         waitFor(() -> ((RecyclerView) create.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -149,6 +150,11 @@ public class IMFridendInfoActivity extends ActivityParent implements View.OnClic
                     im_userInfoEntity = JSON.parseObject(jsonObject.getJSONObject("response").getJSONObject("record").toJSONString(), IM_UserInfoEntity.class);
                     // Subscribers keyed on event 1109 receive the freshly loaded profile.
                     RxBus.getInstance().post(StaticSetting.UP_ADD_USER_INFO, im_userInfoEntity);
+                    // The answer can arrive after the screen has closed, and Glide refuses a
+                    // destroyed activity, so the views are then left untouched. Below API 17 the
+                    // check is skipped.
+                    if (Build.VERSION.SDK_INT >= 17 && isDestroyed())
+                        return;
                     requestManager.load(im_userInfoEntity.getAvatar()).into(image);
                     // line4 is shown here and may be hidden again further down, either when there
                     // are no pictures or in the type == 1 layout. Those later steps must stay
