@@ -223,7 +223,7 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // consumed because true is returned.
                     if (Login.checkLogin(itemView.getContext())) {
                         Boolean Delete_on = true;
-                        if((""+comment.getId()).equals(Tools.getSharedPreferences(context,"u_id"))){
+                        if((""+comment.getCreator_id()).equals(Tools.getSharedPreferencesValues(context,"u_id"))){
                             Delete_on=true;
                         }else{
                             Delete_on=false;

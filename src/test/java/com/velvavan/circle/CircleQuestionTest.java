@@ -136,4 +136,24 @@ public class CircleQuestionTest extends CircleTestBase {
                 && "1".equals(((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "骑单车")).findViewById(R.id.good_TV)).getText().toString()));
         assertEquals("1", ((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.good_TV)).getText().toString());
     }
+
+    /** User 1's answer (id 7) offers delete on a long press; user 2's answer, whose id is 1, does not. */
+    @Test
+    public void anAnswerOffersDeleteToItsAuthorOnly() throws Exception {
+        for (String[] a : new String[][]{{"7", "坐电车", "1"}, {"1", "骑单车", "2"}})
+            api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("id", Integer.parseInt(a[0])).fluentPut("item_id", "502").fluentPut("item_type", "9")
+                    .fluentPut("content", a[1]).fluentPut("user_id", Integer.parseInt(a[2])).fluentPut("created_at", "2026-12-05 10:00:00"));
+        loginAs("1");
+        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
+        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null && findText(answer.getWindow().getDecorView(), "骑单车") != null);
+        findText(answer.getWindow().getDecorView(), "坐电车").performLongClick();
+        assertEquals(android.view.View.VISIBLE, deleteInPopup());
+        findText(answer.getWindow().getDecorView(), "骑单车").performLongClick();
+        assertEquals(android.view.View.GONE, deleteInPopup());
+    }
+
+    private int deleteInPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.delete_tv).getVisibility();
+    }
 }
