@@ -317,7 +317,7 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     if (Login.checkLogin(context)) {
                         Intent intent=new Intent(context, PersonageCircleOfFriendsActivty.class);
-                        intent.putExtra("id",""+comments.get(position).getCreated_at());
+                        intent.putExtra("id",""+comments.get(position).getCreator_id());
                         context.startActivity(intent);
                     }
                 }

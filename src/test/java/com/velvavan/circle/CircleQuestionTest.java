@@ -152,6 +152,17 @@ public class CircleQuestionTest extends CircleTestBase {
         assertEquals(android.view.View.GONE, deleteInPopup());
     }
 
+    @Test
+    public void anAnswersHeaderOpensItsAuthorsPage() throws Exception {
+        api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
+                .fluentPut("content", "坐电车").fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00"));
+        loginAs("1");
+        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
+        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null);
+        clickable(row(findText(answer.getWindow().getDecorView(), "坐电车")), R.id.headView).performClick();
+        assertEquals("2", org.robolectric.Shadows.shadowOf(answer).getNextStartedActivity().getStringExtra("id"));
+    }
+
     private int deleteInPopup() {
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.delete_tv).getVisibility();
