@@ -232,7 +232,7 @@ public class CommentDetailAdater extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (Login.checkLogin(itemView.getContext())) {
                         Boolean Copy_on=true;
                         Boolean Delete_on;
-                    if((comment.getId() + "").equals(Tools.getSharedPreferences(context, "u_id"))){
+                    if((comment.getCreator_id() + "").equals(Tools.getSharedPreferencesValues(context, "u_id"))){
                         Delete_on = true;
                     }else{
                         Delete_on = false;

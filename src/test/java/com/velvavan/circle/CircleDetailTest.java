@@ -55,6 +55,27 @@ public class CircleDetailTest extends CircleTestBase {
         assertEquals("dislike", ((JSONObject) api.where("votes", "item_id", "501").get(0)).getString("kind"));
     }
 
+    /** User 1's comment (id 7) offers delete on a long press; user 2's comment, whose id is 1, does not. */
+    @Test
+    public void aCommentOffersDeleteToItsAuthorOnly() throws Exception {
+        for (String[] c : new String[][]{{"7", "好羡慕", "1"}, {"1", "一起玩", "2"}})
+            api.insert("comments", new JSONObject().fluentPut("id", Integer.parseInt(c[0])).fluentPut("item_id", "501").fluentPut("item_type", "6")
+                    .fluentPut("content", c[1]).fluentPut("user_id", Integer.parseInt(c[2])).fluentPut("created_at", "2026-12-05 10:00:00"));
+        loginAs("1");
+        CommentDetailActivity detail = open(CommentDetailActivity.class,
+                new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", 501));
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "好羡慕") != null && findText(detail.getWindow().getDecorView(), "一起玩") != null);
+        findText(detail.getWindow().getDecorView(), "好羡慕").performLongClick();
+        assertEquals(View.VISIBLE, deleteInPopup());
+        findText(detail.getWindow().getDecorView(), "一起玩").performLongClick();
+        assertEquals(View.GONE, deleteInPopup());
+    }
+
+    private int deleteInPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.delete_tv).getVisibility();
+    }
+
     @Test
     public void aDetailThatFailsToLoadSaysSoAndStillOpensTheEmojiPanel() throws Exception {
         loginAs("1");
