@@ -303,7 +303,7 @@ public class CommentDetailAdater extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     if (Login.checkLogin(context)) {
                         Intent intent = new Intent(context, PersonageCircleOfFriendsActivty.class);
-                        intent.putExtra("id", comments.get(position).getCreated_at() + "");
+                        intent.putExtra("id", comments.get(position).getCreator_id() + "");
                         context.startActivity(intent);
                     }
                 }

@@ -71,6 +71,18 @@ public class CircleDetailTest extends CircleTestBase {
         assertEquals(View.GONE, deleteInPopup());
     }
 
+    @Test
+    public void aCommentsHeaderOpensItsAuthorsPage() throws Exception {
+        api.insert("comments", new JSONObject().fluentPut("item_id", "501").fluentPut("item_type", "6")
+                .fluentPut("content", "一起玩").fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00"));
+        loginAs("1");
+        CommentDetailActivity detail = open(CommentDetailActivity.class,
+                new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", 501));
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "一起玩") != null);
+        clickable(row(findText(detail.getWindow().getDecorView(), "一起玩")), R.id.headView).performClick();
+        assertEquals("2", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
+    }
+
     private int deleteInPopup() {
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.delete_tv).getVisibility();
