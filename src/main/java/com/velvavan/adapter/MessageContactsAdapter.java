@@ -87,6 +87,7 @@ public  class MessageContactsAdapter extends BaseAdapter {
             houdler.nick_name_TV.setVisibility(View.GONE);
             houdler.nick_linear.setVisibility(View.GONE);
         } else {
+            houdler.contact_linearlyout.setVerticalGravity(Gravity.TOP);
             houdler.nick_name_TV.setVisibility(View.VISIBLE);
             houdler.nick_linear.setVisibility(View.VISIBLE);
             houdler.nick_name_TV.setText(friends.get(position).getRaw_nick_name());

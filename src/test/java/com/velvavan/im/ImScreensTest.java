@@ -408,6 +408,25 @@ public class ImScreensTest {
         assertEquals(null, shadowOf(found).getNextStartedActivity());
     }
 
+    /** A row first drawn for a friend with no nick name, then reused for one with a remark and a nick name, lays out as a new row does. */
+    @Test
+    public void aReusedContactRowShowsTheNickNameAsANewRowDoes() throws Exception {
+        api.find("friends", "id", "801").put("remark_name", "阿哥");
+        api.find("users", "id", "3").put("nick_name", "");
+        api.insert("friends", new com.alibaba.fastjson.JSONObject().fluentPut("user_id", 1).fluentPut("friend_id", 3).fluentPut("remark_name", "阿新"));
+        MessageSearchActivity search = open(MessageSearchActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.serach_editText);
+        box.setText("阿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView contacts = search.findViewById(R.id.contacts_listview);
+        waitFor(() -> contacts.getCount() == 2);
+        View reused = contacts.getAdapter().getView(0, contacts.getAdapter().getView(1, null, contacts), contacts);
+        View fresh = contacts.getAdapter().getView(0, null, contacts);
+        assertEquals(texts(fresh), texts(reused));
+        assertEquals(((android.widget.LinearLayout) fresh.findViewById(R.id.contact_linearlyout)).getGravity(),
+                ((android.widget.LinearLayout) reused.findViewById(R.id.contact_linearlyout)).getGravity());
+    }
+
     @Test
     public void systemNotificationsListTheNotices() throws Exception {
         MessageStore.getInstance().add("1", Conversation.ConversationType.SYSTEM, "1", new CommodityNoticeMessage("拼团成功，快去看看", "", "{\"item_type\":\"User::Spell\",\"item_id\":\"971\"}"));
