@@ -2,6 +2,7 @@ package com.velvavan.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ public class VisitorlistAdapter extends BaseAdapter {
             visitorlistAdapterViewHoudler.visitoruserphoto = (CircleImageView) convertView.findViewById(R.id.visitoruserphoto);
             visitorlistAdapterViewHoudler.visitorUserSexForPhoto = (ImageView) convertView.findViewById(R.id.visitorUserSexForPhoto);
             visitorlistAdapterViewHoudler.vositor_addfriend_tv = (ImageView) convertView.findViewById(R.id.vositor_addfriend_tv);
+            visitorlistAdapterViewHoudler.addFriendDrawable = visitorlistAdapterViewHoudler.vositor_addfriend_tv.getDrawable();
             convertView.setTag(visitorlistAdapterViewHoudler);
         } else {
             visitorlistAdapterViewHoudler = (VisitorlistAdapterViewHoudler) convertView.getTag();
@@ -94,10 +96,11 @@ public class VisitorlistAdapter extends BaseAdapter {
         } else {
             visitorlistAdapterViewHoudler.visitorUserSexForPhoto.setImageResource(io.rong.callkit.R.drawable.icon_boy);
         }
-        // Friendship 0 shows the add button with whatever image it already has. 2 shows it with
-        // the request-sent image. Any other value hides both the button and add_tv. Branches 0 and
-        // 2 show add_tv.
+        // Friendship 0 shows the add button with the layout's image. 2 shows it with the
+        // request-sent image. Any other value hides both the button and add_tv. Branches 0 and 2
+        // show add_tv.
         if (visitorRecordses.get(position).getFriendship() == 0) {//添加好友
+            visitorlistAdapterViewHoudler.vositor_addfriend_tv.setImageDrawable(visitorlistAdapterViewHoudler.addFriendDrawable);
             visitorlistAdapterViewHoudler.vositor_addfriend_tv.setVisibility(View.VISIBLE);
             visitorlistAdapterViewHoudler.add_tv.setVisibility(View.VISIBLE);
         } else if (visitorRecordses.get(position).getFriendship() == 2) {//申请已发送
@@ -134,5 +137,6 @@ public class VisitorlistAdapter extends BaseAdapter {
         TextView visitor_time_tv, vistor_name_tv, add_tv;
         CircleImageView visitoruserphoto;
         ImageView vositor_addfriend_tv, visitorUserSexForPhoto;
+        Drawable addFriendDrawable;
     }
 }

@@ -87,6 +87,26 @@ public class CirclePeopleTest extends CircleTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    /** A visitor row first drawn for a pending request, then reused for a stranger, shows the add image a new row does. */
+    @Test
+    public void aReusedVisitorRowOffersAddingAStrangerAsANewRowDoes() throws Exception {
+        loginAs("2");
+        java.util.List<com.velvavan.entity.VisitorBean.response.VisitorRecords> records = new java.util.ArrayList<>();
+        for (int friendship : new int[]{2, 0}) {
+            com.velvavan.entity.VisitorBean.response.VisitorRecords r = new com.velvavan.entity.VisitorBean.response.VisitorRecords();
+            r.setId("3");
+            r.setFriendship(friendship);
+            records.add(r);
+        }
+        com.velvavan.adapter.VisitorlistAdapter adapter = new com.velvavan.adapter.VisitorlistAdapter(ctx, records);
+        android.widget.ListView list = new android.widget.ListView(ctx);
+        java.util.function.Function<android.view.View, Integer> image = row -> {
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) row.findViewById(R.id.vositor_addfriend_tv)).getDrawable();
+            return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        };
+        assertEquals(image.apply(adapter.getView(1, null, list)), image.apply(adapter.getView(1, adapter.getView(0, null, list), list)));
+    }
+
     @Test
     public void aFriendIsMessagedRemarkedAndDeleted() throws Exception {
         loginAs("1");
