@@ -50,8 +50,8 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int Votes_count=0;
     private int  dislike_count=0;
     /**
-     * Row index of the last like or dislike click. All vote callbacks apply their change to the
-     * row at this index.
+     * Row index of the last like or dislike click, or of the click whose reply is being applied.
+     * All vote callbacks apply their change to the row at this index.
      */
     private int commentposition=0;
     /**
@@ -303,7 +303,7 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 //                            踩的接口
                                     ohHttpParams.put("item_id", comments.get(position).getId() + "");
                                     ohHttpParams.put("item_type", "8");
-                                    RequestInfo.user_votes_dislike(context, ohHttpParams, SendDislike);
+                                    RequestInfo.user_votes_dislike(context, ohHttpParams, dislikeListener(position, comments.get(position).getDislikes_count()));
                                 }
                                 // Snapshot the dislike callback adds one to, e.g. 2 becomes 3.
                                 dislike_count=comments.get(position).getDislikes_count();
@@ -503,6 +503,29 @@ public class AnserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onFinish() {
                 SendListener.onFinish();
+            }
+        };
+    }
+    /**
+     * Binds a dislike reply to the row and count of its own click, then hands it to SendDislike.
+     */
+    private OhStringCallbackListener dislikeListener(final int row, final int count) {
+        return new OhStringCallbackListener() {
+            @Override
+            public void onSuccess(String result) {
+                commentposition = row;
+                dislike_count = count;
+                SendDislike.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(int code, String info_error, Throwable t) {
+                SendDislike.onFailure(code, info_error, t);
+            }
+
+            @Override
+            public void onFinish() {
+                SendDislike.onFinish();
             }
         };
     }

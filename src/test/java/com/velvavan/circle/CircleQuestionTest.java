@@ -137,6 +137,22 @@ public class CircleQuestionTest extends CircleTestBase {
         assertEquals("1", ((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.good_TV)).getText().toString());
     }
 
+    @Test
+    public void twoAnswersDislikedOneAfterTheOtherBothShowTheirDislike() throws Exception {
+        for (String text : new String[]{"坐电车", "骑单车"})
+            api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
+                    .fluentPut("content", text).fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00"));
+        loginAs("1");
+        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
+        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null && findText(answer.getWindow().getDecorView(), "骑单车") != null);
+        clickable(row(findText(answer.getWindow().getDecorView(), "坐电车")), R.id.dislikeView).performClick();
+        clickable(row(findText(answer.getWindow().getDecorView(), "骑单车")), R.id.dislikeView).performClick();
+        waitFor(() -> api.table("votes").size() == 2);
+        waitFor(() -> "1".equals(((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.dislikeTv)).getText().toString())
+                && "1".equals(((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "骑单车")).findViewById(R.id.dislikeTv)).getText().toString()));
+        assertEquals("1", ((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.dislikeTv)).getText().toString());
+    }
+
     /** User 1's answer (id 7) offers delete on a long press; user 2's answer, whose id is 1, does not. */
     @Test
     public void anAnswerOffersDeleteToItsAuthorOnly() throws Exception {
