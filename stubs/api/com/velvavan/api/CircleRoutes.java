@@ -120,8 +120,7 @@ class CircleRoutes {
 		api.on("POST", "remove_comment", r -> {
 			JSONObject c = api.find("comments", "id", r.get("ids"));
 			if (c == null || r.user == null || !r.user.getString("id").equals(c.getString("user_id"))) return error(403, "无权删除");
-			api.table("comments").remove(c);
-			return ok(obj("success", true));
+			return ok(obj("delete_count", String.valueOf(api.table("comments").remove(c) ? 1 : 0)));
 		});
 		api.on("POST", "(user_votes|user_votes_dislike|remove_votes)", r -> {
 			if (r.user == null) return error(1004, "请登录");

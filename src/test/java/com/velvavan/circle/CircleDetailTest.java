@@ -66,9 +66,9 @@ public class CircleDetailTest extends CircleTestBase {
                 new Intent(ctx, CommentDetailActivity.class).putExtra("string", "3").putExtra("id", 501));
         waitFor(() -> findText(detail.getWindow().getDecorView(), "好羡慕") != null && findText(detail.getWindow().getDecorView(), "一起玩") != null);
         findText(detail.getWindow().getDecorView(), "好羡慕").performLongClick();
-        assertEquals(View.VISIBLE, deleteInPopup());
+        assertEquals(View.VISIBLE, deleteInPopup().getVisibility());
         findText(detail.getWindow().getDecorView(), "一起玩").performLongClick();
-        assertEquals(View.GONE, deleteInPopup());
+        assertEquals(View.GONE, deleteInPopup().getVisibility());
     }
 
     @Test
@@ -83,10 +83,6 @@ public class CircleDetailTest extends CircleTestBase {
         assertEquals("2", org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
     }
 
-    private int deleteInPopup() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.delete_tv).getVisibility();
-    }
 
     @Test
     public void aDetailThatFailsToLoadSaysSoAndStillOpensTheEmojiPanel() throws Exception {

@@ -153,7 +153,7 @@ public class CircleQuestionTest extends CircleTestBase {
         assertEquals("1", ((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.dislikeTv)).getText().toString());
     }
 
-    /** User 1's answer (id 7) offers delete on a long press; user 2's answer, whose id is 1, does not. */
+    /** User 1's answer (id 7) offers delete on a long press and leaves the list when deleted; user 2's answer, whose id is 1, offers none. */
     @Test
     public void anAnswerOffersDeleteToItsAuthorOnly() throws Exception {
         for (String[] a : new String[][]{{"7", "坐电车", "1"}, {"1", "骑单车", "2"}})
@@ -163,9 +163,14 @@ public class CircleQuestionTest extends CircleTestBase {
         AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
         waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null && findText(answer.getWindow().getDecorView(), "骑单车") != null);
         findText(answer.getWindow().getDecorView(), "坐电车").performLongClick();
-        assertEquals(android.view.View.VISIBLE, deleteInPopup());
+        assertEquals(android.view.View.VISIBLE, deleteInPopup().getVisibility());
         findText(answer.getWindow().getDecorView(), "骑单车").performLongClick();
-        assertEquals(android.view.View.GONE, deleteInPopup());
+        assertEquals(android.view.View.GONE, deleteInPopup().getVisibility());
+        findText(answer.getWindow().getDecorView(), "坐电车").performLongClick();
+        deleteInPopup().performClick();
+        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") == null);
+        assertEquals(null, api.find("comments", "id", "7"));
+        assertEquals(null, findText(answer.getWindow().getDecorView(), "坐电车"));
     }
 
     @Test
@@ -179,8 +184,4 @@ public class CircleQuestionTest extends CircleTestBase {
         assertEquals("2", org.robolectric.Shadows.shadowOf(answer).getNextStartedActivity().getStringExtra("id"));
     }
 
-    private int deleteInPopup() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.delete_tv).getVisibility();
-    }
 }

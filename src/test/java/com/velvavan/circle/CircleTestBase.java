@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.circle.CircleFriendFragment;
+import com.velvavan.velvavan.R;
 
 /** Finding shown texts in a screen's views. */
 public abstract class CircleTestBase extends AccountTestBase {
@@ -73,5 +74,11 @@ public abstract class CircleTestBase extends AccountTestBase {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) sb.append(texts(((ViewGroup) root).getChildAt(i)));
         return sb.toString();
+    }
+
+    /** The delete entry of the latest long-press popup. */
+    protected View deleteInPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.delete_tv);
     }
 }
