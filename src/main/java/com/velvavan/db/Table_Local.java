@@ -19,7 +19,8 @@ public class Table_Local {
 	 private int maxSize = 0 ;
 	 private String this_Table = null;
 	 /**
-	  * Shared by every instance and every table name, so only the first constructor call opens it.
+	  * Shared by every instance and every table name, so only the first constructor call opens it
+	  * (and the first one after closeDB reopens it).
 	  */
 	 private static SQLiteDatabase database;
 	 public static SQLHelper sqlHelper;
@@ -29,7 +30,7 @@ public class Table_Local {
 	  * columns each add and select method uses.
 	  */
 	 public Table_Local(Context context, String tableName) {
-	 if (database == null) {
+	 if (database == null || !database.isOpen()) {
 	 database = helper(context).getWritableDatabase();
 	 }
 	 this_Table = tableName;
@@ -59,11 +60,11 @@ public class Table_Local {
 	}
 
 	/**
-	 * Opens the shared handle on first use; later calls return the same instance whatever the
-	 * context.
+	 * Opens the shared handle on first use and after closeDB; later calls return the same instance
+	 * whatever the context.
 	 */
 	public static SQLiteDatabase getDatabase(Context context) {
-		if (database == null) {
+		if (database == null || !database.isOpen()) {
 			database = helper(context).getWritableDatabase();
 		}
 		return database;

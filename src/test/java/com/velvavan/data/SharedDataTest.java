@@ -66,6 +66,14 @@ public class SharedDataTest {
     }
 
     @Test
+    public void favouritesAreReadAgainAfterTheDatabaseIsClosed() {
+        Table_Local sc = new Table_Local(ctx, "sc");
+        sc.addSc(article("1"));
+        sc.closeDB();
+        assertEquals(1, new Table_Local(ctx, "sc").selectAll().size());
+    }
+
+    @Test
     public void likedAndDislikedIdsSurviveARestart() {
         ZanIdsData.init(ctx, "zan");
         ZanIdsData.add(7);
