@@ -188,20 +188,16 @@ public class TztopicFragment extends FragmentListParent implements AdapterView.O
      */
     private void loadData(final String content)
     {
-        // Parsing runs on a pool thread. The list display is updated only through message 3 on
-        // mHander, because views may only be touched on the main thread. Message 3 is sent even
-        // after a JSONException, so the refresh flags are always reset.
+        // Parsing runs on a pool thread into a list of its own. The shared list the adapter reads
+        // and the list display are changed only on the main thread, through mHander, because the
+        // adapter reads that list there. Message 3 is sent even after a JSONException, so the
+        // refresh flags are always reset.
         AbThreadFactory.getExecutorService().execute(new Runnable()
         {
             @Override
             public void run()
             {
-                // Page 1 clears the shared list before parsing, so a refresh replaces the rows.
-                // Later pages append to what is already there.
-                if (newPpager == 1)
-                {
-                    wzEntities.clear();
-                }
+                final List<WzEntity> rows = new ArrayList<WzEntity>();
                 try
                 {
                     JSONObject jsonObject = new JSONObject(content);
@@ -228,12 +224,26 @@ public class TztopicFragment extends FragmentListParent implements AdapterView.O
                             String user_img = Tools.replaceImgForHtml(job.getString("user_img"));
                             wzEntity.setUser_img(user_img);
                         }
-                        wzEntities.add(wzEntity);
+                        rows.add(wzEntity);
                     }
                 } catch (JSONException e)
                 {
                     e.printStackTrace();
                 }
+                mHander.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        // Page 1 clears the shared list, so a refresh replaces the rows. Later
+                        // pages append to what is already there.
+                        if (newPpager == 1)
+                        {
+                            wzEntities.clear();
+                        }
+                        wzEntities.addAll(rows);
+                    }
+                });
 
                 //刷新数据
                 mHander.obtainMessage(3).sendToTarget();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obbevio.task.AbThreadFactory;
 import com.velvavan.activity.Commtents;
 import com.velvavan.activity.MyPost;
 import com.velvavan.api.ApiServer;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** 我的提问 (MyPost: my topics, a post that failed is kept and resent) and my replies (TztopicFragment: list, delete). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +78,8 @@ public class MyPostsTest extends ArticlesTestBase {
 
     @Test
     public void myRepliesAndDelete() throws Exception {
-        api.insert("comments", JSON.parseObject("{\"item_type\":\"Forum::Topic\",\"item_id\":\"203\",\"user_id\":\"1\",\"content\":\"找研究生导师\",\"created_at\":\"2026-12-09 12:00:00\"}"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TztopicFragment replies = new TztopicFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
-        replies.setUserVisibleHint(true);
-        ListView list = (ListView) replies.contentView.findViewById(R.id.lv_tztopic);
+        reply("找研究生导师");
+        ListView list = show(new TztopicFragment());
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("找研究生导师", ((WzEntity) list.getAdapter().getItem(0)).getContent());
 
@@ -91,5 +90,37 @@ public class MyPostsTest extends ArticlesTestBase {
         assertEquals(null, api.find("comments", "content", "找研究生导师"));
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefreshChangesTheShownRepliesOnlyWhenItsAnswerIsShown() throws Exception {
+        reply("找研究生导师");
+        TztopicFragment replies = new TztopicFragment();
+        ListView list = show(replies);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        reply("学校附近租房");
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AbThreadFactory.getExecutorService();
+        long tasks = pool.getTaskCount();
+        replies.onHeaderRefresh(null);
+        // the main thread runs until the answer goes to the pool, then only the pool runs
+        for (int i = 0; i < 1000 && pool.getTaskCount() == tasks; i++, Thread.sleep(5)) shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 1000 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) Thread.sleep(5);
+        assertEquals(1, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** A reply of user 1 to topic 203. */
+    private void reply(String content) {
+        api.insert("comments", new JSONObject().fluentPut("item_type", "Forum::Topic").fluentPut("item_id", "203").fluentPut("user_id", "1")
+                .fluentPut("content", content).fluentPut("created_at", "2026-12-09 12:00:00"));
+    }
+
+    /** Shows the replies page in a plain host, as the page it belongs to would, and gives its list. */
+    private ListView show(TztopicFragment replies) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
+        replies.setUserVisibleHint(true);
+        return (ListView) replies.contentView.findViewById(R.id.lv_tztopic);
     }
 }
