@@ -105,9 +105,10 @@ public class TztopicFragment extends FragmentListParent implements AdapterView.O
                 }
                 if (!wzEntities.isEmpty())
                 {
-                    // Page 1 builds a new adapter over wzEntities. Later pages only notify the
-                    // adapter built for page 1, since it holds the same list.
-                    if (newPpager==1)
+                    // Page 1 builds a new adapter over wzEntities, and so does a later page when
+                    // none was built yet (page 1 failed or came back empty). Otherwise later pages
+                    // only notify the adapter, since it holds the same list.
+                    if (newPpager==1 || myplTzAdapter == null)
                     {
                         myplTzAdapter = new MyPlTzAdapter(wzEntities,activity);
                         contentList.setAdapter(myplTzAdapter);

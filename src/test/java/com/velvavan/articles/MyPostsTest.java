@@ -110,6 +110,17 @@ public class MyPostsTest extends ArticlesTestBase {
         assertEquals(2, list.getAdapter().getCount());
     }
 
+    @Test
+    public void repliesFoundOnlyOnTheNextPageAreShown() throws Exception {
+        TztopicFragment replies = new TztopicFragment();
+        ListView list = show(replies);
+        waitFor(() -> replies.contentView.findViewById(R.id.no_post_pl).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 11; i++) reply("回复" + i);
+        replies.onFooterLoad(null);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("回复0", ((WzEntity) list.getAdapter().getItem(0)).getContent());
+    }
+
     /** A reply of user 1 to topic 203. */
     private void reply(String content) {
         api.insert("comments", new JSONObject().fluentPut("item_type", "Forum::Topic").fluentPut("item_id", "203").fluentPut("user_id", "1")
