@@ -93,6 +93,8 @@ public class TztopicFragment extends FragmentListParent implements AdapterView.O
             case 2:
                 break;
             case 3:
+                // An answer has arrived, so the no-data view a failed request showed is hidden.
+                nodata.setVisibility(View.GONE);
                 // The empty placeholder shows only when the list has no rows after the load, for
                 // example when page 1 came back empty.
                 if (wzEntities.size()<=0)

@@ -121,6 +121,21 @@ public class MyPostsTest extends ArticlesTestBase {
         assertEquals("回复0", ((WzEntity) list.getAdapter().getItem(0)).getContent());
     }
 
+    @Test
+    public void aRetryAfterAFailedLoadShowsTheRepliesInsteadOfTheNoDataView() throws Exception {
+        api.stop();
+        TztopicFragment replies = new TztopicFragment();
+        ListView list = show(replies);
+        View noData = replies.contentView.findViewById(R.id.tz_no_data);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        api = ApiServer.startForApp();
+        login();
+        reply("找研究生导师");
+        replies.contentView.findViewById(R.id.tz_nodata_resh).performClick();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, noData.getVisibility());
+    }
+
     /** A reply of user 1 to topic 203. */
     private void reply(String content) {
         api.insert("comments", new JSONObject().fluentPut("item_type", "Forum::Topic").fluentPut("item_id", "203").fluentPut("user_id", "1")
