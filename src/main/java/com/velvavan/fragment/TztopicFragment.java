@@ -126,6 +126,10 @@ public class TztopicFragment extends FragmentListParent implements AdapterView.O
                             removeItem(position);
                         }
                     });
+                }else if (myplTzAdapter != null)
+                {
+                    // A refresh that found no rows has emptied the list the adapter reads.
+                    myplTzAdapter.notifyDataSetChanged();
                 }
                 isResh = false;
                 isDataFinsh = true;

@@ -136,6 +136,19 @@ public class MyPostsTest extends ArticlesTestBase {
         assertEquals(View.GONE, noData.getVisibility());
     }
 
+    @Test
+    public void aRefreshThatFindsNoRepliesTakesTheOldRowsOffTheList() throws Exception {
+        reply("找研究生导师");
+        TztopicFragment replies = new TztopicFragment();
+        ListView list = show(replies);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        api.table("comments").remove(api.find("comments", "content", "找研究生导师"));
+        replies.onHeaderRefresh(null);
+        waitFor(() -> replies.contentView.findViewById(R.id.no_post_pl).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(0, list.getChildCount());
+    }
+
     /** A reply of user 1 to topic 203. */
     private void reply(String content) {
         api.insert("comments", new JSONObject().fluentPut("item_type", "Forum::Topic").fluentPut("item_id", "203").fluentPut("user_id", "1")
