@@ -213,9 +213,12 @@ public class SiftFragment extends FragmentParent implements View.OnClickListener
 				continue;
 			if (allKeys.get(index - 1).equals("major")) {
 				try {
-					// The "major" values are JSON strings. The id is read from the entry at
-					// itemClick, the grid position of the most recent click.
-					String values = new JSONObject(wifts.get(realSelected).getMaps().get(index - 1).get(itemClick)).getString("id");
+					// The "major" values are JSON strings. The id is read from the entry whose name
+					// is the label picked in this group; "不限" matches none and adds no parameter.
+					String values = "";
+					for (String major : wifts.get(realSelected).getMaps().get(index - 1))
+						if (major.indexOf("{") > -1 && new JSONObject(major).getString("name").equals(siftExpandableListAdapter.groupTitles.get(index)))
+							values = new JSONObject(major).getString("id");
 					if (!values.isEmpty()) params.put(allKeys.get(index - 1), values);
 				} catch (JSONException e) {
 					AbLogUtil.e(SiftFragment.class, "专业的特殊处理");

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -14,11 +17,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.velvavan.account.AccountTestBase;
 import com.velvavan.activity.SchoolActivity;
 import com.velvavan.activity.SchoolsSift;
+import com.velvavan.adapter.SiftExpandableListAdapter;
 import com.velvavan.entity.SchoolEntity;
+import com.velvavan.fragment.SiftFragment;
+import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,5 +85,19 @@ public class SiftTest extends AccountTestBase {
         waitFor(() -> com.velvavan.api.ApiServer.appCalls().runningCallsCount() == 0);
         settle(200);
         assertEquals(0, ((ListView) regions.findViewById(R.id.sifi_choose_item)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aDegreeCanBePickedAfterAMajor() throws Exception {
+        Tools.setXmlCanchsValues(ctx, "sift", "{\"usa\":{\"name\":\"美国\",\"filters\":[{\"name\":\"专业\",\"column\":\"major\",\"values\":[{\"id\":\"7\",\"name\":\"计算机\"}]},"
+                + "{\"name\":\"学位\",\"column\":\"degree\",\"values\":[\"本科\",\"硕士\",\"博士\"]}]}}");
+        SiftFragment sift = new SiftFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sift).commitNow();
+        ExpandableListView groups = (ExpandableListView) sift.contentView.findViewById(R.id.expandableListView1);
+        for (int[] pick : new int[][]{{0, 1}, {1, 1}, {2, 3}}) {
+            GridView options = (GridView) groups.getExpandableListAdapter().getChildView(pick[0], 0, true, null, groups).findViewById(R.id.childs);
+            options.performItemClick(options.getAdapter().getView(pick[1], null, options), pick[1], pick[1]);
+        }
+        assertEquals("博士", ((SiftExpandableListAdapter) groups.getExpandableListAdapter()).groupTitles.get(2));
     }
 }
