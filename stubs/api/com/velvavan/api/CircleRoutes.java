@@ -59,6 +59,21 @@ class CircleRoutes {
 			res.put("hit", obj("total_count", unread(api, r)));
 			return ok(res);
 		});
+		// the question page of one category (BaseQuestionFragment): questions of that category asked at the school; an empty filter is none
+		api.on("GET", "question_main_page", r -> {
+			JSONArray rows = new JSONArray();
+			for (int i = api.table("posts").size() - 1; i >= 0; i--) {
+				JSONObject p = api.table("posts").getJSONObject(i);
+				JSONObject u = api.find("users", "id", p.get("user_id"));
+				if ("question".equals(p.getString("kind")) && (r.get("category") == null || r.get("category").isEmpty() || r.get("category").equals(p.getString("category")))
+						&& (r.get("school_id") == null || r.get("school_id").isEmpty() || u != null && r.get("school_id").equals(u.getString("school_id"))))
+					rows.add(feed(api, p, r));
+			}
+			JSONObject res = records(rows, r);
+			res.put("feeds", res.remove("records"));
+			res.put("top_ads", new JSONArray());
+			return ok(res);
+		});
 		api.on("GET", "(im|topic)/categories/posts", r -> {
 			JSONArray rows = new JSONArray();
 			for (int i = api.table("posts").size() - 1; i >= 0; i--) {

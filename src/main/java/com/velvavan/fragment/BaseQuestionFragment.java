@@ -89,9 +89,9 @@ public class BaseQuestionFragment extends FragmentParent{
      */
     private void initNetInfo(int page) {
         OhHttpParams ohHttpParams = new OhHttpParams();
-        ohHttpParams.put("school_id","");
-        ohHttpParams.put("category","");
-        ohHttpParams.put("page","");
+        ohHttpParams.put("school_id",school_id+"");
+        ohHttpParams.put("category",category);
+        ohHttpParams.put("page",page+"");
         ohHttpParams.put("per","");
         RequestInfo.getQuestionMainPage(getActivity(), ohHttpParams, new OhStringCallbackListener() {
             @Override

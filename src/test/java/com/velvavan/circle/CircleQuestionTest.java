@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -13,10 +15,13 @@ import com.velvavan.activity.MainActivity;
 import com.velvavan.activity.ReleaseActivity;
 import com.velvavan.activity.textpic.PublishedActivity;
 import com.velvavan.content.Content;
+import com.velvavan.fragment.BaseQuestionFragment;
+import com.velvavan.utils.Tools;
 import com.velvavan.velvavan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,20 @@ public class CircleQuestionTest extends CircleTestBase {
         waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent list = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(1, ((java.util.List<?>) list.getSerializableExtra("notify_msg")).size());
+    }
+
+    @Test
+    public void aCategoryPageListsTheQuestionsOfItsCategoryAtTheUsersSchool() throws Exception {
+        api.insert("posts", new com.alibaba.fastjson.JSONObject().fluentPut("kind", "question").fluentPut("category", "租房").fluentPut("user_id", 1)
+                .fluentPut("content", "学校宿舍怎么申请？").fluentPut("created_at", "2026-12-09 12:00:00"));
+        Tools.setSharedPreferencesValues(ctx, "school_id", "11");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaseQuestionFragment.getInstance("租房")).commitNow();
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.xrv_question_info);
+        waitFor(() -> findText(list, "学校宿舍怎么申请") != null);
+        assertNotNull(findText(list, "学校宿舍怎么申请"));
+        // the refresh header's row and the one question
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
