@@ -50,6 +50,17 @@ public class CompleteProfileTest extends AccountTestBase {
         return major;
     }
 
+    /** Picks 墨尔本大学, 计算机科学 and the first year and degree on the school screen, then submits. */
+    private void submitSchool(Activity school) {
+        click(school, R.id.bind_school_EditT);
+        answer(school, new Intent().putExtra("school_name", "墨尔本大学").putExtra("school_id", "11"));
+        click(school, R.id.years_code);
+        answer(school, new Intent().putExtra("major", major()));
+        click(school, R.id.class_code);
+        popupView(R.id.confirm_TV).performClick();
+        click(school, R.id.bind_submit_TV);
+    }
+
     @Test
     public void onePageCompletesSchoolMajorYearNameAndAvatar() throws Exception {
         loginAs("3");
@@ -90,13 +101,7 @@ public class CompleteProfileTest extends AccountTestBase {
         Activity school = open(ChangeSchoolActivity.class, null);
         click(school, R.id.bind_submit_TV);
         assertEquals("请选择学校", toast());
-        click(school, R.id.bind_school_EditT);
-        answer(school, new Intent().putExtra("school_name", "墨尔本大学").putExtra("school_id", "11"));
-        click(school, R.id.years_code);
-        answer(school, new Intent().putExtra("major", major()));
-        click(school, R.id.class_code);
-        popupView(R.id.confirm_TV).performClick();
-        click(school, R.id.bind_submit_TV);
+        submitSchool(school);
         Intent toName = started(school);
         assertEquals("11", toName.getStringExtra("school_id"));
 
@@ -124,13 +129,7 @@ public class CompleteProfileTest extends AccountTestBase {
     public void schoolScreenWithTheEmptyExtraPostsTheMajor() throws Exception {
         loginAs("3");
         Activity school = open(ChangeSchoolActivity.class, new Intent(ctx, ChangeSchoolActivity.class).putExtra("empty", "1"));
-        click(school, R.id.bind_school_EditT);
-        answer(school, new Intent().putExtra("school_name", "墨尔本大学").putExtra("school_id", "11"));
-        click(school, R.id.years_code);
-        answer(school, new Intent().putExtra("major", major()));
-        click(school, R.id.class_code);
-        popupView(R.id.confirm_TV).performClick();
-        click(school, R.id.bind_submit_TV);
+        submitSchool(school);
         waitFor(school::isFinishing);
         assertEquals("11", api.find("users", "id", "3").getString("school_id"));
         assertEquals("计算机科学", api.find("users", "id", "3").getString("major"));

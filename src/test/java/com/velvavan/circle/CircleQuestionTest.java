@@ -141,46 +141,29 @@ public class CircleQuestionTest extends CircleTestBase {
 
     @Test
     public void twoAnswersLikedOneAfterTheOtherBothShowTheirLike() throws Exception {
-        for (String text : new String[]{"坐电车", "骑单车"})
-            api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
-                    .fluentPut("content", text).fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00"));
-        loginAs("1");
-        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
-        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null && findText(answer.getWindow().getDecorView(), "骑单车") != null);
+        AnswerActivity answer = answersOpened(new String[]{"坐电车", "2"}, new String[]{"骑单车", "2"});
         android.view.View first = row(findText(answer.getWindow().getDecorView(), "坐电车")), second = row(findText(answer.getWindow().getDecorView(), "骑单车"));
         clickable(first, R.id.goodView).performClick();
         clickable(second, R.id.goodView).performClick();
         waitFor(() -> api.table("votes").size() == 2);
-        waitFor(() -> "1".equals(((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.good_TV)).getText().toString())
-                && "1".equals(((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "骑单车")).findViewById(R.id.good_TV)).getText().toString()));
-        assertEquals("1", ((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.good_TV)).getText().toString());
+        waitFor(() -> "1".equals(inRow(answer, "坐电车", R.id.good_TV)) && "1".equals(inRow(answer, "骑单车", R.id.good_TV)));
+        assertEquals("1", inRow(answer, "坐电车", R.id.good_TV));
     }
 
     @Test
     public void twoAnswersDislikedOneAfterTheOtherBothShowTheirDislike() throws Exception {
-        for (String text : new String[]{"坐电车", "骑单车"})
-            api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
-                    .fluentPut("content", text).fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00"));
-        loginAs("1");
-        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
-        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null && findText(answer.getWindow().getDecorView(), "骑单车") != null);
+        AnswerActivity answer = answersOpened(new String[]{"坐电车", "2"}, new String[]{"骑单车", "2"});
         clickable(row(findText(answer.getWindow().getDecorView(), "坐电车")), R.id.dislikeView).performClick();
         clickable(row(findText(answer.getWindow().getDecorView(), "骑单车")), R.id.dislikeView).performClick();
         waitFor(() -> api.table("votes").size() == 2);
-        waitFor(() -> "1".equals(((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.dislikeTv)).getText().toString())
-                && "1".equals(((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "骑单车")).findViewById(R.id.dislikeTv)).getText().toString()));
-        assertEquals("1", ((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), "坐电车")).findViewById(R.id.dislikeTv)).getText().toString());
+        waitFor(() -> "1".equals(inRow(answer, "坐电车", R.id.dislikeTv)) && "1".equals(inRow(answer, "骑单车", R.id.dislikeTv)));
+        assertEquals("1", inRow(answer, "坐电车", R.id.dislikeTv));
     }
 
     /** User 1's answer (id 7) offers delete on a long press and leaves the list when deleted; user 2's answer, whose id is 1, offers none. */
     @Test
     public void anAnswerOffersDeleteToItsAuthorOnly() throws Exception {
-        for (String[] a : new String[][]{{"7", "坐电车", "1"}, {"1", "骑单车", "2"}})
-            api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("id", Integer.parseInt(a[0])).fluentPut("item_id", "502").fluentPut("item_type", "9")
-                    .fluentPut("content", a[1]).fluentPut("user_id", Integer.parseInt(a[2])).fluentPut("created_at", "2026-12-05 10:00:00"));
-        loginAs("1");
-        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
-        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null && findText(answer.getWindow().getDecorView(), "骑单车") != null);
+        AnswerActivity answer = answersOpened(new String[]{"坐电车", "1", "7"}, new String[]{"骑单车", "2", "1"});
         findText(answer.getWindow().getDecorView(), "坐电车").performLongClick();
         assertEquals(android.view.View.VISIBLE, deleteInPopup().getVisibility());
         findText(answer.getWindow().getDecorView(), "骑单车").performLongClick();
@@ -194,13 +177,26 @@ public class CircleQuestionTest extends CircleTestBase {
 
     @Test
     public void anAnswersHeaderOpensItsAuthorsPage() throws Exception {
-        api.insert("comments", new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
-                .fluentPut("content", "坐电车").fluentPut("user_id", 2).fluentPut("created_at", "2026-12-05 10:00:00"));
-        loginAs("1");
-        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
-        waitFor(() -> findText(answer.getWindow().getDecorView(), "坐电车") != null);
+        AnswerActivity answer = answersOpened(new String[]{"坐电车", "2"});
         clickable(row(findText(answer.getWindow().getDecorView(), "坐电车")), R.id.headView).performClick();
         assertEquals("2", org.robolectric.Shadows.shadowOf(answer).getNextStartedActivity().getStringExtra("id"));
     }
 
+    /** Opens question 502's answers as user 1 once they show; each answer is {content, author id[, answer id]}. */
+    private AnswerActivity answersOpened(String[]... answers) throws Exception {
+        for (String[] a : answers) {
+            com.alibaba.fastjson.JSONObject c = new com.alibaba.fastjson.JSONObject().fluentPut("item_id", "502").fluentPut("item_type", "9")
+                    .fluentPut("content", a[0]).fluentPut("user_id", Integer.parseInt(a[1])).fluentPut("created_at", "2026-12-05 10:00:00");
+            api.insert("comments", a.length > 2 ? c.fluentPut("id", Integer.parseInt(a[2])) : c);
+        }
+        loginAs("1");
+        AnswerActivity answer = open(AnswerActivity.class, new Intent(ctx, AnswerActivity.class).putExtra("id", "502"));
+        waitFor(() -> java.util.Arrays.stream(answers).allMatch(a -> findText(answer.getWindow().getDecorView(), a[0]) != null));
+        return answer;
+    }
+
+    /** The text of view id in the row of the answer that says content. */
+    private String inRow(AnswerActivity answer, String content, int id) {
+        return ((android.widget.TextView) row(findText(answer.getWindow().getDecorView(), content)).findViewById(id)).getText().toString();
+    }
 }

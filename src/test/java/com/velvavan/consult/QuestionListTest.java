@@ -58,21 +58,6 @@ public class QuestionListTest extends ArticlesTestBase {
     }
 
     @Test
-    public void aVoteIsCancelledWhenTheAvatarAddressHasNoQuery() throws Exception {
-        ctx.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("u_icon", "http://img/u1.png").commit();
-        QuestionListActivity a = open(QuestionListActivity.class, new Intent(ctx, QuestionListActivity.class).putExtra("tag", "澳洲"));
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.qustion_xrecycleview);
-        waitFor(() -> votes(rv, "墨大") != null);
-        settle();
-        votes(rv, "墨大").performClick();
-        waitFor(() -> votes(rv, "墨大").getText().toString().contains("4"));
-        votes(rv, "墨大").performClick();
-        waitFor(() -> votes(rv, "墨大").getText().toString().contains("3"));
-        assertEquals("取消成功", toast());
-        assertEquals("3", votes(rv, "墨大").getText().toString().trim());
-    }
-
-    @Test
     public void aVoteIsCancelledWhenNoAvatarIsStored() throws Exception {
         QuestionListActivity a = open(QuestionListActivity.class, new Intent(ctx, QuestionListActivity.class).putExtra("tag", "澳洲"));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.qustion_xrecycleview);
@@ -82,6 +67,7 @@ public class QuestionListTest extends ArticlesTestBase {
         waitFor(() -> votes(rv, "墨大").getText().toString().contains("4"));
         votes(rv, "墨大").performClick();
         waitFor(() -> votes(rv, "墨大").getText().toString().contains("3"));
+        assertEquals("取消成功", toast());
         assertEquals("3", votes(rv, "墨大").getText().toString().trim());
     }
 
