@@ -234,7 +234,7 @@ public class HobbiesActivity extends Activity implements View.OnClickListener {
                     intent.putExtra("urlString",urlString.substring(0,urlString.length()-1));
                     // Set before finish() so the caller receives the names and pictures.
                     setResult(HOBBIES_RESULT_TYPE,intent);
-                    if(interestcode==0){
+                    if(interestcode!=0){
                         finish();
                     }else {
                         for (Activity activity:AppApplication.activitielist) {

@@ -1,12 +1,14 @@
 package com.velvavan.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.velvavan.activity.ChangeSchoolActivity;
 import com.velvavan.activity.ChoiceSchool;
 import com.velvavan.activity.HobbiesActivity;
 import com.velvavan.activity.SelectMajorActivity;
@@ -50,6 +52,7 @@ public class SchoolAndMajorTest extends AccountTestBase {
     @Test
     public void hobbiesArePickedAfterSignUp() throws Exception {
         loginAs("3");
+        ChangeSchoolActivity school = open(ChangeSchoolActivity.class, null); // a registration screen before this one
         HobbiesActivity hobbies = open(HobbiesActivity.class, new Intent(ctx, HobbiesActivity.class).putExtra("user_id", "3"));
         waitFor(() -> hobbies.findViewById(R.id.hobb_relative11) != null);
         click(hobbies, R.id.hbb_submit_TV);
@@ -60,5 +63,6 @@ public class SchoolAndMajorTest extends AccountTestBase {
         waitFor(hobbies::isFinishing);
         assertEquals("跑步", api.find("users", "id", "3").getJSONArray("hobbies").getJSONObject(0).getString("name"));
         assertEquals("跑步", shadowOf(hobbies).getResultIntent().getStringExtra("hobbystring"));
+        assertTrue(school.isFinishing());
     }
 }
