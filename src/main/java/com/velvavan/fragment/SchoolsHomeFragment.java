@@ -441,7 +441,7 @@ public class SchoolsHomeFragment extends FragmentParent implements
 
 	// 将中文国家转换别名简写
 	public static String word(String name) {
-		// Only these eight names have a code. Any other name returns null, which ends up in the
+		// Every name in school_name has a code. Any other name returns null, which ends up in the
 		// request and the URL as-is.
 		String word = null;
 		if (name.equals("美国")) {
@@ -458,8 +458,18 @@ public class SchoolsHomeFragment extends FragmentParent implements
 			word = "de";
 		} else if (name.equals("法国")) {
 			word = "fr";
+		} else if (name.equals("意大利")) {
+			word = "it";
+		} else if (name.equals("俄罗斯")) {
+			word = "ru";
+		} else if (name.equals("马拉西亚")) {
+			word = "my";
 		} else if (name.equals("日本")) {
 			word = "jp";
+		} else if (name.equals("韩国")) {
+			word = "kr";
+		} else if (name.equals("新加坡")) {
+			word = "sg";
 		}
 		return word;
 	}

@@ -22,6 +22,7 @@ import com.velvavan.adapter.AddDiffSchoolsAdapter;
 import com.velvavan.activity.SchoolsDiffActivity;
 import com.velvavan.activity.SiftSchools;
 import com.velvavan.fragment.SchoolsFragment;
+import com.velvavan.fragment.SchoolsHomeFragment;
 import com.velvavan.entity.SchoolEntity;
 import com.velvavan.velvavan.R;
 
@@ -133,6 +134,20 @@ public class BrowseTest extends AccountTestBase {
                 .putExtra("title", "澳大利亚").putExtra("type", "sx").putExtra("url", api.url() + "/schools?country=澳大利亚"));
         RecyclerView list = (RecyclerView) old.findViewById(R.id.all_inschools);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void everyCountryOfTheOlderGuideAsksForItsOwnSchools() throws Exception {
+        String[] asked = new String[1];
+        api.on("GET", "schools", r -> { asked[0] = String.valueOf(r.get("country")); return null; });
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolsHomeFragment()).commitNow();
+        RecyclerView asia = (RecyclerView) ((android.view.ViewGroup) host.findViewById(R.id.lin_list)).getChildAt(1).findViewById(R.id.rca_schools);
+        RecyclerView.ViewHolder korea = asia.getAdapter().onCreateViewHolder(asia, 0);
+        asia.getAdapter().onBindViewHolder(korea, 2);
+        korea.itemView.performClick();
+        waitFor(() -> asked[0] != null);
+        assertEquals("kr", asked[0]);
     }
 
     @Test
