@@ -175,8 +175,13 @@ public class TztopicFragment extends FragmentListParent implements AdapterView.O
         public void onFailure(int statusCode, String content,
                               Throwable error)
         {
-            // A failed request only shows the no-data view. The existing list is left unchanged.
+            // A failed request only shows the no-data view. The existing list is left unchanged,
+            // and a failed later page is stepped back so the next pull-up asks for it again.
             nodata.setVisibility(View.VISIBLE);
+            if (newPpager > 1)
+            {
+                newPpager--;
+            }
         }
 
         @Override

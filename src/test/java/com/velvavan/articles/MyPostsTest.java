@@ -122,6 +122,23 @@ public class MyPostsTest extends ArticlesTestBase {
     }
 
     @Test
+    public void aPullUpAfterAFailedOneAsksForThePageThatFailed() throws Exception {
+        for (int i = 0; i < 11; i++) reply("回复" + i);
+        TztopicFragment replies = new TztopicFragment();
+        ListView list = show(replies);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        api.stop();
+        replies.onFooterLoad(null);
+        waitFor(() -> replies.contentView.findViewById(R.id.tz_no_data).getVisibility() == View.VISIBLE);
+        api = ApiServer.startForApp();
+        login();
+        for (int i = 0; i < 11; i++) reply("回复" + i);
+        replies.onFooterLoad(null);
+        waitFor(() -> list.getAdapter().getCount() == 11);
+        assertEquals("回复0", ((WzEntity) list.getAdapter().getItem(10)).getContent());
+    }
+
+    @Test
     public void aRetryAfterAFailedLoadShowsTheRepliesInsteadOfTheNoDataView() throws Exception {
         api.stop();
         TztopicFragment replies = new TztopicFragment();
