@@ -7,7 +7,7 @@ import com.velvavan.entity.CircleOfFriendsposts;
 
 /**
  * Likes item listener made inside CircleItemViewHoldler$10. It keeps that object as outer and
- * sends a tap to its _lambda$accept$0.
+ * sends a tap to its startVoteList.
  */
 final class CircleItemViewHoldler$10$$Lambda$1 implements LikesRecycleAdater.OnItemClickListener {
     /**
@@ -32,6 +32,6 @@ final class CircleItemViewHoldler$10$$Lambda$1 implements LikesRecycleAdater.OnI
 
     @Override
     public void onClick(View view) {
-        this.outer._lambda$accept$0(this.feedsBean, view);
+        this.outer.startVoteList(this.feedsBean, view);
     }
 }

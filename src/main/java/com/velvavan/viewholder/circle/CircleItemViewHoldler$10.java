@@ -107,7 +107,7 @@ class CircleItemViewHoldler$10 implements Consumer<Msg> {
      * The avatar list goes under the "notify_msg" extra and must be Serializable, or the cast
      * throws.
      */
-    private void startVoteList(FeedsBean feedsBean, View view) {
+    final void startVoteList(FeedsBean feedsBean, View view) {
         this.this$0.itemView.getContext().startActivity(new Intent(this.this$0.itemView.getContext(), VoteListActivity.class).putExtra("notify_msg", (Serializable) feedsBean.getVote_avatar()));
     }
 }
